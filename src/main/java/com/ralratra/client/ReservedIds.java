@@ -1,0 +1,4 @@
+package com.ralratra.client;
+
+public final class ReservedIds {
+}

@@ -1,0 +1,35 @@
+package com.ralratra.client.entities;
+
+import java.util.List;
+
+public class BankList {
+	
+	private String enabled;
+	
+	private List<Bank> list;
+
+	public String getEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(String enabled) {
+		this.enabled = enabled;
+	}
+
+	/**
+	 * Returns the stored list itself, not a copy.
+	 */
+	public List<Bank> getBankList() {
+		return list;
+	}
+
+	public void setBankList(List<Bank> list) {
+		this.list = list;
+	}
+
+	@Override
+	public String toString() {
+		// Needs the list set, because a null list makes this throw NullPointerException.
+		return "BankList [enabled=" + enabled + ", list Size=" + list.size() + "]";
+	}
+}

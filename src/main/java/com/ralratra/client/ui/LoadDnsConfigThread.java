@@ -1,0 +1,17 @@
+package com.ralratra.client.ui;
+
+/**
+ * Runs loadDnsConfig off the UI thread and gives it the activity's handler.
+ */
+class LoadDnsConfigThread extends Thread {
+    final MainActivity activity;
+
+    LoadDnsConfigThread(MainActivity activity) {
+       this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.appTracker.loadDnsConfig(activity.handler);
+    }
+}

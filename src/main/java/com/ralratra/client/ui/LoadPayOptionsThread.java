@@ -1,0 +1,17 @@
+package com.ralratra.client.ui;
+
+/**
+ * Calls loadPayOptionsSilently when started as its own thread.
+ */
+class LoadPayOptionsThread extends Thread {
+    final MainActivity activity;
+
+    LoadPayOptionsThread(MainActivity activity) {
+       this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+	    activity.appTracker.loadPayOptionsSilently();
+    }
+}

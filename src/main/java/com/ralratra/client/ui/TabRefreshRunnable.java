@@ -1,0 +1,17 @@
+package com.ralratra.client.ui;
+
+class TabRefreshRunnable implements Runnable {
+    final MainFragmentActivity activity;
+
+    TabRefreshRunnable(MainFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks the activity's data manager to refresh the home page.
+     */
+    @Override
+    public void run() {
+        activity.dataManager.refreshHomePage();
+    }
+}

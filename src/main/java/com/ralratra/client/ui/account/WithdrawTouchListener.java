@@ -1,0 +1,21 @@
+package com.ralratra.client.ui.account;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ralratra.common.util.EventTracker;
+
+class WithdrawTouchListener implements View.OnTouchListener {
+    final WithdrawActivity activity;
+
+    WithdrawTouchListener(WithdrawActivity withdrawactivity) {
+        activity = withdrawactivity;
+    }
+
+    @Override
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		EventTracker.trackEventById(activity, 301201, "");
+		// Returns false, so the view still handles the touch after event 301201 is tracked.
+		return false;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralratra.client.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A plain holder filled directly by the adapter's getView.
+ */
+class WithdrawBankHolder2 {
+    ImageView defaultView;
+    ImageView iconView;
+    TextView nameView;
+    TextView numberView;
+    LinearLayout deleteView;
+}

@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.bank;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class AddBankCardPayRunnable implements Runnable {
+   final AddBankCardPayClickListener owner;
+
+   AddBankCardPayRunnable(AddBankCardPayClickListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      // The SMS code is saved before loadBankCards runs, and the progress dialog is dismissed
+      // last.
+      AddBankCardActivity.saveSmsCode(this.owner.activity, this.owner.dialog.getSmsCode());
+      this.owner.activity.dataStore.loadBankCards(this.owner.activity.handler);
+      ProgressDialogUtil.dismissProgressDialog();
+   }
+}

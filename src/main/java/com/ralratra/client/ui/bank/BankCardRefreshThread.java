@@ -1,0 +1,21 @@
+package com.ralratra.client.ui.bank;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class BankCardRefreshThread extends Thread {
+
+	final BankCardActivity activity;
+
+	BankCardRefreshThread(BankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The item is deleted before the list reloads, so the reloaded list reflects the delete.
+		activity.dataStore.deleteItem(activity.handler);
+		activity.dataStore.loadTransactionList(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.bank;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class ChooseBankfilialeLoadRunnable implements Runnable {
+
+	final ChooseBankfilialeActivity activity;
+
+	ChooseBankfilialeLoadRunnable(ChooseBankfilialeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// loadAddress reports through the handler; the dialog is dismissed after it returns.
+		activity.dataCache.loadAddress(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ralratra.client.ui.bank;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralratra.client.R;
+import com.ralratra.common.util.ToastUtil;
+
+class SupportBankHandler extends Handler {
+   final SupportBankActivity activity;
+
+   SupportBankHandler(SupportBankActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void handleMessage(Message message) {
+      switch(message.what) {
+      case 3:
+         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
+         this.activity.finish();
+      default:
+         break;
+      // 145 redraws the bank list.
+      case 145:
+         this.activity.showBankList();
+      }
+
+   }
+}

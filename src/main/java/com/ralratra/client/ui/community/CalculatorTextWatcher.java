@@ -1,0 +1,35 @@
+package com.ralratra.client.ui.community;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Rechecks and recalculates on every edit of the amount field.
+ */
+class CalculatorTextWatcher implements TextWatcher {
+    final CalculatorActivity activity;
+
+    CharSequence lastText;
+
+    CalculatorTextWatcher(CalculatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Keeps the text as it was just before the edit.
+        lastText = s;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // nothing to do
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // checkAmount must run before calculate; both run even when the field is emptied.
+        activity.checkAmount(s.toString());
+        activity.calculate();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralratra.client.ui.community;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CommunityPlaceholder {
+}

@@ -1,0 +1,33 @@
+package com.ralratra.client.ui.community;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralratra.common.util.UiHelper;
+
+class SaveResultHandler extends Handler {
+  final SaveResultActivity activity;
+
+  SaveResultHandler(SaveResultActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    // Only message 0 is handled; other codes only reach the base handler.
+    switch (msg.what) {
+      case 0:
+        // The 0.093 figure is fixed here and feeds every built result.
+        activity.buildResults(0.093d);
+        // List heights are measured after the results are built.
+        UiHelper.setListViewHeight(activity.yrdList, activity.yrdAdapter);
+        UiHelper.setListViewHeight(activity.bankList, activity.bankAdapter);
+        // requestFocus fails unless the view is focusable first.
+        activity.resultInfo.setFocusable(true);
+        activity.resultInfo.setFocusableInTouchMode(true);
+        activity.resultInfo.requestFocus();
+        break;
+    }
+    super.handleMessage(msg);
+  }
+}

@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the dialog if it is showing, and does nothing else.
+ */
+final class CloseClickListener2 implements View.OnClickListener {
+    final MessageDialog dialog;
+
+    CloseClickListener2(MessageDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismissIfShowing();
+    }
+}

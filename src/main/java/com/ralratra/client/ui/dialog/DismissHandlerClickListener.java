@@ -1,0 +1,21 @@
+package com.ralratra.client.ui.dialog;
+
+import android.os.Handler;
+import android.view.View;
+
+final class DismissHandlerClickListener implements View.OnClickListener {
+    final MessageDialog dialog;
+    final Handler handler;
+
+    DismissHandlerClickListener(MessageDialog dialog, Handler handler) {
+        this.dialog = dialog;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismisses first, then sends message 1001, the same value as MoreFragment.MESSAGE_TYPE.
+        dialog.dismissIfShowing();
+        handler.obtainMessage(1001).sendToTarget();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralratra.client.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralratra.client.ApkDownloader;
+import com.ralratra.common.util.Logger;
+import com.ralratra.common.util.UiHelper;
+
+final class DownloadClickListener2 implements View.OnClickListener {
+    final Context context;
+    final String url;
+    final String fileName;
+
+    DownloadClickListener2(Context context, String url, String fileName) {
+        this.context = context;
+        this.url = url;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only one download runs at a time: while ApkDownloader.downloading is set, a click shows
+        // a wait message. With no mounted external storage, nothing is downloaded.
+        if (ApkDownloader.downloading) {
+            Toast.makeText(context, "正在下载请稍等!", Toast.LENGTH_LONG).show();
+        } else if (UiHelper.isExternalStorageMounted()) {
+            Logger.logDebug("url", url);
+            ApkDownloader.getInstance().download(context, url, fileName);
+        } else {
+            Toast.makeText(context, "SD卡不存在，无法下载", Toast.LENGTH_LONG).show();
+        }
+    }
+}

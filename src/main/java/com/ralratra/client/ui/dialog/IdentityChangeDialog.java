@@ -1,0 +1,35 @@
+package com.ralratra.client.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.ralratra.client.ui.login.IdentityChangeActivity;
+
+final class IdentityChangeDialog extends MessageDialog
+{
+    final Activity activity;
+
+    IdentityChangeDialog(Context context, int id, Activity activity)
+    {
+        super(context, id);
+        this.activity = activity;
+    }
+
+    @Override
+    public void dismissIfShowing()
+    {
+        // Closing also finishes the host when it is an IdentityChangeActivity.
+        if ((this.activity instanceof IdentityChangeActivity)) {
+            this.activity.finish();
+        }
+        super.dismissIfShowing();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Key code 4 is KEYCODE_BACK; swallowing it keeps back from closing the dialog.
+        return keyCode == 4 ? true : super.onKeyDown(keyCode, event);
+    }
+}

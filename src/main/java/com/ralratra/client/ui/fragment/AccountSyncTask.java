@@ -1,0 +1,18 @@
+package com.ralratra.client.ui.fragment;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class AccountSyncTask implements Runnable {
+	final AccountFragment fragment;
+
+	AccountSyncTask(AccountFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void run() {
+		fragment.dataManager.loadLegacyData(fragment.handler);
+		// Dismissed as soon as loadLegacyData returns, whatever its result.
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

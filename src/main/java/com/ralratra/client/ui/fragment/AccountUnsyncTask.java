@@ -1,0 +1,18 @@
+package com.ralratra.client.ui.fragment;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class AccountUnsyncTask implements Runnable {
+	final AccountFragment fragment;
+
+	AccountUnsyncTask(AccountFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void run() {
+		fragment.dataManager.loadTransactions(fragment.handler);
+		// The dialog closes once loadTransactions returns; results arrive through handler.
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

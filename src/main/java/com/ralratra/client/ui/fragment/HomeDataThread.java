@@ -1,0 +1,18 @@
+package com.ralratra.client.ui.fragment;
+
+/**
+ * Fetches home data off the main thread; the results come back through the fragment's handler.
+ */
+class HomeDataThread extends Thread {
+    final HomeFragment fragment;
+
+    HomeDataThread(HomeFragment value) {
+        super();
+        fragment = value;
+    }
+
+    @Override
+    public void run() {
+        fragment.dataCache.requestHomeData(fragment.handler);
+    }
+}

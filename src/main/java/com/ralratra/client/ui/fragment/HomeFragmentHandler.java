@@ -1,0 +1,94 @@
+package com.ralratra.client.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralratra.client.ui.message.MessageActivity;
+
+/**
+ * Applies results posted by the home data threads to the fragment, on the thread whose looper it
+ * was created on.
+ */
+class HomeFragmentHandler extends Handler {
+    final HomeFragment fragment;
+
+    HomeFragmentHandler(HomeFragment value) {
+        super();
+        fragment = value;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Most codes end the pull-to-refresh animation and show the header again before their own
+        // update.
+        switch (msg.what) {
+            case 11:
+                fragment.refreshMoveCount();
+                break;
+            case 7:
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+                fragment.loadDefaultCarousel();
+                break;
+            case 3:
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+                fragment.loadCarousel();
+                break;
+            case 5:
+                fragment.bannerPager.setCurrentItem(fragment.currentPage);
+                break;
+            case 2:
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+                fragment.bindServiceInfo();
+                break;
+            case 1:
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+                break;
+            case 10:
+                fragment.updateMoveNum();
+                break;
+            case 101:
+                // When the message screen is not active the circle is always shown; when it is
+                // active, it is hidden only for "2601".
+                if (MessageActivity.isActive()) {
+                    // msg.obj must be non-null here and in case 0, since toString is called on it
+                    // directly.
+                    if ("2601".equals(msg.obj.toString())) {
+                        fragment.messageCircle.setVisibility(8);
+                    }
+                } else {
+                    fragment.messageCircle.setVisibility(0);
+                }
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+                break;
+
+            case 0:
+                fragment.refreshView.onRefreshComplete();
+                fragment.headLayout.setVisibility(0);
+
+                // Any other value updates both the bar and the circle.
+                if ("2".equals(msg.obj.toString())) {
+                    fragment.updateMessageBar();
+                } else if ("1".equals(msg.obj.toString())) {
+                    fragment.updateMessageCircle();
+                } else {
+                    fragment.updateMessageBar();
+                    fragment.updateMessageCircle();
+                }
+                break;
+
+            case 22:
+                fragment.openProductDetails();
+                break;
+            default:
+                break;
+
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.fragment;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class HomeSyncRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    HomeSyncRunnable(HomeFragment value) {
+        super();
+        fragment = value;
+    }
+
+    @Override
+    public void run() {
+        fragment.dataCache.requestSyncData(fragment.handler);
+        // Dismissed after requestSyncData returns, so the progress dialog covers the whole sync.
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralratra.client.ui.fragment;
+
+import com.ralratra.client.entities.PullRefresh;
+import com.ralratra.common.util.ProgressDialogUtil;
+
+/**
+ * Runs a list refresh on whatever thread executes it, then closes the progress dialog.
+ */
+class PullRefreshRunnable implements Runnable {
+    final PullRefreshController owner;
+    final PullRefresh refresh;
+
+    PullRefreshRunnable(PullRefreshController controller, PullRefresh pullrefresh) {
+        owner = controller;
+        refresh = pullrefresh;
+    }
+
+    @Override
+    public void run() {
+        owner.appState.refreshList(owner.handler, refresh, owner.refreshing);
+        // Dismissed only after refreshList returns, so the dialog covers the whole request.
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

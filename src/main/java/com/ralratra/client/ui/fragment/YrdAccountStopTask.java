@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.fragment;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class YrdAccountStopTask implements Runnable {
+    final YrdAccountFragment fragment;
+
+    YrdAccountStopTask(YrdAccountFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        fragment.dataManager.loadTransactions(fragment.handler);
+        // Dismissed once loadTransactions returns; results come back through the fragment's
+        // handler.
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

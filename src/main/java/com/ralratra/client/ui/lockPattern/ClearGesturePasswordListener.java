@@ -1,0 +1,31 @@
+package com.ralratra.client.ui.lockPattern;
+
+import android.view.View;
+
+import com.ralratra.client.RalraTraApplication;
+import com.ralratra.client.ui.dialog.DialogHelper;
+import com.ralratra.common.util.ToastUtil;
+
+class ClearGesturePasswordListener implements View.OnClickListener {
+    final LockPatternActivity activity;
+    final DialogHelper dialog;
+
+    ClearGesturePasswordListener(LockPatternActivity value, DialogHelper value1) {
+        activity = value;
+        dialog = value1;
+
+    }
+
+    /**
+     * Confirms skipping setup: saves an empty hand password, closes the dialog, then continues the
+     * post-login flow.
+     */
+    @Override
+    public void onClick(View v) {
+        // 清除手势密码
+        ToastUtil.showToast(activity, "如需打开，请到“更多”版块中开启", 0);
+        RalraTraApplication.getInstance().saveHandPassword("");
+        dialog.dismissDialog();
+        activity.dataManager.routeAfterLogin();
+    }
+}

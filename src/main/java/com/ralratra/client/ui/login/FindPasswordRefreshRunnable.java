@@ -1,0 +1,14 @@
+package com.ralratra.client.ui.login;
+
+class FindPasswordRefreshRunnable implements Runnable {
+    final FindPasswordActivity activity;
+
+    FindPasswordRefreshRunnable(final FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.dataStore.requestFindPasswordCheck(activity.handler);
+    }
+}

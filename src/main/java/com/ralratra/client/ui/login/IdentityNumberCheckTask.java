@@ -1,0 +1,17 @@
+package com.ralratra.client.ui.login;
+
+/**
+ * This runs loadSummaryData off the main thread. Results return through the activity's handler.
+ */
+class IdentityNumberCheckTask implements Runnable {
+    final IdentityNumberCheckActivity activity;
+
+    IdentityNumberCheckTask(IdentityNumberCheckActivity activity){
+        this.activity = activity;
+
+    }
+    @Override
+    public void run() {
+        activity.dataStore.loadSummaryData(activity.handler);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.login;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class IdentityVerifyHideRunnable implements Runnable{
+    final ID5Activity activity;
+
+    IdentityVerifyHideRunnable(final ID5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The progress dialog is dismissed right after this call returns, and replies arrive on
+        // activity.handler.
+        activity.dataStore.requestIdentityVerify(activity.handler);
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralratra.client.ui.login;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ralratra.common.util.EventTracker;
+
+class IdentityVerifyTouchListener implements View.OnTouchListener{
+    final ID5Activity activity;
+
+    IdentityVerifyTouchListener(final ID5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // activity.fromPage is sent as the label. Returning false keeps the normal touch handling,
+        // and every MotionEvent records one event.
+        EventTracker.trackEventById(activity, 300202, activity.fromPage);
+        return false;
+    }
+}

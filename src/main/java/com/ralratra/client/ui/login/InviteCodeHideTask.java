@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.login;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class InviteCodeHideTask implements Runnable {
+    final RegPasswordActivity activity;
+
+    InviteCodeHideTask(RegPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // The dialog is dismissed only after loadAccountInfo returns on this worker thread.
+        activity.dataStore.loadAccountInfo(activity.handler);
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.login;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class InviteCodeShowTask implements Runnable {
+    final RegPasswordActivity activity;
+
+    InviteCodeShowTask(RegPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // The dialog is dismissed only after loadSummary returns on this worker thread.
+        activity.dataStore.loadSummary(activity.handler);
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.login;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class RegVerifyHideRunnable implements Runnable {
+    final RegVerifyActivity activity;
+
+    RegVerifyHideRunnable(final RegVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The progress dialog is dismissed right after the call returns, and replies come through
+        // activity.handler.
+        activity.dataManager.requestRegisterVerify(activity.handler);
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

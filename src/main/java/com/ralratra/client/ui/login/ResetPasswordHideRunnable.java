@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.login;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class ResetPasswordHideRunnable implements Runnable {
+
+    final ResetPasswardActivity activity;
+
+    ResetPasswordHideRunnable(final ResetPasswardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The progress dialog is dismissed right after this call returns, and results arrive on
+        // activity.handler.
+        activity.dataManager.requestResetPasswordConfirm(activity.handler);
+        ProgressDialogUtil.dismissProgressDialog();
+    }
+}

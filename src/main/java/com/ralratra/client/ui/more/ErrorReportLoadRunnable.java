@@ -1,0 +1,23 @@
+package com.ralratra.client.ui.more;
+
+/**
+ * 错误上报加载线程
+ *
+ */
+class ErrorReportLoadRunnable implements Runnable {
+	final ErrorReportActivity errorReportActivity;
+	
+	ErrorReportLoadRunnable(ErrorReportActivity errorReportActivity) {
+		this.errorReportActivity = errorReportActivity;
+	}
+	
+	@Override
+	public void run() {
+		// Catches every Exception, so a failed reload only prints a stack trace.
+		try {
+			errorReportActivity.reportController.dataManager.reloadRecentErrorLogs();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralratra.client.ui.more;
+
+import com.ralratra.common.exception.BusinessException;
+
+/**
+ * 错误上报发送线程
+ *
+ */
+class ErrorReportSendRunnable implements Runnable {
+	final ErrorReportActivity errorReportActivity;
+	
+	ErrorReportSendRunnable(ErrorReportActivity errorReportActivity) {
+		this.errorReportActivity = errorReportActivity;
+	}
+	
+	@Override
+	public void run() {
+		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
+		try {
+			errorReportActivity.reportController.dataManager.sendErrorLogs();
+		} catch (BusinessException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.pay;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+/**
+ * Runs on the calling thread; results reach the activity through its handler.
+ */
+class PayBalanceTask implements Runnable {
+	final PayActivity activity;
+
+	PayBalanceTask(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.dataStore.requestBalance(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

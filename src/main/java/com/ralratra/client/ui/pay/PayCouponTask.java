@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.pay;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+/**
+ * Sends the purchase SMS code, then dismisses the progress dialog.
+ */
+class PayCouponTask implements Runnable {
+	final PayActivity activity;
+
+	PayCouponTask(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.dataStore.sendPurchaseSmsCode(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

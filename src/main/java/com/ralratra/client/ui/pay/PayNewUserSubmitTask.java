@@ -1,0 +1,21 @@
+package com.ralratra.client.ui.pay;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+/**
+ * Submits the order on the calling thread, and dismisses the progress dialog once that call
+ * returns.
+ */
+class PayNewUserSubmitTask implements Runnable {
+	final PayNewUserActivity activity;
+
+	PayNewUserSubmitTask(PayNewUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.dataStore.submitNewUserOrder(activity.messageHandler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

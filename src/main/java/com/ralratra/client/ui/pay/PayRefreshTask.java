@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.pay;
+
+import com.ralratra.common.util.ProgressDialogUtil;
+
+/**
+ * Sends the recharge SMS code, then dismisses the progress dialog.
+ */
+class PayRefreshTask implements Runnable {
+	final PayActivity activity;
+
+	PayRefreshTask(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.dataStore.sendRechargeSmsCode(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}

@@ -1,0 +1,85 @@
+package com.ralratra.client.ui.pay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
+
+import com.ralratra.client.R;
+import com.ralratra.client.entities.GiftBag;
+
+/**
+ * Handles gift and share results on the success screen.
+ */
+class PaySuccessHandler extends Handler {
+	final PaySuccessActivity activity;
+
+	PaySuccessHandler(PaySuccessActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Each message collapses the panel first whenever collapsing is not allowed.
+		if (!activity.allowCollapsed)
+			activity.collapseAllowPanel();
+
+		switch (msg.what) {
+		case 1:
+			// bag stays null when obj is not a GiftBag, and the gift text is then left unchanged.
+			GiftBag bag = null;
+			if (msg.obj instanceof GiftBag)
+				bag = (GiftBag) msg.obj;
+
+			activity.noVipGift = true;
+			activity.shareImage
+					.setImageResource(R.drawable.pay_success_share2);
+			activity.shareButton.setVisibility(View.GONE);
+			activity.shareLayout3.setVisibility(View.GONE);
+			activity.giftLayout.setVisibility(View.VISIBLE);
+			activity.giftText.setVisibility(View.VISIBLE);
+
+			if (null != bag) {
+				activity.giftText.setText(bag.getFeedBackMsg());
+			}
+
+			// The amount is shown bold and red, e.g. an amount of 5 reads "5示例币!", while a null
+			// bag shows "0.00" with no suffix.
+			String msgContent = "恭喜您获得<b><font color = \"#EB5945\">"
+					+ (null == bag ? "0.00" : (bag.getYrbAmount() + "示例币!"))
+					+ "</font></b>";
+			activity.giftText2.setText(Html.fromHtml(msgContent));
+
+			break;
+		case 2:
+			activity.noVipGift = true;
+			activity.shareImage
+					.setImageResource(R.drawable.pay_success_share3);
+			activity.shareButton.setVisibility(View.GONE);
+			activity.shareLayout3.setVisibility(View.GONE);
+			activity.giftLayout.setVisibility(View.VISIBLE);
+			activity.giftText.setVisibility(View.VISIBLE);
+			activity.giftText.setText(R.string.success_gift_no1);
+			activity.giftText2.setText(R.string.success_gift_no2);
+			break;
+		// The static flag lets only one share result through until it is set false again, and only
+		// while the share dialog is showing.
+		case 1002:
+			if (!PaySuccessActivity.sResumeFlag) {
+				PaySuccessActivity.sResumeFlag = true;
+				if (activity.shareDialog != null
+						&& activity.shareDialog.isShowing())
+					activity.shareDialog.handleQqResult();
+			}
+			break;
+		case 1003:
+			if (!PaySuccessActivity.sResumeFlag) {
+				PaySuccessActivity.sResumeFlag = true;
+				if (activity.shareDialog != null
+						&& activity.shareDialog.isShowing())
+					activity.shareDialog.handleWeixinResult();
+			}
+			break;
+		}
+	}
+}

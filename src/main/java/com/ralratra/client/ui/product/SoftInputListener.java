@@ -1,0 +1,19 @@
+package com.ralratra.client.ui.product;
+
+import com.ralratra.client.ui.view.OnSoftInputChangedListener;
+
+class SoftInputListener implements OnSoftInputChangedListener {
+
+    final ProductDetailsActivity activity;
+
+    SoftInputListener(ProductDetailsActivity productdetailsactivity) {
+        activity = productdetailsactivity;
+    }
+
+    @Override
+    public void onSoftInputChanged(boolean flag) {
+        // Only true shows the keyboard for the amount field; false is ignored.
+        if (flag)
+            activity.inputMethodManager.showSoftInput(activity.moneyEditText, 0);
+    }
+}
