@@ -61,7 +61,7 @@ public class CouponsRuleActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.apply_iv_exit:
 			finish();
-			UiHelper.slideOutToBottom(this);
+			UiHelper.pushActivityFromBottom(this);
 			break;
 		default:
 			break;
@@ -74,6 +74,6 @@ public class CouponsRuleActivity extends BaseActivity implements View.OnClickLis
 		// the same.
 		super.onBackPressed();
 		finish();
-		UiHelper.slideOutToBottom(this);
+		UiHelper.pushActivityFromBottom(this);
 	}
 }

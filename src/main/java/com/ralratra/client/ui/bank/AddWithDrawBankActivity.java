@@ -452,8 +452,8 @@ public class AddWithDrawBankActivity extends BaseActivity implements android.vie
 
 		messageDialog.setCancelable(false);
 		messageDialog.setMessage(String.format(getResources().getString(R.string.bank_dialog_msg), choosedBankInfo.getBankName()));
-		messageDialog.setNegativeButton(R.string.cancel, new AddWithDrawBankCancelListener(this, messageDialog));
-		messageDialog.setPositiveButton(R.string.queding, new AddWithDrawBankConfirmListener(this, messageDialog));
+		messageDialog.setLeftButton(R.string.cancel, new AddWithDrawBankCancelListener(this, messageDialog));
+		messageDialog.setRightButton(R.string.queding, new AddWithDrawBankConfirmListener(this, messageDialog));
 	}
 
 	Handler handler = new AddWithDrawBankHandler(this);

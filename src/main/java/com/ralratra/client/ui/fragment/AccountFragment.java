@@ -730,9 +730,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 				2,
 				"温馨提示");
 		md.setMessage("确认将资金转到可用金额？");
-		md.setPositiveButton("确定",
+		md.setRightButton("确定",
 				new ConfirmClickListener(this,md));
-		md.setNegativeButton("取消", new DismissClickListener(this,md));
+		md.setLeftButton("取消", new DismissClickListener(this,md));
 		
 	}
 	final void showLoadingForList() {
