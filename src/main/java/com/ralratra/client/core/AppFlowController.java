@@ -90,6 +90,10 @@ public class AppFlowController {
 		this.dataStore = dataStore;
 	}
 
+	public SessionStore getCache() {
+		return dataStore;
+	}
+
 	
 	private AppFlowController(Activity activity) {
 		this.activity=activity;

@@ -390,7 +390,7 @@ public class AppServiceImpl implements AppService {
 				cache.put("accountBalance", TextUtils.isEmpty(resp.getData().getAccountBalance()) ? 0 : resp.getData().getAccountBalance());
 				cache.put("AccountInfoResp", resp.getData());
 				// The account screen's loaded flag is set only when data came back.
-				YrdAccountFragment.setLoaded(true);
+				YrdAccountFragment.setAccountLoaded(true);
 			}
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));
@@ -420,7 +420,7 @@ public class AppServiceImpl implements AppService {
 				// so readers of AccountInfoResp can take it from the object.
 				resp.getData().setToken(token);
 				cache.put("AccountInfoResp", resp.getData());
-				YrdAccountFragment.setLoaded(true);
+				YrdAccountFragment.setAccountLoaded(true);
 			}
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));

@@ -43,7 +43,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	 * sets it first with setBizType; TYPE_SELECT switches to picking a coupon for an order.
 	 */
 	static String bizType = TYPE_NORMAL;
-	private AdapterView.OnItemClickListener itemClickListener = new  itemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new  CouponsItemClickListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

@@ -28,7 +28,7 @@ class CouponsItemClickListener implements AdapterView.OnItemClickListener {
 			// the tap does nothing.
 			if (CouponsActivity.bizType.equals("1") && activity.coupons.get(position - 1).isUseable()) {
 				activity.session.getCache().set("selectCoupons", activity.coupons.get(position - 1));
-				activity.session.saveSelectedCoupon((Coupons) activity.coupons.get(position - 1));
+				activity.session.sendCoupons((Coupons) activity.coupons.get(position - 1));
 				activity.finish();
 			}
 		}

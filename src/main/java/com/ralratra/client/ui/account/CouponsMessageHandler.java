@@ -33,7 +33,7 @@ class CouponsMessageHandler extends Handler {
 			ava_cou.setNewsAdd(true);
 			// 投资项目已有选中优惠券，新加优惠券默认选中
 			if (CouponsActivity.bizType.equals("1") && ava_cou.getChecked()) {
-				activity.session.saveSelectedCoupon(ava_cou);
+				activity.session.sendCoupons(ava_cou);
 				ava_cou.setSelect(true);
 				// The new coupon is not in the list yet, so this loop deselects only the older
 				// ones. Adding it before the loop would deselect it too.

@@ -14,7 +14,7 @@ class CouponsRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.session.refreshCoupons(activity.handler);
+		activity.session.loadRepayment(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

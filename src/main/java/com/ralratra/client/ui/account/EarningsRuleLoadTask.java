@@ -16,7 +16,7 @@ class EarningsRuleLoadTask implements Runnable {
 	@Override
 	public void run() {
 		activity.saveRuleAmount();
-		activity.session.loadRules(activity.handler);
+		activity.session.loadCoupons(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

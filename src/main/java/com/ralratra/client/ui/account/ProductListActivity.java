@@ -283,7 +283,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 设置ListView的Item点击事件
      */
-    private AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 
     @Override
     public void onClick(View v) {

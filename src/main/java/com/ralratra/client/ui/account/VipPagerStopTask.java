@@ -12,6 +12,6 @@ class VipPagerStopTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.cacheManager.requestRecommend(activity.handler);
+		activity.cacheManager.loadRewards(activity.handler);
 	}
 }

@@ -12,6 +12,6 @@ class VipPagerTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.cacheManager.requestVipInfo(activity.handler);
+		activity.cacheManager.finishBinding(activity.handler);
 	}
 }

@@ -85,7 +85,7 @@ public class WithdrawActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acc_withdraw_layout);
         dataManager = AppFlowController.getInstance();
-        dataManager.setMainHandler(handler);
+        dataManager.setWithdrawHandler(handler);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Only a warning is shown; the screen is still built from the data store.
         if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseActivity implements
      *
      * @param bankInfo 新添加的银行卡
      */
-    private void addBankCard(WithdrawBankInfo bankInfo) {
+    void addBankCard(WithdrawBankInfo bankInfo) {
         List<WithdrawBankInfo> cardList = (List<WithdrawBankInfo>) dataManager
                 .getDataStore().get("withdraw.UserCardList");
         // Only one card may be default, so the flag is cleared on every stored card before the new
@@ -440,7 +440,7 @@ public class WithdrawActivity extends BaseActivity implements
      * Stores the amount exactly as typed, the current card's id and the SMS code in the shared
      * data store. currentWithdrawBankInfo must be non-null.
      */
-    private void saveWithdrawData(String code) {
+    void saveWithdrawData(String code) {
         dataManager.getDataStore().put("withdraw.chooseMoney",
                 etMoney.getText().toString());
         dataManager

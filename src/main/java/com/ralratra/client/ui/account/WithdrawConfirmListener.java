@@ -20,7 +20,7 @@ class WithdrawConfirmListener implements View.OnClickListener {
 		// fetchData runs, and the dialog closes afterwards.
 		if (form.checkSmsCode()) {
 			EventTracker.trackEventById(activity, 301210, "");
-			activity.setSmsCode(form.getSmsCode());
+			activity.saveWithdrawData(form.getSmsCode());
 			activity.fetchData();
 			form.dismissIfShowing();
 		}

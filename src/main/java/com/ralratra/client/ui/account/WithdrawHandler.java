@@ -29,7 +29,7 @@ class WithdrawHandler extends Handler {
 			ToastUtil.showSuccessToast(activity, activity.getString(R.string.acc_withdraw_add_success), R.drawable.ic_toast_img_duigou);
 			WithdrawBankInfo info = (WithdrawBankInfo) activity.dataManager
 					.getDataStore().getValue("add.userWithdrawInfo");
-			activity.setBankInfo(info);
+			activity.addBankCard(info);
 			activity.showDefaultBank(info);
 			break;
 		// Code 11 opens the confirm dialog.

@@ -18,7 +18,7 @@ class YrbDataRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.dataManager.refreshData(activity.handler);
+		activity.dataManager.loadLimitOrError(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

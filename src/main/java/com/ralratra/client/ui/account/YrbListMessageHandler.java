@@ -161,7 +161,7 @@ class YrbListMessageHandler extends Handler {
 				activity.inAdapter.notifyDataSetChanged();
 				if (activity.inMessages != null) {
 					activity.inMessages.setList(activity.inItems);
-					RalraTraApplication.getInstance().setYrbInMessageList(activity.inMessages);
+					RalraTraApplication.getInstance().setYrbMessageHistory(activity.inMessages);
 				}
 				activity.inRefreshView.onHeaderRefreshComplete();
 				activity.inRefreshView.onFooterRefreshComplete();
@@ -222,7 +222,7 @@ class YrbListMessageHandler extends Handler {
 				activity.outAdapter.notifyDataSetChanged();
 				if (activity.outMessages != null) {
 					activity.outMessages.setList(activity.outItems);
-					RalraTraApplication.getInstance().setYrbOutMessageList(activity.outMessages);
+					RalraTraApplication.getInstance().setYrbMessageBackup(activity.outMessages);
 				}
 				activity.outRefreshView.onHeaderRefreshComplete();
 				activity.outRefreshView.onFooterRefreshComplete();

@@ -2,7 +2,7 @@ package com.ralratra.client.ui.adapter;
 
 import android.view.View;
 
-import com.ralratra.client.ui.dialog.CommonDialogs;
+import com.ralratra.client.ui.dialog.DialogHelper2;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
@@ -19,7 +19,7 @@ class MemberClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Member id "000" shows the not-a-member dialog instead of contacting the server.
         if ("000".equals(adapter.memberId)) {
-            CommonDialogs.showNotMemberDialog(adapter.context);
+            DialogHelper2.showNotMemberDialog(adapter.context);
         } else {
             ProgressDialogUtil.showProgressDialog(adapter.context, "通信中...", true);
             // The account request runs on a new thread. The progress dialog shown above is closed

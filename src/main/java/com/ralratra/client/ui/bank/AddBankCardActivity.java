@@ -116,18 +116,18 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		// PhoneTextWatcher.
 		fillAccountInfo();
 		FormatUtils.addGroupingWatcher(bankCardEdit);
-		bankCardEdit.setOnTouchListener(new BankCardTouchListener(this));
+		bankCardEdit.setOnTouchListener(new AddBankCardTouchListener(this));
 
-		phoneEdit.setOnTouchListener(new PhoneTouchListener(this));
+		phoneEdit.setOnTouchListener(new AddBankCardInputTouchListener(this));
 
-		bankCardEdit.addTextChangedListener(new BankCardTextWatcher(this));
+		bankCardEdit.addTextChangedListener(new BankCardNumberWatcher(this));
 
 		phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
 		phoneLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new PhoneLayoutListener(this));
+				new AddBankCardLocationListener(this));
 
 		errorLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new ErrorLayoutListener(this));
+				new AddBankCardHeightListener(this));
 	}
 
 	@SuppressLint("NewApi")
@@ -309,8 +309,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		EventTracker.trackEventById(this, 300806, "");
 		PayDialog dialog = new PayDialog(this, true,
 				false);
-		dialog.setCodeClickListener(new DialogCodeClickListener(this, dialog));
-		dialog.setOkClickListener(new DialogOkClickListener(this, dialog));
+		dialog.setCodeClickListener(new AddBankCardClickListener(this, dialog));
+		dialog.setOkClickListener(new AddBankCardPayClickListener(this, dialog));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class AddBankCardPayRunnable implements Runnable {
    public void run() {
       // The SMS code is saved before loadBankCards runs, and the progress dialog is dismissed
       // last.
-      AddBankCardActivity.saveSmsCode(this.owner.activity, this.owner.dialog.getSmsCode());
+      this.owner.activity.saveSmsCode(this.owner.dialog.getSmsCode());
       this.owner.activity.dataStore.loadBankCards(this.owner.activity.handler);
       ProgressDialogUtil.dismissProgressDialog();
    }

@@ -252,7 +252,7 @@ public class AddWithDrawBankActivity extends BaseActivity implements android.vie
 	private void openCityPicker() {
 		// Prevents stacking a second CityActivity when the row is tapped again before the first
 		// one is on top.
-		if (!(dataCache.getCurrentActivity() instanceof CityActivity)) {
+		if (!(dataCache.getActivity() instanceof CityActivity)) {
 			Intent intent = new Intent(AddWithDrawBankActivity.this,
 					CityActivity.class);
 			intent.putExtra("onlyProvinceCity", true);

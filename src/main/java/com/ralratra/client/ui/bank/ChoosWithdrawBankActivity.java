@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.ralratra.client.R;
 import com.ralratra.client.ui.BaseActivity;
-import com.ralratra.common.util.ActivityUtil;
-import com.ralratra.common.util.ActivityUtil2;
+import com.ralratra.common.util.ActivityNavigator;
+import com.ralratra.common.util.EventTracker;
 
 public class ChoosWithdrawBankActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -27,8 +27,8 @@ public class ChoosWithdrawBankActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.ll_add_layout:
 			// 添加银行卡
-			ActivityUtil2.trackEvent(this, 211);
-			ActivityUtil.startActivity(this, AddWithDrawBankActivity.class, false);
+			EventTracker.trackEventCode(this, 211);
+			ActivityNavigator.startActivity(this, AddWithDrawBankActivity.class, false);
 			break;
 		}
 	}

@@ -48,7 +48,7 @@ class ChooseBankHandler extends Handler {
 			if (!TextUtils.isEmpty(defaultCardId)) {
 				activity.dataStore.getDataStore().put(
 						"pay.delBankCardId", defaultCardId);
-				activity.reloadCards();
+				activity.loadCardsWithProgress();
 			}
 			break;
 		case 105:

@@ -540,7 +540,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 投资金额的判断
 	 */
-	private boolean checkAmount(String amount){
+	boolean checkAmount(String amount){
 		// Empty or zero fails with a toast for the current type. For houses, a value above 10000
 		// is reset to "10000" with a toast and the check still passes.
 		if (calculatorType.equals(EDU_TYPE)) {
@@ -577,7 +577,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 年化率检查
 	 */
-	private boolean checkRate(String rate){
+	boolean checkRate(String rate){
 		if (TextUtils.isEmpty(rate)
 				|| TextUtils.isEmpty(rate.toString())) {
 			ToastUtil.showToastResId(this, R.string.cal_toast_rate,

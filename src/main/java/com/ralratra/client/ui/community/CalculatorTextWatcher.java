@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Rechecks and recalculates on every edit of the amount field.
+ * Rechecks and recalculates on every edit of the rate field.
  */
 class CalculatorTextWatcher implements TextWatcher {
     final CalculatorActivity activity;
@@ -28,8 +28,8 @@ class CalculatorTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // checkAmount must run before calculate; both run even when the field is emptied.
-        activity.checkAmount(s.toString());
+        // checkRate must run before calculate; both run even when the field is emptied.
+        activity.checkRate(s.toString());
         activity.calculate();
     }
 }

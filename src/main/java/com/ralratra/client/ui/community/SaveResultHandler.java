@@ -20,8 +20,8 @@ class SaveResultHandler extends Handler {
         // The 0.093 figure is fixed here and feeds every built result.
         activity.buildResults(0.093d);
         // List heights are measured after the results are built.
-        UiHelper.setListViewHeight(activity.yrdList, activity.yrdAdapter);
-        UiHelper.setListViewHeight(activity.bankList, activity.bankAdapter);
+        UiHelper.setListViewHeight(activity.saveList, activity.saveAdapter);
+        UiHelper.setListViewHeight(activity.withdrawList, activity.withdrawAdapter);
         // requestFocus fails unless the view is focusable first.
         activity.resultInfo.setFocusable(true);
         activity.resultInfo.setFocusableInTouchMode(true);

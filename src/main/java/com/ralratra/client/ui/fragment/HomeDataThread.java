@@ -13,6 +13,6 @@ class HomeDataThread extends Thread {
 
     @Override
     public void run() {
-        fragment.dataCache.requestHomeData(fragment.handler);
+        fragment.dataCache.loadActivities(fragment.handler);
     }
 }

@@ -346,7 +346,7 @@ public static final int REQUEST_MESSAGE = 10;
     public boolean isRefreshable() {
         // Pull to refresh is allowed only when the list is at the top and the banner is not being
         // dragged, so a sideways swipe does not start a refresh.
-        return refreshView.atTop && !bannerPager.dragging;
+        return refreshView.intercepting && !bannerPager.isSwiping;
     }
 
     public void hideHeader() {
@@ -369,7 +369,7 @@ public static final int REQUEST_MESSAGE = 10;
         } else {
             shareButton.setVisibility(View.VISIBLE);
         }
-        if (MessageActivity.isAllMessagesRead()) {
+        if (MessageActivity.isAllRead()) {
             messageCircle.setVisibility(View.GONE);
         } else {
             messageCircle.setVisibility(View.VISIBLE);
@@ -381,13 +381,13 @@ public static final int REQUEST_MESSAGE = 10;
      */
     private void requestMessages() {
 		// Sets the unread dot from the last known read state, so it is right while the pull runs.
-		if (MessageActivity.isAllMessagesRead()) {
+		if (MessageActivity.isAllRead()) {
 			messageCircle.setVisibility(View.GONE);
 		} else {
 			messageCircle.setVisibility(View.VISIBLE);
 		}
         PullMsgRefresh reqBean = new PullMsgRefresh();
-        reqBean.setCompareTime(MessageActivity.getCompareTime());
+        reqBean.setCompareTime(MessageActivity.getLatestReleaseTime());
         reqBean.setInfoType("");
         reqBean.setToward("1");
         reqBean.setInfoCount("10");
@@ -688,7 +688,7 @@ public static final int REQUEST_MESSAGE = 10;
     private void fetchData() {
         // The progress dialog is skipped while a load is already marked or the pull spinner is
         // showing, so two indicators never overlap. The sync thread starts either way.
-        if (!sLoading && !refreshView.isRefreshing()) {
+        if (!sLoading && !refreshView.isShielding()) {
             ProgressDialogUtil.show(getActivity(), "\u83b7\u53d6\u6570\u636e\u4e2d...", true);
         }
         new Thread(new HomeSyncRunnable(this)).start();

@@ -27,12 +27,12 @@ class HomeFragmentHandler extends Handler {
                 fragment.refreshMoveCount();
                 break;
             case 7:
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
                 fragment.loadDefaultCarousel();
                 break;
             case 3:
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
                 fragment.loadCarousel();
                 break;
@@ -40,21 +40,21 @@ class HomeFragmentHandler extends Handler {
                 fragment.bannerPager.setCurrentItem(fragment.currentPage);
                 break;
             case 2:
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
                 fragment.bindServiceInfo();
                 break;
             case 1:
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
                 break;
             case 10:
                 fragment.updateMoveNum();
                 break;
             case 101:
-                // When the message screen is not active the circle is always shown; when it is
-                // active, it is hidden only for "2601".
-                if (MessageActivity.isActive()) {
+                // While any message is unread the circle is always shown; when all are read, it
+                // is hidden only for "2601".
+                if (MessageActivity.isAllRead()) {
                     // msg.obj must be non-null here and in case 0, since toString is called on it
                     // directly.
                     if ("2601".equals(msg.obj.toString())) {
@@ -63,12 +63,12 @@ class HomeFragmentHandler extends Handler {
                 } else {
                     fragment.messageCircle.setVisibility(0);
                 }
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
                 break;
 
             case 0:
-                fragment.refreshView.onRefreshComplete();
+                fragment.refreshView.onHeaderRefreshComplete();
                 fragment.headLayout.setVisibility(0);
 
                 // Any other value updates both the bar and the circle.

@@ -13,6 +13,6 @@ class HomeRefreshThread extends Thread {
 
     @Override
     public void run() {
-        fragment.dataCache.requestRefreshData(fragment.handler);
+        fragment.dataCache.clearNotifications(fragment.handler);
     }
 }

@@ -12,7 +12,7 @@ class HomeSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.dataCache.requestSyncData(fragment.handler);
+        fragment.dataCache.loadHomeData(fragment.handler);
         // Dismissed after requestSyncData returns, so the progress dialog covers the whole sync.
         ProgressDialogUtil.dismissProgressDialog();
     }

@@ -182,7 +182,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         emptyLayout.setOnClickListener(emptyClickListener);
     }
 
-    private void setEmptyVisible(boolean visible) {
+    void setEmptyVisible(boolean visible) {
         if (visible) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {

@@ -30,22 +30,22 @@ class ProductListHandler extends Handler {
         case 1:
             fragment.setEmptyVisible(false);
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
             break;
         case 3:
             fragment.setEmptyVisible(true);
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
             break;
         case 2:
             fragment.setEmptyVisible(false);
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
             break;
         default:
             fragment.setEmptyVisible(false);
             fragment.progressBar.setVisibility(View.GONE);
-            fragment.refreshView.onRefreshComplete();
+            fragment.refreshView.onHeaderRefreshComplete();
             break;
         }
     }

@@ -15,6 +15,6 @@ class PullMsgRefreshRunnable implements Runnable {
     public void run() {
         // The false flag goes unchanged to requestPullMessages; the results arrive through the
         // fragment's handler.
-        fragment.dataCache.requestPullMessages(fragment.handler, refresh, false);
+        fragment.dataCache.refreshMessages(fragment.handler, refresh, false);
     }
 }

@@ -7,10 +7,10 @@ import com.ralratra.common.util.ProgressDialogUtil;
  * Runs a list refresh on whatever thread executes it, then closes the progress dialog.
  */
 class PullRefreshRunnable implements Runnable {
-    final PullRefreshController owner;
+    final CommunityFragment owner;
     final PullRefresh refresh;
 
-    PullRefreshRunnable(PullRefreshController controller, PullRefresh pullrefresh) {
+    PullRefreshRunnable(CommunityFragment controller, PullRefresh pullrefresh) {
         owner = controller;
         refresh = pullrefresh;
     }

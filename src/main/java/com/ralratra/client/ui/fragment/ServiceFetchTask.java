@@ -30,7 +30,7 @@ class ServiceFetchTask extends AsyncTask<Void, Void, List<ServiceInfo>> {
 		super.onPreExecute();
 		// The blocking dialog appears only before the first load and when pull-to-refresh is not
 		// already showing its own indicator.
-		if (!ProductListFragment.listLoaded && !this.fragment.refreshView.isRefreshing()) {
+		if (!ProductListFragment.listLoaded && !this.fragment.refreshView.isShielding()) {
 			ProgressDialogUtil.showProgressDialog(fragment.getActivity(), "获取数据中...", true);
 			fragment.progressBar.setVisibility(View.GONE);
 		}

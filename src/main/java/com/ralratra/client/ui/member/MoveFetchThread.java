@@ -13,6 +13,6 @@ class MoveFetchThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.dataManager.loadMoveList(activity.handler);
+		activity.dataManager.loadActivities(activity.handler);
 	}
 }

@@ -130,7 +130,7 @@ public class ImageLoader {
 		return task;
 	}
 
-	private Bitmap loadBitmap(String uri, ImageView imageView) {
+	Bitmap loadBitmap(String uri, ImageView imageView) {
 
 		ImageSize imageSize = ImageSizeUtil.fromView(imageView);
 		Bitmap bitmap = decodeSampledBitmap(uri, imageSize.width,

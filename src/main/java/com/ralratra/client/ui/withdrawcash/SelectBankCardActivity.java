@@ -11,17 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralratra.client.R;
-import com.ralratra.client.app.ActivityStack;
-import com.ralratra.client.app.AppSession;
+import com.ralratra.client.core.ActivityStack;
+import com.ralratra.client.session.AppSession;
 import com.ralratra.client.entities.WithdrawBankInfo;
 import com.ralratra.client.ui.BaseActivity;
 import com.ralratra.client.ui.adapter.BankCardAdapter;
 import com.ralratra.client.ui.bank.AddWithDrawBankActivity;
 import com.ralratra.client.ui.dialog.BankCardDeleteHelper;
 import com.ralratra.client.ui.view.ScrollListviewDelete;
-import com.ralratra.common.util.ActivityUtil;
-import com.ralratra.common.util.CacheCleaner;
-import com.ralratra.common.util.ListViewUtil;
+import com.ralratra.common.util.ActivityNavigator;
+import com.ralratra.common.util.ProgressDialogUtil;
+import com.ralratra.common.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 				// gets the handler so it can post messages back to this activity.
 				this.cardAdapter = new BankCardAdapter(this, localList, this.handler);
 				this.listView.setAdapter(this.cardAdapter);
-				ListViewUtil.setListViewHeight(this.listView, this.cardAdapter);
+				UiHelper.setListViewHeight(this.listView, this.cardAdapter);
 				return;
 			}
 			localWithdrawBankInfo = (WithdrawBankInfo)localIterator.next();
@@ -127,7 +127,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	/**
 	 * The dialog is shown before the thread starts, and the thread is handed this activity.
 	 */
-	final void loadCardsAsync(){CacheCleaner.showProgressDialog(this, "加载中…", false);new LoadCardsThread(this).start();}
+	final void loadCardsAsync(){ProgressDialogUtil.showProgressDialog(this, "加载中…", false);new LoadCardsThread(this).start();}
 
 	@Override
 	public void onBackPressed()
@@ -136,7 +136,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 		if (!containsBankCard(this.defaultBankInfo)) {
 			setResult(20);}
 		ActivityStack.getInstance().removeActivity(this);
-		ActivityUtil.finishActivity(this);
+		ActivityStack.getInstance().finishActivity(this);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 		switch (v.getId())
 		{
 		case R.id.ll_add_layout:
-			ActivityUtil.startActivity(this, AddWithDrawBankActivity.class, false);
+			ActivityNavigator.startActivity(this, AddWithDrawBankActivity.class, false);
 			break;
 		case R.id.main_top_left:
 			onBackPressed();
@@ -176,7 +176,7 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	      setResult(-1, localIntent);
 	    }
 	    ActivityStack.getInstance().removeActivity(this);
-	    ActivityUtil.finishActivity(this);
+	    ActivityStack.getInstance().finishActivity(this);
 	  }
 
 	  @Override
