@@ -1581,10 +1581,25 @@ public class AppFlowController {
 	 */
 	public void loadApplyInfo(Handler handler){
 		try {
-			client.loadRenewDates();
+			client.loadRenewDateList();
 			handler.obtainMessage(1).sendToTarget();			
 		} catch (BusinessException ex) {		
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
+		}catch(Exception ex){
+			
+		}
+	}
+	
+	/***
+	 * 提交续约申请（续约期限取自"ApplyMonth"）
+	 * @param handler 成功0，失败1
+	 */
+	public void submit(Handler handler){
+		try {
+			client.loadRenewDates();
+			handler.obtainMessage(0).sendToTarget();
+		} catch (BusinessException ex) {
+			handler.obtainMessage(1).sendToTarget();
 		}catch(Exception ex){
 			
 		}

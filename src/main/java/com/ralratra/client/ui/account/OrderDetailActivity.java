@@ -173,7 +173,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		// RESULT_OK is ignored. On RESULT_CANCELED the apply state left under "canApply" in the
 		// data store is applied. An empty value means nothing was stored and the screen is left as
 		// it is.
-		if (resultCode == RESULT_OK) {// 不做处理
+		if (resultCode == RESULT_OK) {// 选好续约期限后，加载续约确认页面
+			ProgressDialogUtil.showProgressDialog(this, R.string.progressdialog_loading, false);
+			new Thread(new DismissDetailTask(this)).start();
 		} else if (resultCode == RESULT_CANCELED) {// 取回模型层保存的申请状态
 			String tempStr = sessionManager.getDataStore().getValue("canApply");
 			if (!(TextUtils.isEmpty(tempStr))) {
@@ -364,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 金币动画
 	 * */
-	private void playCoinAnimation(P2pService order) {
+	final void playCoinAnimation(P2pService order) {
 		int duration = 0;// 动画的播放时长
 		// An empty value or "1" under the order number means the coin animation has not yet played
 		// for this order.
@@ -704,7 +706,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	final void doExit() {
 		ProgressDialogUtil.showProgressDialog(this,
 				R.string.progressdialog_loading, false);
-		new Thread(new ApplyMessageHandler(this)).start();
+		new Thread(new RetryOrderTask(this)).start();
 	}
 
 	/**

@@ -22,7 +22,7 @@ class OrderDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Message codes: 0 means the apply state is loaded, 1 opens the date chooser and resets
-		// the layout, 2 only resets the layout, 3 rebinds the order.
+		// the layout, 2 only resets the layout, 3 plays the coin animation.
 		switch (msg.what) {
 		case 0:
 			// Makes the product list reload the next time it checks this flag.
@@ -48,7 +48,7 @@ class OrderDetailHandler extends Handler {
 			break;
 		case 3:
 			// Message 3 is posted by IncomeCheckListener 50 ms after its check passes.
-			activity.bindOrder(activity.p2pOrder);
+			activity.playCoinAnimation(activity.p2pOrder);
 			break;
 		}
 	}

@@ -281,6 +281,13 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * 订单列表加载成功后调用：已加载时，返回本页面不再重新请求（除非forceReload）
+     */
+    public static void setLoaded(boolean loaded) {
+        ProductListActivity.needRefresh = loaded;
+    }
+
+    /**
      * 设置ListView的Item点击事件
      */
     private AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);

@@ -21,9 +21,9 @@ final class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only one download runs at a time: while ApkDownloader.downloading is set, a click shows
+        // Only one download runs at a time: while ApkDownloader.isDownloading is set, a click shows
         // a wait message. With no mounted external storage, nothing is downloaded.
-        if (ApkDownloader.downloading) {
+        if (ApkDownloader.isDownloading) {
             Toast.makeText(context, "正在下载请稍等!", Toast.LENGTH_LONG).show();
         } else if (UiHelper.isExternalStorageMounted()) {
             Logger.logDebug("url", url);

@@ -127,7 +127,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	private RelativeLayout exitAmountsLayout;
 	private TextView exitAmountsText;
 	int cachedCount;
-	private int listPosition;
+	int listPosition;
 	private DisplayImageOptions options;
 	private ImageLoaderConfiguration imgLoaderConf;
 	private ImageLoader imageLoader = null;
@@ -158,6 +158,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	int itemHeight = 0;
 	boolean refreshing = false;
 	boolean hasMore = false;
+	boolean accountUserInfoState = false;
+	boolean orderListState = false;
 	String token1;
 
 	private LinearLayout titleLayout;
@@ -167,9 +169,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	PullToRefreshView refreshView;
 	ProgressBar progressBar;
 	
-	Handler handler = new AccountHandler(this);
+	Handler handler = new AccountFragmentHandler(this);
 	
-	private View.OnTouchListener touchListener = new ScrollTouchListener(this);
+	private View.OnTouchListener touchListener = new AccountTouchListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 	
 	@Override
@@ -531,7 +533,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 						// The scroll adjustment is posted rather than run directly. It runs after
 						// this method returns, using the itemHeight and viewHeight values recorded
 						// just above.
-						handler.post(new ScrollPositionRunnable(this));
+						handler.post(new AccountScrollTask(this));
 						
 					}else{
 						listLayout.setVisibility(View.GONE);
@@ -709,7 +711,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void loadAccountInfoInBackground() {
-		Thread thread = new Thread(new AccountInfoTask(this));
+		Thread thread = new Thread(new AccountCancelTask(this));
 		thread.start();
 	}
 	

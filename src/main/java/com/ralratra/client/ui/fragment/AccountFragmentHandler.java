@@ -98,7 +98,7 @@ class AccountFragmentHandler extends Handler {
             case 3:
                 // After a transfer, the value stored under the token key is set to "0.00" before
                 // everything reloads.
-                RalraTraApplication.getInstance().setSecureValue(fragment.token, "0.00");
+                RalraTraApplication.getInstance().setSecureValue(fragment.token1, "0.00");
                 ToastUtil.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.acc_transfer_success), R.drawable.transfer_success);
                 fragment.reloadData();
                 break;
@@ -119,7 +119,7 @@ class AccountFragmentHandler extends Handler {
             case 8:
                 // If earlier results remain in p2pListLatest, only a toast is shown and the list
                 // is kept; with none, showLoadError takes over.
-                if (!fragment.p2pListLatest.isEmpty()) {
+                if (!fragment.p2pServiceList.isEmpty()) {
                     ToastUtil.showToast(fragment.context, "页面加载失败", Toast.LENGTH_SHORT);
                 } else {
                     resolveAccountState();

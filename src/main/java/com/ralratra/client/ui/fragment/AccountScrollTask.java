@@ -10,6 +10,6 @@ class AccountScrollTask implements Runnable {
     @Override
     public void run() {
         // Example: listAreaHeight 1000, itemHeight 100 gives y = 1000 - 500 - 10 = 490.
-        fragment.scrollView.scrollTo(fragment.scrollX, fragment.listAreaHeight - fragment.itemHeight * 5 - fragment.itemHeight / 10);
+        fragment.scrollView.scrollTo(fragment.listPosition, fragment.viewHeight - fragment.itemHeight * 5 - fragment.itemHeight / 10);
     }
 }

@@ -62,7 +62,7 @@ public class AlternativeFragment extends BaseFragment {
         } else {
             accountShown = false;
             LoginActivity.setLoginState(2);
-            currentFragment = new LoginPromptFragment();
+            currentFragment = new LoginFragment();
         }
         transaction.replace(R.id.alter_fragment, currentFragment);
         // Allowing state loss lets this commit run after state is saved, but such a change is lost

@@ -573,9 +573,9 @@ public static final int REQUEST_MESSAGE = 10;
             countdown = new CountDownTimer2(getActivity(), buyButton,
                     remainingTime, 1000L);
         }
-        // Registers this fragment so onCountdownTick can end the countdown early when the sale
+        // Registers this fragment so onCountDownTick can end the countdown early when the sale
         // status changes.
-        countdown.setCountDownListener((CountDownListener) this);
+        countdown.setOnTickListener((CountDownListener) this);
 
         countdown.startTimer();
     }
@@ -912,7 +912,7 @@ public static final int REQUEST_MESSAGE = 10;
     }
 
     @Override
-    public void onSaleStatusChanged() {
+    public void onCountDownFinish() {
         updateSaleButton();
     }
 
@@ -950,7 +950,7 @@ public static final int REQUEST_MESSAGE = 10;
      * non-null branch of bindServiceInfo.
      */
     @Override
-    public void onCountdownTick(long millisUntilFinished) {
+    public void onCountDownTick(long millisUntilFinished) {
         if (!"0"
                 .equals(serviceInfo.getSaleStatus())) {
             cancelCountdown();

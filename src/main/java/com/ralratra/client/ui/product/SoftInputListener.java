@@ -1,8 +1,8 @@
 package com.ralratra.client.ui.product;
 
-import com.ralratra.client.ui.view.OnSoftInputChangedListener;
+import com.ralratra.client.ui.view.OnRightXMarkClickListener;
 
-class SoftInputListener implements OnSoftInputChangedListener {
+class SoftInputListener implements OnRightXMarkClickListener {
 
     final ProductDetailsActivity activity;
 
@@ -11,7 +11,7 @@ class SoftInputListener implements OnSoftInputChangedListener {
     }
 
     @Override
-    public void onSoftInputChanged(boolean flag) {
+    public void clearOnEvent(boolean flag) {
         // Only true shows the keyboard for the amount field; false is ignored.
         if (flag)
             activity.inputMethodManager.showSoftInput(activity.moneyEditText, 0);

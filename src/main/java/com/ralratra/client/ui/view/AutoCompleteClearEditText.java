@@ -61,18 +61,6 @@ public class AutoCompleteClearEditText extends AutoCompleteTextView {
         setCompoundDrawables(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
     }
 
-    /**
-     * 设置左侧图标时保留当前的清除图标。
-     */
-    @Override
-    public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
-        boolean clearShown = clearDrawable != null && getCompoundDrawables()[2] == clearDrawable;
-        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
-        if (clearShown && right == 0) {
-            setClearIconVisible(true);
-        }
-    }
-
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);

@@ -1,0 +1,20 @@
+package com.ralratra.client.ui.withdrawcash;
+
+import com.ralratra.client.core.AppFlowController;
+import com.ralratra.common.util.ProgressDialogUtil;
+
+class LoadCardsThread extends Thread {
+	final SelectBankCardActivity activity;
+
+	LoadCardsThread(SelectBankCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Deletes the card stored under "delBankCardId"; deleteItem posts 3 when done. The dialog
+		// shown by loadCardsAsync is dismissed afterwards.
+		AppFlowController.getInstance().deleteItem(activity.handler);
+		ProgressDialogUtil.dismissProgressDialog();
+	}
+}
