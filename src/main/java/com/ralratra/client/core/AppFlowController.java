@@ -898,6 +898,13 @@ public class AppFlowController {
 		}
 	}
 
+	/**
+	 * 手势解锁后未能登录（如无网络）：清除登录状态
+	 */
+	public void clearLoginState() {
+		RalraTraApplication.getInstance().setLoggedIn(false);
+	}
+
 	public void clearCache() {
 		try {
 			client.loadBankConfig();
@@ -1638,7 +1645,7 @@ public class AppFlowController {
 		// propagates, but only after 902 is sent.
 		try {
 			
-			client.loadSettings();
+			client.loadRiskReserveFund();
 		} catch (BusinessException e) {
 			return;
 		} finally {

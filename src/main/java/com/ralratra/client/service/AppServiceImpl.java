@@ -141,7 +141,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/p2puserLoginV3.action");
 		request.setR_calzz(LoginResp.class);
 		
-		LoginResp resp = (LoginResp)RalraTraApplication.getHttpClient().execute(request);
+		LoginResp resp = (LoginResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				// When the account type can be changed, the app is not marked logged in here and
@@ -201,7 +201,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/changeAccountTypeV2.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			RalraTraApplication.getInstance().setLoggedIn(true);
 		} else {
@@ -220,7 +220,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/lenderController/getMobileCheckCodeForRegister.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -249,7 +249,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/lenderController/lenderRegister.action");
 		request.setR_calzz(RegisterResp.class);
 		
-		RegisterResp resp = (RegisterResp)RalraTraApplication.getHttpClient().execute(request);
+		RegisterResp resp = (RegisterResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			RalraTraApplication.getInstance().setLoggedIn(true);
 			User user = new User();
@@ -292,7 +292,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfo.action");
 		request.setR_calzz(ServiceInfoResp.class);
 
-		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getHttpClient().execute(request);
+		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			ArrayList<ServiceInfo> infos = resp.getData();
 			// With one entry, only the login service info is set. With two or more, the first two
@@ -326,7 +326,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/versionValidaty.action");
 		request.setR_calzz(UpdateResp.class);
 		
-		UpdateResp resp = (UpdateResp)RalraTraApplication.getHttpClient().execute(request);
+		UpdateResp resp = (UpdateResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			UpdateData data = resp.getData();
 			cache.put("updateData", data);
@@ -358,7 +358,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/versionUpdate.action");
 		request.setR_calzz(UpdateResp.class);
 		
-		UpdateResp resp = (UpdateResp)RalraTraApplication.getHttpClient().execute(request);
+		UpdateResp resp = (UpdateResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			UpdateData data = resp.getData();
 			cache.put("updateData", data);
@@ -384,7 +384,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myAccountInfo.action");
 		request.setR_calzz(AccountInfoResp.class);
 		
-		AccountInfoResp resp = (AccountInfoResp)RalraTraApplication.getHttpClient().execute(request);
+		AccountInfoResp resp = (AccountInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() != null) {
 				cache.put("accountBalance", TextUtils.isEmpty(resp.getData().getAccountBalance()) ? 0 : resp.getData().getAccountBalance());
@@ -412,7 +412,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myAccountInfoV2.action");
 		request.setR_calzz(AccountUserInfoResp.class);
 		
-		AccountUserInfoResp resp = (AccountUserInfoResp)RalraTraApplication.getHttpClient().execute(request);
+		AccountUserInfoResp resp = (AccountUserInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() != null) {
 				cache.put("accountBalance", TextUtils.isEmpty(resp.getData().getAccountBalance()) ? 0 : resp.getData().getAccountBalance());		
@@ -447,7 +447,7 @@ public class AppServiceImpl implements AppService {
 		
 		OrderListResp resp = null;
 		try {
-			resp = (OrderListResp)RalraTraApplication.getHttpClient().execute(request);
+			resp = (OrderListResp)RalraTraApplication.getApiService().execute(request);
 		} catch (BusinessException e) {
 			cache.put("orderListState", false);
 			throw e;
@@ -506,7 +506,7 @@ public class AppServiceImpl implements AppService {
 		request.setR_calzz(SMSVerifyResp.class);
 
 
-		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getHttpClient().execute(request);
+		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("PayNewInfoSuccess", payInfo);
 			cache.put("orderNo",resp.getData().getOrderNo());
@@ -533,7 +533,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pfundNewController/payOrder.action");
 		request.setR_calzz(PayResp.class);
 	
-		PayResp resp = (PayResp)RalraTraApplication.getHttpClient().execute(request);
+		PayResp resp = (PayResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {			
 			cache.put("PayResp", resp.getData());
 		} else {
@@ -557,7 +557,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2prechargeNewController/sendRechargeSMSVerify.action");
 		request.setR_calzz(SMSVerifyResp.class);
 
-		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getHttpClient().execute(request);		
+		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getApiService().execute(request);		
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("orderNo",resp.getData().getOrderNo());
 		} else {
@@ -583,7 +583,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2prechargeNewController/rechargeOrder.action");
 		request.setR_calzz(BaseResp.class);
 
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getErrorCode(), resp.getMsg()));
@@ -603,7 +603,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2prechargeController/queryRechargeStatus.action");
 		request.setR_calzz(PayStatusResp.class);
 
-		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getHttpClient().execute(request);
+		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				// The status is parsed as an int. A non-numeric value throws
@@ -630,7 +630,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/addFeedback.action");
 		request.setR_calzz(BaseResp.class);
 
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 
 		} else {
@@ -655,7 +655,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/accountAndIdCardNoValidaty.action");
 		request.setR_calzz(BaseResp.class);
 
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getErrorCode(), resp.getMsg()));
@@ -677,7 +677,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/lenderController/checkMobileForForRegister.action");
 		request.setR_calzz(BaseResp.class);
 
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getErrorCode(), resp.getMsg()));
@@ -697,7 +697,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/riskEvaluate.action");
 		request.setR_calzz(RiskResultResp.class);
 
-		RiskResultResp resp = (RiskResultResp)RalraTraApplication.getHttpClient().execute(request);
+		RiskResultResp resp = (RiskResultResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("risklevel", resp.getData().getLevel());
 		} else {
@@ -725,7 +725,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/openAccount.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			// On success, loginData is updated in place: the name is set and the status becomes
 			// "1", mirrored into "accountStatus", without asking the server again.
@@ -761,7 +761,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/subscribeVerify.action");
 		request.setR_calzz(SubVerifyResp.class);
 
-		SubVerifyResp resp = (SubVerifyResp)RalraTraApplication.getHttpClient().execute(request);
+		SubVerifyResp resp = (SubVerifyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				// finOrderNo is later read by loadGiftBag.
@@ -796,7 +796,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/newBidController/buy_newbid.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getErrorCode(), resp.getMsg()));
@@ -816,7 +816,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pfundController/queryPayOrderStatus.action");
 		request.setR_calzz(PayStatusResp.class);
 
-		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getHttpClient().execute(request);
+		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				// Same parsing rule as for recharge. payDate is written only after the status has
@@ -845,7 +845,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/addDevice.action");
 		request.setR_calzz(BaseResp.class);
 
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));
@@ -863,7 +863,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/getBankConfig.action");
 		request.setR_calzz(BankResp.class);
 
-		BankResp resp = (BankResp) RalraTraApplication.getHttpClient().execute(request);
+		BankResp resp = (BankResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			RalraTraApplication.getInstance().setBankList(resp.getData());
 			cache.put("BankResp", resp.getData());
@@ -888,7 +888,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoListV2.action");
 		request.setR_calzz(ServiceInfoResp.class);
 		
-		ServiceInfoResp resp = (ServiceInfoResp)RalraTraApplication.getHttpClient().execute(request);
+		ServiceInfoResp resp = (ServiceInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			ArrayList<ServiceInfo> serviceInfos = resp.getData();
 			// An empty list leaves "ServiceList" and the list's loaded flag as they were.
@@ -916,7 +916,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoDetail.action");
 		request.setR_calzz(ServiceInfoDetailResp.class);
 		
-		ServiceInfoDetailResp resp = (ServiceInfoDetailResp)RalraTraApplication.getHttpClient().execute(request);
+		ServiceInfoDetailResp resp = (ServiceInfoDetailResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			ServiceInfo serviceInfo = resp.getData();
 			if (serviceInfo !=null) {
@@ -941,7 +941,7 @@ public class AppServiceImpl implements AppService {
         request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoHomeV2.action");
         request.setR_calzz(ServiceInfoResp.class);
 
-        ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getHttpClient().execute(request);
+        ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
         if (SUCCESS.equals(resp.getResult())) {
             if (resp.getData() !=null) {
             	RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
@@ -964,7 +964,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/supportBankList.action");
 		request.setR_calzz(SupportBankResp.class);
 		
-		SupportBankResp resp = (SupportBankResp)RalraTraApplication.getHttpClient().execute(request);
+		SupportBankResp resp = (SupportBankResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("SupportBankResp", resp.getData());
 		} else {
@@ -989,7 +989,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/userBankList.action");
 		request.setR_calzz(UserCardResp.class);
 		
-		UserCardResp resp = (UserCardResp)RalraTraApplication.getHttpClient().execute(request);
+		UserCardResp resp = (UserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("UserCardResp", resp.getData());
 		} else {
@@ -1008,7 +1008,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/userBankList.action");
 		request.setR_calzz(UserCardListResp.class);
 		
-		UserCardListResp resp = (UserCardListResp)RalraTraApplication.getHttpClient().execute(request);
+		UserCardListResp resp = (UserCardListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("UserCardListResp", resp.getData());
 		} else {
@@ -1045,7 +1045,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/sendSmsUtilController/sendPaymentSmsAndAddBank.action");
 		request.setR_calzz(AddUserCardResp.class);
 		
-		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getHttpClient().execute(request);
+		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			// orderNo is stored before theWay is parsed. A non-numeric theWay throws
 			// NumberFormatException with orderNo already replaced.
@@ -1079,7 +1079,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/sendSmsUtilController/sendRechargeSmsAndAddBank.action");
 		request.setR_calzz(AddUserCardResp.class);
 		
-		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getHttpClient().execute(request);
+		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("orderNo",resp.getData().getOrderNo());
 			cache.put("recharge.theway", Integer.parseInt(resp.getData().getTheWay()));
@@ -1107,7 +1107,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/transferUserAccountMoney.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -1124,7 +1124,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/withdrawBankListNew.action");
 		request.setR_calzz(SupportWithdrawBankListResp.class);
 
-		SupportWithdrawBankListResp resp = (SupportWithdrawBankListResp) RalraTraApplication.getHttpClient().execute(request);
+		SupportWithdrawBankListResp resp = (SupportWithdrawBankListResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			cache.put("withdraw.supportBankList", resp.getData());
 		} else {
@@ -1152,7 +1152,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/addWithdrawBankCard.action");
 		request.setR_calzz(WithdrawBankResp.class);
 		
-		WithdrawBankResp resp = (WithdrawBankResp)RalraTraApplication.getHttpClient().execute(request);
+		WithdrawBankResp resp = (WithdrawBankResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("add.userWithdrawInfo", resp.getData());
@@ -1184,7 +1184,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/submitWithdraw.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {		
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getErrorCode(), resp.getMsg()));
@@ -1202,7 +1202,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/sendWithdrawSms.action");
 		request.setR_calzz(WithdrawSMSCodeResp.class);
 		
-		WithdrawSMSCodeResp resp = (WithdrawSMSCodeResp)RalraTraApplication.getHttpClient().execute(request);
+		WithdrawSMSCodeResp resp = (WithdrawSMSCodeResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() != null) {
 				// "pay.phone" is also written by the card-add calls, so the last writer wins.
@@ -1224,7 +1224,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/withdrawBankCardList.action");
 		request.setR_calzz(WithdrawCardListResp.class);
 		
-		WithdrawCardListResp resp = (WithdrawCardListResp)RalraTraApplication.getHttpClient().execute(request);
+		WithdrawCardListResp resp = (WithdrawCardListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("withdraw.UserCardList", resp.getData());
@@ -1247,7 +1247,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/delWithdrawBankCard.action");
 		request.setR_calzz(DelWithdrawBankResp.class);
 		
-		DelWithdrawBankResp resp = (DelWithdrawBankResp)RalraTraApplication.getHttpClient().execute(request);
+		DelWithdrawBankResp resp = (DelWithdrawBankResp)RalraTraApplication.getApiService().execute(request);
 		// The response data replaces "withdraw.UserCardList", the same key that loadWithdrawCards
 		// fills.
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1272,7 +1272,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/delUserPayBankCard.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -1291,7 +1291,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/carouselList.action");
 		request.setR_calzz(CarouseListResp.class);
 		
-		CarouseListResp resp = (CarouseListResp)RalraTraApplication.getHttpClient().execute(request);
+		CarouseListResp resp = (CarouseListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("carouselist", resp.getData());						
@@ -1326,7 +1326,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/communityController/getCommunityData.action");
 		request.setR_calzz(CommunityResp.class);
 
-		CommunityResp resp = (CommunityResp) RalraTraApplication.getHttpClient()
+		CommunityResp resp = (CommunityResp) RalraTraApplication.getApiService()
 				.execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() != null) {
@@ -1367,7 +1367,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/newBidController/check_allow_newbid.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -1398,7 +1398,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/activityController/getActivityList.action");
 		request.setR_calzz(MoveResp.class);
 		
-		MoveResp resp = (MoveResp)RalraTraApplication.getHttpClient().execute(request);
+		MoveResp resp = (MoveResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			List<Move> moveNewList = resp.getData();
 			if (moveNewList != null) {				
@@ -1448,7 +1448,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/presentController/presentList.action");
 		request.setR_calzz(MemberResp.class);
 		
-		MemberResp resp = (MemberResp)RalraTraApplication.getHttpClient().execute(request);
+		MemberResp resp = (MemberResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() != null) {
 				MemberActivity.suppressLoading = true;
@@ -1477,7 +1477,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/presentController/obtainPresent.action");
 		request.setR_calzz(GetMemberResp.class);
 		
-		GetMemberResp resp = (GetMemberResp)RalraTraApplication.getHttpClient().execute(request);
+		GetMemberResp resp = (GetMemberResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				try {
@@ -1508,7 +1508,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://activity.p2p-platform.example/presentController/myPresents.action");
 		request.setR_calzz(GiftResp.class);
 		
-		GiftResp resp = (GiftResp)RalraTraApplication.getHttpClient().execute(request);
+		GiftResp resp = (GiftResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				GiftActivity.suppressLoading = true;
@@ -1536,7 +1536,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyFinanceDetails.action");
 		request.setR_calzz(ApplyDetailResp.class);
 		
-		ApplyDetailResp resp = (ApplyDetailResp)RalraTraApplication.getHttpClient().execute(request);
+		ApplyDetailResp resp = (ApplyDetailResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("ApplyDetailResp", resp.getData());
@@ -1561,7 +1561,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyExitFinance.action");
 		request.setR_calzz(ApplyResp.class);
 		
-		ApplyResp resp = (ApplyResp)RalraTraApplication.getHttpClient().execute(request);
+		ApplyResp resp = (ApplyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("canApply", resp.getData().getCanApply());
@@ -1588,7 +1588,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyRenewFinance.action");
 		request.setR_calzz(ApplyResp.class);
 		
-		ApplyResp resp = (ApplyResp)RalraTraApplication.getHttpClient().execute(request);
+		ApplyResp resp = (ApplyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("canApply", resp.getData().getCanApply());
@@ -1611,7 +1611,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyRenewDateList.action");
 		request.setR_calzz(ApplyRenewResp.class);
 		
-		ApplyRenewResp resp = (ApplyRenewResp)RalraTraApplication.getHttpClient().execute(request);
+		ApplyRenewResp resp = (ApplyRenewResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("ApplyRenewResp", resp.getData());
@@ -1636,7 +1636,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getValidYrb.action");
 		request.setR_calzz(YrbInfoResp.class);
 		
-		YrbInfoResp resp = (YrbInfoResp)RalraTraApplication.getHttpClient().execute(request);
+		YrbInfoResp resp = (YrbInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("YrbInfo", resp.getData());
@@ -1657,7 +1657,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/checkInviteCode.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));
@@ -1690,7 +1690,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pCouponsController/selectCardByUserId.action");
 		request.setR_calzz(CouponsResp.class);
 		
-		CouponsResp resp = (CouponsResp)RalraTraApplication.getHttpClient().execute(request);
+		CouponsResp resp = (CouponsResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("CouponsInfo", resp.getData());
@@ -1731,7 +1731,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pCouponsController/bindCouponCard.action");
 		request.setR_calzz(CouponsAddResp.class);
 		
-		CouponsAddResp resp = (CouponsAddResp)RalraTraApplication.getHttpClient().execute(request);
+		CouponsAddResp resp = (CouponsAddResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("CouponsAdd", resp.getData());
@@ -1760,7 +1760,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2porderController/getJiejieGaoIncomeList.action");
 		request.setR_calzz(EarnlingsRuleListResp.class);
 		
-		EarnlingsRuleListResp resp = (EarnlingsRuleListResp)RalraTraApplication.getHttpClient().execute(request);
+		EarnlingsRuleListResp resp = (EarnlingsRuleListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("EarnlingsRuleListResp", resp.getData());
@@ -1786,7 +1786,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pInfoController/getInfoByParams.action");
 		request.setR_calzz(MessageResp.class);
 		
-		MessageResp resp = (MessageResp)RalraTraApplication.getHttpClient().execute(request);
+		MessageResp resp = (MessageResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {				
 				// Info type "2" fills only MessageMainResp. A blank type fills MessageResp and
@@ -1839,7 +1839,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
 		request.setR_calzz(YRBMessageListResp.class);
 		
-		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getHttpClient().execute(request);
+		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("YRBMessageList", resp.getData());
@@ -1862,7 +1862,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
 		request.setR_calzz(YRBMessageListResp.class);
 		
-		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getHttpClient().execute(request);
+		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("YRBMessageList_in", resp.getData());
@@ -1885,7 +1885,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
 		request.setR_calzz(YRBMessageListResp.class);
 		
-		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getHttpClient().execute(request);
+		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("YRBMessageList_out", resp.getData());
@@ -1904,7 +1904,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getRiskReserveFundData.action");
 		request.setR_calzz(RiskReserveFundResp.class);
 		
-		RiskReserveFundResp resp = (RiskReserveFundResp)RalraTraApplication.getHttpClient().execute(request);
+		RiskReserveFundResp resp = (RiskReserveFundResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("RiskReserveFundResp", resp.getData());
@@ -1923,7 +1923,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getInitData.action");
 		request.setR_calzz(InitDataResp.class);
 		
-		InitDataResp resp = (InitDataResp)RalraTraApplication.getHttpClient().execute(request);
+		InitDataResp resp = (InitDataResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("InitDataResp", resp.getData());	
@@ -1953,7 +1953,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkAccount.action");
 		request.setR_calzz(AccountCheckResp.class);
 		
-		AccountCheckResp resp = (AccountCheckResp)RalraTraApplication.getHttpClient().execute(request);
+		AccountCheckResp resp = (AccountCheckResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				cache.put("AccountCheckResp", resp.getData());
@@ -1986,7 +1986,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkIdCard.action");
 		request.setR_calzz(UserIDCheckResp.class);
 		
-		UserIDCheckResp resp = (UserIDCheckResp)RalraTraApplication.getHttpClient().execute(request);
+		UserIDCheckResp resp = (UserIDCheckResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {			
 			if (resp.getData() !=null) {
 				cache.put("UserIDCheckResp", resp.getData());
@@ -2013,7 +2013,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/sendSms.action");
 		request.setR_calzz(YZMSendResp.class);
 		
-		YZMSendResp resp = (YZMSendResp)RalraTraApplication.getHttpClient().execute(request);		
+		YZMSendResp resp = (YZMSendResp)RalraTraApplication.getApiService().execute(request);		
 		if (SUCCESS.equals(resp.getResult())) {							
 			if (resp.getData() !=null) {
 				// batchNo must reach checkResetSms and resetPassword, which send it back
@@ -2044,7 +2044,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkSms.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 			// YZM_Checked is set to true only on success and is never cleared by this class.
 			cache.put("YZM_Checked", true);
@@ -2073,7 +2073,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/resetPassword.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
 		} else {
 			throw new BusinessException(new ErrorMessage(TextUtils.isEmpty(resp.getErrorCode()) ? "-1"
@@ -2096,7 +2096,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/getWithdrawBankBranch.action");
 		request.setR_calzz(BankfilialeResp.class);
 		
-		BankfilialeResp resp = (BankfilialeResp)RalraTraApplication.getHttpClient().execute(request);
+		BankfilialeResp resp = (BankfilialeResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -2122,7 +2122,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/queryBankInfoByCardBin.action");
 		request.setR_calzz(CardBinResp.class);
 		
-		CardBinResp resp = (CardBinResp)RalraTraApplication.getHttpClient().execute(request);
+		CardBinResp resp = (CardBinResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -2146,7 +2146,7 @@ public class AppServiceImpl implements AppService {
 		
 		VipInfoResp resp = null;
 		try {
-			resp = (VipInfoResp)RalraTraApplication.getHttpClient().execute(request);
+			resp = (VipInfoResp)RalraTraApplication.getApiService().execute(request);
 			// VipError becomes false as soon as execute returns, even when the result is not
 			// success. It becomes true only when execute throws, and then the message is stored
 			// too.
@@ -2179,7 +2179,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoHomeV2.action");
 		request.setR_calzz(ServiceInfoResp.class);
 
-		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getHttpClient().execute(request);
+		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
             	RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
@@ -2209,7 +2209,7 @@ public class AppServiceImpl implements AppService {
         request.setUrl("https://api.p2p-platform.example/p2puserController/vip/getGiftBag.action");
         request.setR_calzz(GiftBagResp.class);
 
-        GiftBagResp resp = (GiftBagResp) RalraTraApplication.getHttpClient().execute(request);
+        GiftBagResp resp = (GiftBagResp) RalraTraApplication.getApiService().execute(request);
         if (SUCCESS.equals(resp.getResult())) {
 
             cache.put("GiftBagInfo", resp.getData());
@@ -2235,7 +2235,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/bankController/addPaymentCardAndSendSms.action");
 		request.setR_calzz(AddUserCardResp.class);
 		
-		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getHttpClient().execute(request);
+		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			// AddUserCardForShow is always stored. When isAuthen is false, orderNo, add.userCard
 			// and pay.phone are also written, the same entries the other card-add calls fill.
@@ -2260,7 +2260,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getRecommendShareConfig.action");
 		request.setR_calzz(RecommendShareResp.class);
 
-		RecommendShareResp resp = (RecommendShareResp) RalraTraApplication.getHttpClient().execute(request);
+		RecommendShareResp resp = (RecommendShareResp) RalraTraApplication.getApiService().execute(request);
 		// A success without data also throws, with the response message.
 		if (SUCCESS.equals(resp.getResult()) && resp.getData() !=null) {
 			cache.put("RecommendShare", resp.getData());
@@ -2283,7 +2283,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/getDomainTimestamp.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 		} else {
 			throw new BusinessException(new ErrorMessage(TextUtils.isEmpty(resp.getErrorCode()) ? "-1"
@@ -2302,7 +2302,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/getAccountBalance.action");
 		request.setR_calzz(BalanceResp.class);
 		
-		BalanceResp resp = (BalanceResp)RalraTraApplication.getHttpClient().execute(request);
+		BalanceResp resp = (BalanceResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null) {
 				// A blank balance is stored as "0".
@@ -2334,7 +2334,7 @@ public class AppServiceImpl implements AppService {
 		request.setUrl("https://api.p2p-platform.example/p2puserController/applyToBeALender.action");
 		request.setR_calzz(BaseResp.class);
 		
-		BaseResp resp = (BaseResp)RalraTraApplication.getHttpClient().execute(request);
+		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			
 		} else {
@@ -2360,7 +2360,7 @@ public class AppServiceImpl implements AppService {
 			request.setUrl("https://api.p2p-platform.example/lottery/userDoLottery.action");
 			request.setR_calzz(LuckResp.class);
 			
-			LuckResp resp = (LuckResp)RalraTraApplication.getHttpClient().execute(request);
+			LuckResp resp = (LuckResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
 				if (resp.getData() !=null) {
 					cache.put("LuckResp", resp.getData());
@@ -2392,7 +2392,7 @@ public class AppServiceImpl implements AppService {
 			boolean failed = false;
 			// Only non-success results are held back. A BusinessException thrown by execute itself
 			// leaves the method at once, and the later requests are then never sent.
-			UserSignDaysResp resp = (UserSignDaysResp)RalraTraApplication.getHttpClient().execute(request);
+			UserSignDaysResp resp = (UserSignDaysResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
 				cache.put("signInfo", resp.getData());
 			} else {
@@ -2410,7 +2410,7 @@ public class AppServiceImpl implements AppService {
 			request.setUrl("https://api.p2p-platform.example/lottery/getLotteryList.action");
 			request.setR_calzz(LotteryListResp.class);
 			
-			LotteryListResp resp1 = (LotteryListResp)RalraTraApplication.getHttpClient().execute(request);
+			LotteryListResp resp1 = (LotteryListResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp1.getResult())) {
 				cache.put("lotteryList", resp1.getData().items);
 			} else {
@@ -2455,7 +2455,7 @@ public class AppServiceImpl implements AppService {
 			request.setUrl("https://api.p2p-platform.example/lottery/userLotteryStatus.action");
 			request.setR_calzz(LotteryStatusResp.class);
 			
-			LotteryStatusResp resp = (LotteryStatusResp)RalraTraApplication.getHttpClient().execute(request);
+			LotteryStatusResp resp = (LotteryStatusResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
 				cache.put("hasLottery", resp.getData());
 			} else {
@@ -2485,7 +2485,7 @@ public class AppServiceImpl implements AppService {
 			request.setUrl("https://api.p2p-platform.example/checkin/userDoSign.action");
 			request.setR_calzz(SignStatusResp.class);
 			
-			SignStatusResp resp = (SignStatusResp)RalraTraApplication.getHttpClient().execute(request);
+			SignStatusResp resp = (SignStatusResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
 				cache.put("signStatus", resp.getData());
 			} else {
@@ -2518,7 +2518,7 @@ public class AppServiceImpl implements AppService {
 			request.setUrl("https://api.p2p-platform.example/lottery/getUserHistoryLottery.action");
 			request.setR_calzz(LotteryRecordResp.class);
 			
-			LotteryRecordResp resp = (LotteryRecordResp)RalraTraApplication.getHttpClient().execute(request);
+			LotteryRecordResp resp = (LotteryRecordResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
 				ArrayList<Luck> list = resp.getData().lotteries;
 				// With a holder, the new records are appended and the page fields replaced, and

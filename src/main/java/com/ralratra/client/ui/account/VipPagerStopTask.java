@@ -1,7 +1,7 @@
 package com.ralratra.client.ui.account;
 
 /**
- * Requests recommendations. The result is delivered to the activity's handler.
+ * Requests VIP info (1010). The result is delivered to the activity's handler.
  */
 class VipPagerStopTask implements Runnable {
     final VipInfoActivity activity;
@@ -12,6 +12,6 @@ class VipPagerStopTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.cacheManager.loadRewards(activity.handler);
+		activity.cacheManager.finishBinding(activity.handler);
 	}
 }

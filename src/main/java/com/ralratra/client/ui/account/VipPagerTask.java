@@ -1,7 +1,7 @@
 package com.ralratra.client.ui.account;
 
 /**
- * Requests VIP info. The result is delivered to the activity's handler.
+ * Requests the recommended product (0 or 1). The result is delivered to the activity's handler.
  */
 class VipPagerTask implements Runnable {
 	final VipInfoActivity activity;
@@ -12,6 +12,6 @@ class VipPagerTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.cacheManager.finishBinding(activity.handler);
+		activity.cacheManager.loadRewards(activity.handler);
 	}
 }

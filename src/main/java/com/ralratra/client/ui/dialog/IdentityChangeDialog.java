@@ -26,6 +26,14 @@ final class IdentityChangeDialog extends MessageDialog
         super.dismissIfShowing();
     }
 
+    /**
+     * 申请提交后显示倒计时提示，seconds 秒后自动关闭（关闭时结束 IdentityChangeActivity）。
+     */
+    public void showForRiskType(int seconds)
+    {
+        startCountdown(seconds);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {

@@ -12,7 +12,7 @@ class DelayedCallbackRunnable implements Runnable {
     public void run() {
         // Refresh results are delivered through activity.handler. The progress dialog closes as
         // soon as this call returns.
-        this.activity.dataManager.refreshData(true,
+        this.activity.dataManager.checkLoginCode(true,
                 this.activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }

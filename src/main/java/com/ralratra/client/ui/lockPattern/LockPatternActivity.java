@@ -112,12 +112,12 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         showStyledTip(tip, false);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private void showStyledTip(String tip, boolean isError) {
+    void showStyledTip(String tip, boolean isError) {
 
         tipsText.setText(tip);
 
@@ -250,7 +250,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     /**
      * 处理错误尝试
      */
-    private void handleWrongAttempt(int numTries) {
+    void handleWrongAttempt(int numTries) {
 
         // Five tries are allowed: numTries 3 leaves 2. At 5 or more, touch is disabled, the local
         // user is cleared and logged out, and a dialog asks for a new login.
@@ -312,7 +312,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
      * 设置模式只能检查确认模式
      */
 
-    private void checkConfirmPattern(String lastPattern, String currentPattern) {
+    void checkConfirmPattern(String lastPattern, String currentPattern) {
         // The pattern is saved only when the second drawing equals the first. On a mismatch
         // nothing is saved and the left button restarts setup.
         if (currentPattern.equals(lastPattern)) {
@@ -329,7 +329,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showLeftButton(String title, View.OnClickListener listener) {
+    void showLeftButton(String title, View.OnClickListener listener) {
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setText(title);
         leftButton.setOnClickListener(listener);

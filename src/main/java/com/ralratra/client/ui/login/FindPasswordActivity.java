@@ -85,7 +85,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     /**
      * Its pending messages are removed in onDestroy, so none reach a destroyed activity.
      */
-    Handler checkCodeHandler = new CheckCodeHandler(this);
+    Handler checkCodeHandler = new FindPasswordHandler(this);
 
     private final TextWatcher bprTextWatcher = new AccountTextWatcher(this);
 
@@ -115,8 +115,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 View.GONE);
         findViewById(R.id.find_pw_exit).setVisibility(View.GONE);
         et_userid.addTextChangedListener(bprTextWatcher);
-        et_userid.setOnTouchListener(new AccountTouchListener(this));
-        et_userid.setOnEditorActionListener(new AccountEditorActionListener(this));
+        et_userid.setOnTouchListener(new FindPasswordTouchListener(this));
+        et_userid.setOnEditorActionListener(new FindPasswordEditorActionListener(this));
         userid_next.setOnClickListener(this);
         userid_next.setEnabled(false);
         // The captcha row is shown on entry if either the shared flag or the instance flag is set.
@@ -143,7 +143,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     dataStore.getDataStore().put("account_check", et_userid.getText().toString());
                     dataStore.getDataStore().put("verificationCode", TextUtils.isEmpty(check_code_num.getText()) ? "" : check_code_num.getText().toString());
                     // The network check runs off the UI thread.
-                    new Thread(new AccountCheckRunnable(this)).start();
+                    new Thread(new FindPasswordRefreshRunnable(this)).start();
                 }
             } else {
                 ToastUtil.showToast(this,"账号不能为空",ToastUtil.duration);
@@ -162,7 +162,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         layout_check_num.setVisibility(View.VISIBLE);
         findViewById(R.id.dirver_line).setVisibility(View.VISIBLE);
         check_code_num.addTextChangedListener(new CheckCodeWatcher(this));
-        new Thread(new CaptchaLoadRunnable(this)).start();
+        new Thread(new FindPasswordCaptchaTask(this)).start();
     }
 
     /**
@@ -189,7 +189,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         // This blocks on network I/O, so it must not run on the main thread. It throws
         // BusinessException "-1" when offline or when no image decodes, and otherwise returns a
         // non-null bitmap.
-        if(!NetworkUtil.isNetworkAvailable(AppFlowController.getInstance().getContext())) {
+        if(!NetworkUtil.isNetworkAvailable(AppFlowController.getInstance().getActivity())) {
             throw new BusinessException(new ErrorMessage("-1", "网络无法连接，请稍后再试"));
         }else {
             Bitmap bitmap = null;

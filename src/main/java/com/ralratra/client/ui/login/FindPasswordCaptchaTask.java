@@ -12,7 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * On success it stores the image in activity.captchaBitmap and sends what 2. On BusinessException
+ * On success it stores the image in activity.outimage and sends what 2. On BusinessException
  * it sends what 4 with the error message.
  */
 class FindPasswordCaptchaTask implements Runnable {
@@ -32,12 +32,12 @@ class FindPasswordCaptchaTask implements Runnable {
         try {
             // The bitmap is stored before message 2 is sent, so the handler can read it when it
             // handles that message.
-            activity.captchaBitmap = activity.fetchCaptchaImage(request);
-            activity.handler.obtainMessage(2).sendToTarget();
+            activity.outimage = activity.fetchCaptchaImage(request);
+            activity.checkCodeHandler.obtainMessage(2).sendToTarget();
         } catch (BusinessException e) {
             e.printStackTrace();
             // Only BusinessException is caught, so any other exception propagates out of run.
-            activity.handler.obtainMessage(4, e.getErrorMessage()).sendToTarget();
+            activity.checkCodeHandler.obtainMessage(4, e.getErrorMessage()).sendToTarget();
         }
     }
 }

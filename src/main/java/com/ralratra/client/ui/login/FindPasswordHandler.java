@@ -39,13 +39,13 @@ class FindPasswordHandler extends Handler {
                 // code page with IDChecked 0. Null data or any other status does nothing.
                 if (activity.accountCheckData != null && "1".equals(activity.accountCheckData.getAccountStatus())){
                     //绑定卡信息跳转到身份证验证页面：IdentityNumberCheckActivity
-                    activity.intentExtras.putInt("IDChecked",1);//IDChecked：1：需要身份证验证，0：跳过身份验证
-                    ActivityNavigator.startActivityWithBundle(activity, activity.intentExtras, IdentityNumberCheckActivity.class, false);
+                    activity.myBundle.putInt("IDChecked",1);//IDChecked：1：需要身份证验证，0：跳过身份验证
+                    ActivityNavigator.startActivityWithBundle(activity, activity.myBundle, IdentityNumberCheckActivity.class, false);
                     ActivityNavigator.applySlideLeftTransition(activity);
                 }else if (activity.accountCheckData != null && "0".equals(activity.accountCheckData.getAccountStatus())){
                     //没有绑定卡信息直接跳转到验证码页面：YZMCheckActivity
-                    activity.intentExtras.putInt("IDChecked",0);//IDChecked：1：需要身份证验证，0：跳过身份验证
-                    ActivityNavigator.startActivityWithBundle(activity, activity.intentExtras, YZMCheckActivity.class, false);
+                    activity.myBundle.putInt("IDChecked",0);//IDChecked：1：需要身份证验证，0：跳过身份验证
+                    ActivityNavigator.startActivityWithBundle(activity, activity.myBundle, YZMCheckActivity.class, false);
                     ActivityNavigator.applySlideLeftTransition(activity);
                 }
                 break;
@@ -53,13 +53,13 @@ class FindPasswordHandler extends Handler {
                 ToastUtil.showToast(activity, activity.getString(R.string.toast_message_net), ToastUtil.durationMillis);
                 break;
             case 2:
-                if(activity.captchaBitmap != null) {
+                if(activity.outimage != null) {
                     Matrix m = new Matrix();
                     // A scale of 1.2 turns, for example, a 100x40 image into 120x48. The last
                     // argument requests filtering while scaling.
                     m.postScale(1.2f, 1.2f);
-                    Bitmap bitmap = Bitmap.createBitmap(activity.captchaBitmap, 0, 0, activity.captchaBitmap.getWidth(), activity.captchaBitmap.getHeight(), m, true);
-                    activity.imageCheckView.setImageBitmap(bitmap);
+                    Bitmap bitmap = Bitmap.createBitmap(activity.outimage, 0, 0, activity.outimage.getWidth(), activity.outimage.getHeight(), m, true);
+                    activity.id_check_image_bt.setImageBitmap(bitmap);
                 }
                 break;
             case 3: {
@@ -72,11 +72,11 @@ class FindPasswordHandler extends Handler {
                     DialogHelper2.showKnownDialog(activity, (String) activity.dataStore.getDataStore().get("accountErrorMessage"));
                 } else if ("4011".equals(errorCode)) {
                     // This flag is static, so it stays on for later instances of the page.
-                    FindPasswordActivity.imageCheckRequired = true;
-                    activity.showImageCheck();
+                    FindPasswordActivity.isShowImage = true;
+                    activity.showImageCode();
                     // Next stays disabled until the user types the image code.
-                    if(TextUtils.isEmpty(activity.imageCodeInput.getText())) {
-                        activity.nextButton.setEnabled(false);
+                    if(TextUtils.isEmpty(activity.check_code_num.getText())) {
+                        activity.userid_next.setEnabled(false);
                     }
 
                     ToastUtil.showToast(activity, (String) activity.dataStore.getDataStore().get("accountErrorMessage"), ToastUtil.durationMillis);

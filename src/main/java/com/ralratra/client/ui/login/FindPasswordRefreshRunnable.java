@@ -9,6 +9,6 @@ class FindPasswordRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dataStore.requestFindPasswordCheck(activity.handler);
+        activity.dataStore.loadDetailsPage(activity.checkCodeHandler);
     }
 }

@@ -165,14 +165,14 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
         } catch (final IllegalArgumentException e) {
         } catch (final InvocationTargetException e) {
         }
-        id5Name.setOnFocusChangeListener(new NameFocusListener(this));
-        id5Name.setOnTouchListener(new NameTouchListener(this));
-        id5Name.addTextChangedListener(new NameTextWatcher(this));
-        id5Name.setOnRightXMarkClickListener(new NameClearListener(this));
-        id5CardNumber.setOnFocusChangeListener(new CardFocusListener(this));
-        id5CardNumber.setOnTouchListener(new CardTouchListener(this));
-        id5CardNumber.addTextChangedListener(new CardTextWatcher(this));
-        id5CardNumber.setOnRightXMarkClickListener(new CardClearListener(this));
+        id5Name.setOnFocusChangeListener(new IdentityVerifyFocusListener(this));
+        id5Name.setOnTouchListener(new IdentityVerifyTouchListener(this));
+        id5Name.addTextChangedListener(new IdentityVerifyTextWatcher(this));
+        id5Name.setOnRightXMarkClickListener(new IdentityVerifyClearListener(this));
+        id5CardNumber.setOnFocusChangeListener(new IdentityVerifyInputFocusListener(this));
+        id5CardNumber.setOnTouchListener(new IdentityVerifyInputTouchListener(this));
+        id5CardNumber.addTextChangedListener(new IdentityVerifyInputTextWatcher(this));
+        id5CardNumber.setOnRightXMarkClickListener(new IdentityVerifyInputClearListener(this));
 
     }
 
@@ -211,7 +211,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
                 false);
 
         // 发送请求
-        new Thread(new IdentityVerifyRunnable(this)).start();
+        new Thread(new IdentityVerifyHideRunnable(this)).start();
     }
 
     @Override

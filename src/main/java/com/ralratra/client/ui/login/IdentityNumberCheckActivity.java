@@ -71,7 +71,7 @@ public class IdentityNumberCheckActivity extends BaseActivity implements
 		nextButton.setOnClickListener(this);
 		idNumberInput.addTextChangedListener(textWatcher);
 		exitButton.setOnClickListener(this);
-		keyboard.show();
+		keyboard.showKeyboard();
 		// Turns off the system keyboard on focus through reflection. Every reflective failure is
 		// swallowed, so where the call fails the system keyboard can still appear.
 		try {
@@ -98,7 +98,7 @@ public class IdentityNumberCheckActivity extends BaseActivity implements
 			idNumberInput.getText();
 
 			idNumberInput.setInputType(InputType.TYPE_NULL);
-			keyboard.show();
+			keyboard.showKeyboard();
 			idNumberInput.setInputType(inType);
 		}
 		// Returning false lets the EditText still handle the touch for focus and cursor placement.
@@ -111,7 +111,7 @@ public class IdentityNumberCheckActivity extends BaseActivity implements
 		// Back closes the secure keyboard first when it is showing; only the next Back leaves the
 		// screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && keyboard != null && keyboard.isShowing()) {
-			keyboard.hide();
+			keyboard.hideKeyboard();
 			result = true;
 		} else{
 			result = super.onKeyDown(keyCode, event);

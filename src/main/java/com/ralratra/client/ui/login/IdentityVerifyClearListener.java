@@ -12,6 +12,6 @@ class IdentityVerifyClearListener implements OnClearListener {
     @Override
     public void onClear(boolean isClear) {
         // Clears nameInput only when isClear is true.
-        if (isClear) activity.nameInput.setText("");
+        if (isClear) activity.id5Name.setText("");
     }
 }

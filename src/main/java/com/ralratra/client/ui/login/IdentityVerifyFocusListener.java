@@ -11,12 +11,12 @@ class IdentityVerifyFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        String cardNumStr = activity.cardInput.getText().toString().trim();
+        String cardNumStr = activity.id5CardNumber.getText().toString().trim();
         // The text is trimmed, so a card number of only spaces counts as empty. This only disables
         // Next; re-enabling it is left to the text watchers.
         if ("".equals(cardNumStr)) {
-            activity.nextButton.setAlpha(0.4F);
-            activity.nextButton.setEnabled(false);
+            activity.id5NextBt.setAlpha(0.4F);
+            activity.id5NextBt.setEnabled(false);
         }
     }
 }

@@ -13,7 +13,7 @@ class IdentityVerifyHideRunnable implements Runnable{
     public void run() {
         // The progress dialog is dismissed right after this call returns, and replies arrive on
         // activity.handler.
-        activity.dataStore.requestIdentityVerify(activity.handler);
+        activity.dataStore.completeRealName(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -12,6 +12,6 @@ class IdentityVerifyInputClearListener implements OnClearListener {
     @Override
     public void onClear(boolean isClear) {
         // Clears cardInput only when isClear is true.
-        if (isClear) activity.cardInput.setText("");
+        if (isClear) activity.id5CardNumber.setText("");
     }
 }

@@ -17,17 +17,17 @@ class IdentityVerifyInputFocusListener implements View.OnFocusChangeListener{
             // Hide the system keyboard in favour of the in-app one
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(activity.cardInput.getWindowToken(), 2);
-            activity.keyboardHelper.showKeyboard();
+            imm.hideSoftInputFromWindow(activity.id5CardNumber.getWindowToken(), 2);
+            activity.mKeyboardHelper.showKeyboard();
         } else {
-            activity.keyboardHelper.hideKeyboard();
+            activity.mKeyboardHelper.hideKeyboard();
         }
         // Checks the trimmed name field whatever focus did, and can only disable Next, never
         // enable it.
-        String nameStr = activity.nameInput.getText().toString().trim();
+        String nameStr = activity.id5Name.getText().toString().trim();
         if ("".equals(nameStr)) {
-            activity.nextButton.setAlpha(0.4F);
-            activity.nextButton.setEnabled(false);
+            activity.id5NextBt.setAlpha(0.4F);
+            activity.id5NextBt.setEnabled(false);
         }
     }
 }

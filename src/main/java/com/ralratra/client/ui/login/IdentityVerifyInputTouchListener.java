@@ -14,9 +14,9 @@ class IdentityVerifyInputTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // activity.fromPage is sent as the label. Every MotionEvent records one event, and
+        // activity.from is sent as the label. Every MotionEvent records one event, and
         // returning false keeps the normal handling.
-        EventTracker.trackEventById(activity, 300203, activity.fromPage);
+        EventTracker.trackEventById(activity, 300203, activity.from);
         return false;
     }
 }

@@ -27,18 +27,18 @@ class IdentityVerifyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String nameStr = activity.nameInput.getText().toString().trim();
-        String cardNumStr = activity.cardInput.getText().toString().trim();
+        String nameStr = activity.id5Name.getText().toString().trim();
+        String cardNumStr = activity.id5CardNumber.getText().toString().trim();
 
         // Both trimmed values must be non-empty to enable Next, and only this path sets the
         // btn_custom background. Otherwise Next is dimmed to 0.4 and disabled.
         if (!"".equals(nameStr) && !"".equals(cardNumStr)) {
-            activity.nextButton.setBackgroundResource(R.drawable.btn_custom);
-            activity.nextButton.setAlpha(1);
-            activity.nextButton.setEnabled(true);
+            activity.id5NextBt.setBackgroundResource(R.drawable.btn_custom);
+            activity.id5NextBt.setAlpha(1);
+            activity.id5NextBt.setEnabled(true);
         } else {
-            activity.nextButton.setAlpha(0.4F);
-            activity.nextButton.setEnabled(false);
+            activity.id5NextBt.setAlpha(0.4F);
+            activity.id5NextBt.setEnabled(false);
         }
     }
 }

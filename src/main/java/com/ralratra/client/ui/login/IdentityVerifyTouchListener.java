@@ -14,9 +14,9 @@ class IdentityVerifyTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // activity.fromPage is sent as the label. Returning false keeps the normal touch handling,
+        // activity.from is sent as the label. Returning false keeps the normal touch handling,
         // and every MotionEvent records one event.
-        EventTracker.trackEventById(activity, 300202, activity.fromPage);
+        EventTracker.trackEventById(activity, 300202, activity.from);
         return false;
     }
 }

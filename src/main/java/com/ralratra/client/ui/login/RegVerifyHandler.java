@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ralratra.common.util.ActivityNavigator;
-import com.ralratra.client.ui.dialog.DialogHelper;
+import com.ralratra.client.ui.dialog.DialogHelper2;
 
 /**
  * Handles the replies to the registration verify request. Only codes 2008 and 109 act; every other
@@ -21,7 +21,7 @@ class RegVerifyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2008:
-                DialogHelper.showAccountExistsDialog(activity);
+                DialogHelper2.showAccountExistsDialog(activity);
                 break;
             case 109:
                 ActivityNavigator.startActivity(activity, RegPasswordActivity.class, false);

@@ -13,7 +13,7 @@ class RegVerifyHideRunnable implements Runnable {
     public void run() {
         // The progress dialog is dismissed right after the call returns, and replies come through
         // activity.handler.
-        activity.dataManager.requestRegisterVerify(activity.handler);
+        activity.dataManager.verifyRegistration(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -31,7 +31,7 @@ class ResetPasswordHandler extends Handler {
                 ToastUtil.showToast(activity, "密码重置成功", ToastUtil.durationMillis);
                 // Static flag, so the reset applies to every later FindPasswordActivity, not just
                 // this flow.
-                FindPasswordActivity.imageCheckRequired = false;
+                FindPasswordActivity.isShowImage = false;
                 activity.submitNewPassword();
                 break;
             case 2:

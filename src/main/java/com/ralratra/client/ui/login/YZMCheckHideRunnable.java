@@ -13,7 +13,7 @@ class YZMCheckHideRunnable implements Runnable {
     public void run() {
         // The progress dialog is dismissed right after the check call returns, and results come
         // through activity.handler.
-        activity.dataManager.requestCheckVerifyCode(activity.handler);
+        activity.dataManager.loadRewardList(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

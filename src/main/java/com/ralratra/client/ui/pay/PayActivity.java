@@ -1576,7 +1576,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // Success posts 2 (MSG_PAY_SUCCESS) and a BusinessException posts 3 (MSG_PAY_FAILED) with
         // its message; any other exception is only printed and no message reaches the handler.
         try {
-            dataStore.client.pay();
+            dataStore.client.payOrder();
             handler.obtainMessage(2).sendToTarget();
         } catch (BusinessException e) {
             handler.obtainMessage(3, e.getErrorMessage()).sendToTarget();
