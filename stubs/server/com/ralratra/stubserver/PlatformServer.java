@@ -60,7 +60,7 @@ public class PlatformServer {
 	static class User {
 		String mobile, password, token, name, idCardNo, riskLevel;
 		String accountStatus = "0";
-		BigDecimal balance = BigDecimal.ZERO;
+		BigDecimal balance = BigDecimal.ZERO, exitMoney = BigDecimal.ZERO;
 		final List<Map<String, Object>> payCards = new ArrayList<>(), withdrawCards = new ArrayList<>(),
 				orders = new ArrayList<>(), coupons = new ArrayList<>(), draws = new ArrayList<>(),
 				presents = new ArrayList<>(), yrbFlow = new ArrayList<>();
@@ -72,7 +72,7 @@ public class PlatformServer {
 	static class Trade {
 		String orderNo, kind, cardId, sms, finOrderNo, coupon, date;
 		User user;
-		BigDecimal total, fromBalance = BigDecimal.ZERO;
+		BigDecimal total, fromBalance = BigDecimal.ZERO, yrb = BigDecimal.ZERO;
 		String status = "2";
 	}
 

@@ -37,9 +37,9 @@ import com.ralratra.client.ui.view.LocusPassWordView;
 import com.ralratra.common.exception.BusinessException;
 import com.ralratra.common.net.ApiService;
 import com.ralratra.common.net.ApiServiceImpl;
-import com.ralratra.common.util.DeviceUtil;
+import com.ralratra.common.util.UiHelper;
 import com.ralratra.common.util.JsonUtil;
-import com.ralratra.common.util.LogUtil;
+import com.ralratra.common.util.Logger;
 import com.ralratra.common.util.ServerConfig;
 import com.sina.util.dnscache.DNSCache;
 import com.tendcloud.tenddata.TCAgent;
@@ -146,7 +146,7 @@ public class RalraTraApplication extends Application {
 		initBuildInfo();//拼接设备信息
 		initLocation();//初始化坐标
 		
-		LogUtil.debug(logTag, "设备ID     " + TCAgent.getDeviceId(this));
+		Logger.debug(logTag, "设备ID     " + TCAgent.getDeviceId(this));
 		
 	}
 	/**
@@ -155,7 +155,7 @@ public class RalraTraApplication extends Application {
 	private void initBuildInfo(){
 		// Width comes first. For example, a display 1080 pixels wide and 1920 high gives
 		// "1080X1920".
-		buildInfo = DeviceUtil.getDisplayWidth(this)+ "X" + DeviceUtil.getDisplayHeight(this);
+		buildInfo = UiHelper.getScreenWidth(this)+ "X" + UiHelper.getScreenHeight(this);
 	}
 	/**
 	 * 获取设备信息
@@ -379,10 +379,10 @@ public class RalraTraApplication extends Application {
 					PackageManager.GET_META_DATA).metaData.get("TD_CHANNEL_ID").toString();
 			// 从AndroidManifest.xml获取渠道号
 			setChannelId(channel);
-			LogUtil.debug(logTag, "渠道获取      " + channel);
+			Logger.debug(logTag, "渠道获取      " + channel);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
-			LogUtil.debug(logTag, "渠道获取失败");
+			Logger.debug(logTag, "渠道获取失败");
 		}
 	}
 
@@ -705,7 +705,7 @@ public class RalraTraApplication extends Application {
 		} catch (BusinessException e) {
 			// A parse failure is only logged and returnFlag still holds STATUS_NONE, so a corrupt
 			// record reads as having no gesture password.
-			LogUtil.error("解析本地UserInfo(手势密码)失败-", e.toString());
+			Logger.logError("解析本地UserInfo(手势密码)失败-", e.toString());
 		}
 		return returnFlag;
 	}
@@ -784,7 +784,7 @@ public class RalraTraApplication extends Application {
 		try {
 			oLocalUser = JsonUtil.fromJson(strUser, User.class);
 		} catch (BusinessException e) {
-			LogUtil.error("解析本地UserInfo(手势密码)失败-", e.toString());
+			Logger.logError("解析本地UserInfo(手势密码)失败-", e.toString());
 		}
 		return oLocalUser;
 	}
@@ -825,7 +825,7 @@ public class RalraTraApplication extends Application {
 				try {
 					editor.putString(account, JsonUtil.toJson(oLocalUser));
 				} catch (BusinessException e) {
-					LogUtil.error("存储手势密码json对象失败：", e.toString());
+					Logger.logError("存储手势密码json对象失败：", e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -857,7 +857,7 @@ public class RalraTraApplication extends Application {
 				try {
 					editor.putString(account, JsonUtil.toJson(oLocalUser));
 				} catch (BusinessException e) {
-					LogUtil.error("存储手势密码json对象失败：", e.toString());
+					Logger.logError("存储手势密码json对象失败：", e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -890,13 +890,13 @@ public class RalraTraApplication extends Application {
 					try {
 						editor.putString(account, JsonUtil.toJson(oLocalUser));
 					} catch (BusinessException e) {
-						LogUtil.error("setHandPasswordOff-存储手势密码json对象失败：", e.toString());
+						Logger.logError("setHandPasswordOff-存储手势密码json对象失败：", e.toString());
 						e.printStackTrace();
 					}
 				}
 				editor.commit();
 			} catch (BusinessException e) {
-				LogUtil.error("setHandPasswordOff-解析手势密码json对象失败：", e.toString());
+				Logger.logError("setHandPasswordOff-解析手势密码json对象失败：", e.toString());
 				e.printStackTrace();
 			}
 		}
@@ -921,13 +921,13 @@ public class RalraTraApplication extends Application {
 					try {
 						editor.putString(account, JsonUtil.toJson(oLocalUser));
 					} catch (BusinessException e) {
-						LogUtil.error("setHandPasswordOff-存储手势密码json对象失败：", e.toString());
+						Logger.logError("setHandPasswordOff-存储手势密码json对象失败：", e.toString());
 						e.printStackTrace();
 					}
 				}
 				editor.commit();
 			} catch (BusinessException e) {
-				LogUtil.error("setHandPasswordOff-解析手势密码json对象失败：", e.toString());
+				Logger.logError("setHandPasswordOff-解析手势密码json对象失败：", e.toString());
 				e.printStackTrace();
 			}
 		}
@@ -1085,7 +1085,7 @@ public class RalraTraApplication extends Application {
 							String[] arrKey = new String[1];
 							map.keySet().toArray(arrKey);
 							map.put(arrKey[0], dayToReminder);
-							LogUtil.error("eee"+arrKey[0],""+dayToReminder);
+							Logger.logError("eee"+arrKey[0],""+dayToReminder);
 							setAccountList(accountListJson);
 						}
 					}
@@ -1183,6 +1183,13 @@ public class RalraTraApplication extends Application {
 	public String getSecureValue(String key){
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getStringOrOne(key);
+	}
+
+	/**
+	 * 抽奖失败时记录的抽奖状态（-2 未登录，-1 其它错误）
+	 */
+	public void setLotteryStatus(String lotteryStatus) {
+		setSecureValue("lotteryStatus", lotteryStatus);
 	}
 	
 	/**

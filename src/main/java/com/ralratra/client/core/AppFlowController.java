@@ -212,9 +212,9 @@ public class AppFlowController {
 	public void disableDns(){
 		try {
 			client.loadDomainTimestamp();
-			EventTracker.trackEvent(activity, 281018, "成功");
+			EventTracker.trackEventCodeWithLabel(activity, 281018, "成功");
 			Logger.debug("DNS接口", "DNS关闭");
-			RalraTraApplication.getInstance().putString("dnsStatus", "false");
+			RalraTraApplication.getInstance().setSecureValue("dnsStatus", "false");
 		} catch (BusinessException ex) {
 			ex.printStackTrace();
 			// String.contains is called on the literal, so this matches any code that is a
@@ -236,17 +236,17 @@ public class AppFlowController {
 		// DNSCache is set up only while the stored dnsStatus is not "true". A successful
 		// loadDomainTimestamp in disableDns writes "false", so the next TIME_OUT or UNKNOW_HOST
 		// failure initialises it again.
-		if (!"true".equals(RalraTraApplication.getInstance().getString("dnsStatus"))) {
-			EventTracker.trackEvent(activity, 281018, what);
+		if (!"true".equals(RalraTraApplication.getInstance().getSecureValue("dnsStatus"))) {
+			EventTracker.trackEventCodeWithLabel(activity, 281018, what);
 			Logger.debug("DNS嗅探接口", "DNS开启");
-			RalraTraApplication.getInstance().putString("dnsStatus", "true");
+			RalraTraApplication.getInstance().setSecureValue("dnsStatus", "true");
 			DNSCache.Init(activity);
 			DNSCache.getInstance().preLoadDomains(new String[] {
 					ConfigAccessor.getApiHost(),
 					ConfigAccessor.getActivityHost() });
 		} else {
 			Logger.debug("DNS嗅探接口", "DNS已开启");
-			EventTracker.trackEvent(activity, 281018, "DNS已开启");
+			EventTracker.trackEventCodeWithLabel(activity, 281018, "DNS已开启");
 		}
 	}
 	
@@ -430,7 +430,7 @@ public class AppFlowController {
 		// unchanged. Every branch then removes this activity from the stack.
 		if (LoginActivity.getLoginState() == 5) {
 			LoginActivity.setLoginState(6);
-			EventTracker.trackCountEvent(activity, 1210,"ggk注册-确定");
+			EventTracker.trackEventCodeWithLabel(activity, 1210,"ggk注册-确定");
 			Bundle bundle = new Bundle();
 			// instance is the same object as this once the singleton exists.
 			bundle.putString("homeSlideUrl", instance.getDataStore().getString("homeSlideUrl"));
@@ -498,7 +498,7 @@ public class AppFlowController {
 			
 			// The timestamp of the last successful account load is stored under the fragment's
 			// name. It is written only on success.
-			RalraTraApplication.getInstance().putString("YrdAccountFragment", System.currentTimeMillis() + "");
+			RalraTraApplication.getInstance().setSecureValue("YrdAccountFragment", System.currentTimeMillis() + "");
 			
 			
 			// orderHandler is dereferenced without a null check, so setOrderHandler must have been
@@ -972,7 +972,7 @@ public class AppFlowController {
 			
 			
 			// The list timestamp is written only after the success message has been queued.
-			RalraTraApplication.getInstance().putString("ProductListFragment", System.currentTimeMillis() + "");
+			RalraTraApplication.getInstance().setSecureValue("ProductListFragment", System.currentTimeMillis() + "");
 			
 		} catch (BusinessException ex) {
 			
@@ -1026,7 +1026,7 @@ public class AppFlowController {
 		try {
 			client.loadHomeService();
 
-			RalraTraApplication.getInstance().putString("HomeFragment", System.currentTimeMillis() + "");
+			RalraTraApplication.getInstance().setSecureValue("HomeFragment", System.currentTimeMillis() + "");
 			handler.obtainMessage(2).sendToTarget();
 		} catch (BusinessException ex) {
 			// On failure the handler always gets -2, and the toast appears only while tab 0 is
@@ -1458,7 +1458,7 @@ public class AppFlowController {
 			client.buyNewbid();
 			
 			// The new-user flag is cleared only after buyNewbid succeeds.
-			RalraTraApplication.getInstance().setNewUser(false);
+			RalraTraApplication.getInstance().setPendingMoveSync(false);
 			ActivityNavigator.startActivity(activity, PaySuccessActivity.class);
 		} catch (BusinessException ex) {
 			if(ex.getErrorMessage()!=null){
@@ -1574,7 +1574,7 @@ public class AppFlowController {
 	public void loadApplyStatus(final Handler handler){
 		try {
 			
-			client.queryApplyStatus();
+			client.loadFinanceDetail();
 			handler.obtainMessage(0).sendToTarget();
 
 		} catch (BusinessException ex) {	
@@ -1892,9 +1892,9 @@ public class AppFlowController {
 			}
 			// The flag is set on both paths, so PayActivity sees the balance as checked even when
 			// loading failed.
-			PayActivity.balanceChecked = true;
+			PayActivity.balanceRequestFailed = true;
 		} catch (BusinessException ex) {
-			PayActivity.balanceChecked = true;
+			PayActivity.balanceRequestFailed = true;
 			if (mainHandler != null) {
 				mainHandler.obtainMessage(12).sendToTarget();
 			}

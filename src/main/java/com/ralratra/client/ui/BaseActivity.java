@@ -22,7 +22,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 把Activity放到栈中
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
 		// UMeng
 		MobclickAgent.updateOnlineConfig(BaseActivity.this);
 		AnalyticsConfig.enableEncrypt(true);
@@ -67,7 +67,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         // 从栈中移除
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

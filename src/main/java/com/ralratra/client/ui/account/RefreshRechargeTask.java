@@ -1,9 +1,12 @@
 package com.ralratra.client.ui.account;
 
+import com.ralratra.client.ui.pay.PayActivity;
+import com.ralratra.common.util.ActivityNavigator;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Loads the balance, then dismisses the progress dialog once loadBalance returns.
+ * Loads the balance, then dismisses the progress dialog once loadBalance returns, and opens the
+ * pay screen, which reads the amount and the loaded cards in recharge mode.
  */
 class RefreshRechargeTask implements Runnable {
     final RechargeMoneyActivity activity;
@@ -16,5 +19,6 @@ class RefreshRechargeTask implements Runnable {
 	public void run() {
 		activity.dataManager.loadBalance();
 		ProgressDialogUtil.dismissProgressDialog();
+		ActivityNavigator.startActivity(activity, PayActivity.class);
 	}
 }

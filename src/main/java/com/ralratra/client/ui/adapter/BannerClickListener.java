@@ -61,15 +61,15 @@ class BannerClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", info.getRedirect_url());
                 bundle.putString("title", info.getTitle());
-                bundle.putBoolean("share", info.getShare_visible());
+                bundle.putBoolean("share", "1".equals(info.getShare_visible()));
                 // Share extras, including webViewType 4, are added only when sharing is visible.
-                if (info.getShare_visible()) {
+                if ("1".equals(info.getShare_visible())) {
                     bundle.putInt("webViewType", 4);
                     ShareMessage share = new ShareMessage(info.getTitle(), info.getShare_content());
                     share.setW_pic(info.getShare_mini_pic());
                     share.setDownURL(info.getShare_link());
                     bundle.putSerializable("sharemessage", share);
-                    bundle.putBoolean("loginneed", info.getShare_is_need_login());
+                    bundle.putBoolean("loginneed", "1".equals(info.getShare_is_need_login()));
                 }
                 ActivityNavigator.startActivityWithBundle((Activity) adapter.context, bundle, WebActivity.class, false);
             }

@@ -23,7 +23,7 @@ final class AccountFragmentListener implements View.OnClickListener
         this.dialog.dismissIfShowing();
         // getCurrentActivity must not return null here, or the debug log throws before the
         // removal.
-        Logger.logDebug("current activity", ActivityStack.getInstance().getCurrentActivity().getLocalClassName());
+        Logger.logDebug("current activity", ActivityStack.getInstance().currentActivity().getLocalClassName());
 
         ActivityStack.getInstance().removeActivity(this.activity);
         // The static flag is set after the host is removed from the stack.

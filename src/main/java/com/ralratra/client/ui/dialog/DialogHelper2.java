@@ -30,10 +30,10 @@ import com.ralratra.common.util.FormatUtils;
  * @Description: IOS风格对话框帮助类
  */
 public class DialogHelper2 {
-    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private static final String WECHAT_PACKAGE = "com.tencent.mm";
-    private static final String QQ_SPLASH_ACTIVITY = QQ_PACKAGE + ".activity.SplashActivity";
-    private static final String WECHAT_LAUNCHER_ACTIVITY = WECHAT_PACKAGE + ".ui.LauncherUI";
+    static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    static final String WECHAT_PACKAGE = "com.tencent.mm";
+    static final String QQ_SPLASH_ACTIVITY = QQ_PACKAGE + ".activity.SplashActivity";
+    static final String WECHAT_LAUNCHER_ACTIVITY = WECHAT_PACKAGE + ".ui.LauncherUI";
 
     private static String lastText = "";
 

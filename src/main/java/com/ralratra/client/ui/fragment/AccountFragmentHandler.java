@@ -139,7 +139,7 @@ class AccountFragmentHandler extends Handler {
      */
     private void showLoadErrorIfMain(int position) {
         // 如果不在主页，不弹出提示
-        String usr = ActivityStack.getInstance().getTopActivity().getClass().getName();
+        String usr = ActivityStack.getInstance().currentActivity().getClass().getName();
 
         // Toast only when tab 2 is selected and the top activity's class name equals
         // MainFragmentActivity's.

@@ -689,7 +689,7 @@ public static final int REQUEST_MESSAGE = 10;
         // The progress dialog is skipped while a load is already marked or the pull spinner is
         // showing, so two indicators never overlap. The sync thread starts either way.
         if (!sLoading && !refreshView.isShielding()) {
-            ProgressDialogUtil.show(getActivity(), "\u83b7\u53d6\u6570\u636e\u4e2d...", true);
+            ProgressDialogUtil.showProgressDialog(getActivity(), "\u83b7\u53d6\u6570\u636e\u4e2d...", true);
         }
         new Thread(new HomeSyncRunnable(this)).start();
     }

@@ -24,6 +24,7 @@ import com.ralratra.common.net.NetworkUtil;
 import com.ralratra.common.net.Request;
 import com.ralratra.common.util.EventTracker;
 import com.ralratra.common.util.Logger;
+import com.ralratra.common.util.ServerConfig;
 import com.ralratra.common.util.ToastUtil;
 import com.ralratra.common.util.aes.SignBuilder;
 
@@ -208,7 +209,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
                 params.add(new BasicNameValuePair("sign", signBuilder.getSign()));
                 StringBuilder reponseData = new StringBuilder();
-                reponseData.append(request.getUrl());
+                reponseData.append(ServerConfig.resolveUrl(request.getUrl()));
                 reponseData.append("?");
 
                 // Builds the query as name=value pairs joined by "&". For example, a=1 and b=2

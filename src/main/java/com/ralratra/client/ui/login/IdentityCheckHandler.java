@@ -25,11 +25,11 @@ class IdentityCheckHandler extends Handler {
 			// Code 1 expects the check response to be stored under "UserIDCheckResp" already. The
 			// token it carries is read from there.
 			activity.userIdCheckData = (UserIDCheckData) activity.dataStore
-					.getDataStore().getStoredObject("UserIDCheckResp");
+					.getDataStore().get("UserIDCheckResp");
 			activity.idNumber = activity.userIdCheckData.getVerifyIdCardToken();
 			// The token is stored under "verifyIdCardToken" before YZMCheckActivity starts, and
 			// that activity receives the same extras.
-			activity.dataStore.getDataStore().setStoredValue("verifyIdCardToken", activity.idNumber);
+			activity.dataStore.getDataStore().put("verifyIdCardToken", activity.idNumber);
 			ActivityNavigator.startActivityWithBundle(activity, activity.extras,
 					YZMCheckActivity.class, false);
 			ActivityNavigator.applySlideLeftTransition(activity);

@@ -129,7 +129,7 @@ public class IdentityNumberCheckActivity extends BaseActivity implements
 	public void onClick(View view) {
 		if (view == exitButton) {
 			EventTracker.trackEventById(this, 300406, "");
-			ActivityStack.getInstance().addClass(FindPasswordActivity.class);
+			ActivityStack.getInstance().finishActivityByClass(FindPasswordActivity.class);
 			finish();
 			ActivityNavigator.applySlideRightTransition(this);
 		} else if (view == nextButton) {

@@ -294,8 +294,8 @@ public class RegPasswordActivity extends BaseActivity implements
 		bundle.putInt("LockPattern_status", 4);
 		ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, false);
 
-		ActivityStack.getInstance().addClass(RegVerifyActivity.class);
-		ActivityStack.getInstance().addClass(LoginActivity.class);
+		ActivityStack.getInstance().finishActivityByClass(RegVerifyActivity.class);
+		ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
 		finish();
 	}
 

@@ -136,9 +136,9 @@ public class ResetPasswardActivity extends BaseActivity implements View.OnClickL
             intentExtras.getInt("Type");
             // The earlier pages of the flow are finished first, so closing this page does not
             // return to any of them.
-            ActivityStack.getInstance().finishActivity(FindPasswordActivity.class);
-            ActivityStack.getInstance().finishActivity(IdentityNumberCheckActivity.class);
-            ActivityStack.getInstance().finishActivity(YZMCheckActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(FindPasswordActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(IdentityNumberCheckActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(YZMCheckActivity.class);
             finish();
             ActivityNavigator.applySlideRightTransition(this);
 

@@ -41,10 +41,10 @@ class ResetPasswordHandler extends Handler {
                 ActivityNavigator.startActivityWithBundle(activity, mbun, LockPatternActivity.class, false);
                 // Finishes the earlier recovery screens and LoginActivity so that Back from the
                 // lock pattern screen cannot return into this flow.
-                ActivityStack.getInstance().finishActivity(FindPasswordActivity.class);
-                ActivityStack.getInstance().finishActivity(IdentityNumberCheckActivity.class);
-                ActivityStack.getInstance().finishActivity(YZMCheckActivity.class);
-                ActivityStack.getInstance().finishActivity(LoginActivity.class);
+                ActivityStack.getInstance().finishActivityByClass(FindPasswordActivity.class);
+                ActivityStack.getInstance().finishActivityByClass(IdentityNumberCheckActivity.class);
+                ActivityStack.getInstance().finishActivityByClass(YZMCheckActivity.class);
+                ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
                 activity.finish();
                 break;
         }

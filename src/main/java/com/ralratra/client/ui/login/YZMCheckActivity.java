@@ -108,8 +108,8 @@ public class YZMCheckActivity extends BaseActivity implements View.OnClickListen
             EventTracker.trackEventById(this,300411,"");
             // The find-password and ID-check pages are finished before this page, so exiting lands
             // below the whole flow.
-            ActivityStack.getInstance().finishActivity(FindPasswordActivity.class);
-            ActivityStack.getInstance().finishActivity(IdentityNumberCheckActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(FindPasswordActivity.class);
+            ActivityStack.getInstance().finishActivityByClass(IdentityNumberCheckActivity.class);
             finish();
             ActivityNavigator.applySlideRightTransition(this);
         }else if (v == nextButton) {

@@ -122,7 +122,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.tv_member_go:
 			ActivityNavigator.openMainWithTab(this, 1);
-			ActivityStack.getInstance().addActivity(MemberActivity.class);
+			ActivityStack.getInstance().finishActivityByClass(MemberActivity.class);
 			break;
 		case R.id.refresh_nonet_touch:
 			MemberActivity.suppressLoading = false;

@@ -91,7 +91,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private ProgressBar couponProgress;
     private RelativeLayout yrbLayout;
     private RelativeLayout balanceLayout;
-    private LinearLayout couponLayout;
+    LinearLayout couponLayout;
     private LinearLayout couponCheckLayout;
     LinearLayout couponSelectLayout;
     private RelativeLayout payMoneyLayout;
@@ -157,7 +157,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 已点击获取验证码后不再更新优惠券
      */
-    private boolean couponsLocked = false;
+    boolean couponsLocked = false;
 
     boolean couponsLoaded = false;
     boolean codeClicked = false;
@@ -189,7 +189,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 显示选中的优惠券
      */
-    private void applyCoupons(List<Coupons> list) {
+    void applyCoupons(List<Coupons> list) {
         boolean hasChecked = false;
         // A null list or a locked state skips the loop, so hasChecked stays false and the "not
         // used" state is shown; couponsLoaded becomes true only for an accepted list.
@@ -235,16 +235,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // before this. Both keys are written before the thread starts, so the task sees them.
         dataStore.getDataStore().put("orderAmount", payAmount);
         dataStore.getDataStore().put("bizType", "1");
-        new Thread(new PayCouponListTask(this)).start();
+        new Thread(new PayCouponsLoadTask(this)).start();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_new_layout);
-        dataStore = AppFlowController.from(this);
+        dataStore = AppFlowController.getInstance(this);
         // The handler is registered before setupViews starts any background task.
-        dataStore.setHandler(payHandler);
+        dataStore.setMainHandler(payHandler);
         // Cleared here and in onResume, so returning to this screen accepts coupon results again.
         couponsLocked = false;
         bindViews();
@@ -549,7 +549,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void showCard(UserCard c) {
+    void showCard(UserCard c) {
         if (c != null) {
             selectedCard = c;
             // Also kept in the static selectedBankId, so it outlives this instance.
@@ -917,7 +917,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 保存信息
      */
-    private void saveSmsPayInfo(String apayAmount) {
+    void saveSmsPayInfo(String apayAmount) {
         PayNewInfo payNewInfo = new PayNewInfo();
         payNewInfo.setPassportId((String) dataStore
                 .getDataStore().get("passportId"));
@@ -1331,7 +1331,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                 } else {
-                    EventTracker.trackEventWithValue(this, 12, totalPayText);// 支付
+                    EventTracker.trackEventCodeWithLabel(this, 12, totalPayText);// 支付
                     if (balanceLayout.getVisibility() == View.VISIBLE && balanceCheckBox.isChecked()) {
                         // 余额支付的钱
                         payNewInfo.setUseAccountAmt(
@@ -1390,7 +1390,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                 } else {
-                    EventTracker.trackEventWithValue(this, 12, totalPayText);// 支付
+                    EventTracker.trackEventCodeWithLabel(this, 12, totalPayText);// 支付
                     if (balanceLayout.getVisibility() == View.VISIBLE && balanceCheckBox.isChecked()) {
                         // 余额支付的钱
                         payNewInfo.setUseAccountAmt(
@@ -1572,7 +1572,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 支付
      */
-    private void processPayment(Handler handler) {
+    void processPayment(Handler handler) {
         // Success posts 2 (MSG_PAY_SUCCESS) and a BusinessException posts 3 (MSG_PAY_FAILED) with
         // its message; any other exception is only printed and no message reaches the handler.
         try {

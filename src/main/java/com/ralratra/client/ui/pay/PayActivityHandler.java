@@ -57,9 +57,9 @@ class PayActivityHandler extends Handler {
 		// couponsLoaded is set whether or not the cached list holds anything.
 		case 1234:
 			activity.couponsLoaded = true;
-			activity.couponList = (List<Coupons>) activity.dataStore.getCache().get(
+			activity.couponsList = (List<Coupons>) activity.dataStore.getCache().get(
 					"CouponsInfo");
-			activity.applyCoupons(activity.couponList);
+			activity.applyCoupons(activity.couponsList);
 			break;
 		case 1235:
 			activity.couponsLoaded = true;
@@ -103,7 +103,7 @@ class PayActivityHandler extends Handler {
 		// Amounts are refreshed only while no pay code has been requested.
 		case 11:
 		case 12:
-			if (!activity.payCodeRequested)
+			if (!activity.couponsLocked)
 				activity.refreshAmounts();
 			break;
 		case 8:

@@ -14,6 +14,6 @@ class PayAgreementCheckedListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.payCodeButton.setEnabled(isChecked);
+		activity.codeButton.setEnabled(isChecked);
 	}
 }

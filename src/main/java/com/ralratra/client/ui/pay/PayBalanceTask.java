@@ -14,7 +14,7 @@ class PayBalanceTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.requestBalance(activity.handler);
+		activity.dataStore.loadCouponList(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

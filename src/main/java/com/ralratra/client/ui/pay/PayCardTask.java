@@ -14,7 +14,7 @@ class PayCardTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.requestCardInfo(activity.handler);
+		activity.dataStore.loadPayChannel(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -24,7 +24,7 @@ class PayConfirmClickListener implements View.OnClickListener {
 			// The cached PayNewInfoSuccess entry is removed before the payment thread starts.
 			activity.dataStore.getCache().remove("PayNewInfoSuccess");
 			EventTracker.trackEventById(activity, 280715, "");
-			ProgressDialogUtil.showProgressDialog(activity.dataStore.getContext(),
+			ProgressDialogUtil.showProgressDialog(activity.dataStore.getActivity(),
 					"正在支付中,请稍等...", false);
 			new Thread(new PayConfirmTask(this)).start();
 			dialog.dismissIfShowing();

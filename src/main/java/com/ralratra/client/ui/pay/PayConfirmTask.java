@@ -21,10 +21,10 @@ class PayConfirmTask implements Runnable {
 		if (PayActivity.isPurchase) {
 			listener.activity.saveSmsCodeToPayInfo(listener.dialog
 					.getSmsCode());
-			listener.activity.processPayment(listener.activity.handler);
+			listener.activity.processPayment(listener.activity.payHandler);
 		} else {
 			listener.activity.saveRechargeInfo(listener.dialog.getSmsCode());
-			listener.activity.dataStore.confirmRecharge(listener.activity.handler);
+			listener.activity.dataStore.loadBankCards(listener.activity.payHandler);
 		}
 		ProgressDialogUtil.dismissProgressDialog();
 	}

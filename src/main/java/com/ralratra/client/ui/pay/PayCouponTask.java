@@ -14,7 +14,7 @@ class PayCouponTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.sendPurchaseSmsCode(activity.handler);
+		activity.dataStore.loadCouponList(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -17,7 +17,7 @@ class PayCouponsLoadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.activity.dataStore.api.loadCoupons();
+			this.activity.dataStore.client.loadCoupons();
 			this.activity.runOnUiThread(new PayCouponsShowTask(this));
 		} catch (BusinessException e) {
 			this.activity.runOnUiThread(new PayCouponsFailTask(this));

@@ -17,9 +17,9 @@ class PayCouponsShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.task.activity.couponList = (List<Coupons>) this.task.activity.dataStore
+		this.task.activity.couponsList = (List<Coupons>) this.task.activity.dataStore
 				.getCache().get("CouponsInfo");
-		this.task.activity.applyCoupons(this.task.activity.couponList);
+		this.task.activity.applyCoupons(this.task.activity.couponsList);
 		this.task.activity.couponLayout.setClickable(true);
 	}
 }

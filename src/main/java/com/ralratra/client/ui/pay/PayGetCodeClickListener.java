@@ -28,12 +28,12 @@ class PayGetCodeClickListener implements View.OnClickListener {
 		if (dialog.canResend()) {
 			EventTracker.trackEventById(activity, 280713, "");
 			EventTracker.trackEventCodeWithLabel(activity, 1201, "再次获取验证码");
-			ProgressDialogUtil.showProgressDialog(activity.dataStore.getContext(),
+			ProgressDialogUtil.showProgressDialog(activity.dataStore.getActivity(),
 					"正在发送验证码,请稍等...", false);
 			// The request runs on a new thread, and the code is marked unverified on the UI
 			// thread.
 			new Thread(new PayGetCodeTask(this)).start();
-			activity.smsCodeVerified = false;
+			activity.codeClicked = false;
 			dialog.dismissIfShowing();
 		}
 	}

@@ -17,9 +17,9 @@ class PayGetCodeTask implements Runnable {
 	@Override
 	public void run() {
 		if (PayActivity.isPurchase) {
-			listener.activity.dataStore.sendPurchaseSmsCode(listener.activity.handler);
+			listener.activity.dataStore.loadCouponList(listener.activity.payHandler);
 		} else {
-			listener.activity.dataStore.sendRechargeSmsCode(listener.activity.handler);
+			listener.activity.dataStore.loadRechargeStatus(listener.activity.payHandler);
 		}
 		ProgressDialogUtil.dismissProgressDialog();
 	}

@@ -14,6 +14,6 @@ class PayNewUserCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.payButton.setEnabled(isChecked);
+		activity.bt_pay_newUser.setEnabled(isChecked);
 	}
 }

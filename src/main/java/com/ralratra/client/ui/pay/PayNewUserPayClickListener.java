@@ -22,7 +22,7 @@ class PayNewUserPayClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EventTracker.trackEventById(activity, 300810, "");
 		if (dialog.checkOrderAndCode()) {
-			ProgressDialogUtil.showProgressDialog(activity.dataStore.getContext(),
+			ProgressDialogUtil.showProgressDialog(activity.dataStore.getActivity(),
 					"正在支付中,请稍等...", false);
 			new Thread(new PayNewUserPayTask(this)).start();
 			dialog.dismissIfShowing();

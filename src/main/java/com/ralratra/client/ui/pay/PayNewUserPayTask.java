@@ -16,7 +16,7 @@ class PayNewUserPayTask implements Runnable {
 	@Override
 	public void run() {
 		listener.activity.saveRechargeInfo(listener.dialog.getSmsCode());
-		listener.activity.dataStore.confirmNewUserPay(listener.activity.handler);
+		listener.activity.dataStore.loadRechargeBankCards(listener.activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

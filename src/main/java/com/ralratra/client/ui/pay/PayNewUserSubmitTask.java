@@ -15,7 +15,7 @@ class PayNewUserSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.submitNewUserOrder(activity.messageHandler);
+		activity.dataStore.completePayment(activity.gotoPayHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

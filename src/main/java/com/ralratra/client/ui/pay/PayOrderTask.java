@@ -14,7 +14,7 @@ class PayOrderTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.requestPreOrder(activity.handler);
+		activity.dataStore.loadBankLimit(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

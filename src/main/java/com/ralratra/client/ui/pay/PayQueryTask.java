@@ -12,6 +12,6 @@ class PayQueryTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.queryPayResult(activity.handler);
+		activity.dataStore.routePayResult(activity.payHandler);
 	}
 }

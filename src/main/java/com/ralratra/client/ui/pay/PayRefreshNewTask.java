@@ -14,7 +14,7 @@ class PayRefreshNewTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.resendSmsCode(activity.handler);
+		activity.dataStore.loadWithdrawStatus(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

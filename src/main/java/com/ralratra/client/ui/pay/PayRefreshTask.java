@@ -14,7 +14,7 @@ class PayRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.sendRechargeSmsCode(activity.handler);
+		activity.dataStore.loadRechargeStatus(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -23,7 +23,7 @@ class PayResendClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EventTracker.trackEventById(activity, 300808, "");
 		if (dialog.canResend()) {
-			ProgressDialogUtil.showProgressDialog(activity.dataStore.getContext(),
+			ProgressDialogUtil.showProgressDialog(activity.dataStore.getActivity(),
 					"正在发送验证码,请稍等...", false);
 			new Thread(new PayResendTask(this)).start();
 			dialog.dismissIfShowing();

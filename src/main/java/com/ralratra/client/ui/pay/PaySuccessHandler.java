@@ -32,15 +32,15 @@ class PaySuccessHandler extends Handler {
 				bag = (GiftBag) msg.obj;
 
 			activity.noVipGift = true;
-			activity.shareImage
+			activity.iv_pay_success_share
 					.setImageResource(R.drawable.pay_success_share2);
-			activity.shareButton.setVisibility(View.GONE);
-			activity.shareLayout3.setVisibility(View.GONE);
-			activity.giftLayout.setVisibility(View.VISIBLE);
-			activity.giftText.setVisibility(View.VISIBLE);
+			activity.bt_pay_success_share.setVisibility(View.GONE);
+			activity.ll_pay_success_share3.setVisibility(View.GONE);
+			activity.ll_pay_success_gift.setVisibility(View.VISIBLE);
+			activity.tv_pay_success_gift.setVisibility(View.VISIBLE);
 
 			if (null != bag) {
-				activity.giftText.setText(bag.getFeedBackMsg());
+				activity.tv_pay_success_gift.setText(bag.getFeedBackMsg());
 			}
 
 			// The amount is shown bold and red, e.g. an amount of 5 reads "5示例币!", while a null
@@ -48,19 +48,19 @@ class PaySuccessHandler extends Handler {
 			String msgContent = "恭喜您获得<b><font color = \"#EB5945\">"
 					+ (null == bag ? "0.00" : (bag.getYrbAmount() + "示例币!"))
 					+ "</font></b>";
-			activity.giftText2.setText(Html.fromHtml(msgContent));
+			activity.tv_pay_success_gift2.setText(Html.fromHtml(msgContent));
 
 			break;
 		case 2:
 			activity.noVipGift = true;
-			activity.shareImage
+			activity.iv_pay_success_share
 					.setImageResource(R.drawable.pay_success_share3);
-			activity.shareButton.setVisibility(View.GONE);
-			activity.shareLayout3.setVisibility(View.GONE);
-			activity.giftLayout.setVisibility(View.VISIBLE);
-			activity.giftText.setVisibility(View.VISIBLE);
-			activity.giftText.setText(R.string.success_gift_no1);
-			activity.giftText2.setText(R.string.success_gift_no2);
+			activity.bt_pay_success_share.setVisibility(View.GONE);
+			activity.ll_pay_success_share3.setVisibility(View.GONE);
+			activity.ll_pay_success_gift.setVisibility(View.VISIBLE);
+			activity.tv_pay_success_gift.setVisibility(View.VISIBLE);
+			activity.tv_pay_success_gift.setText(R.string.success_gift_no1);
+			activity.tv_pay_success_gift2.setText(R.string.success_gift_no2);
 			break;
 		// The static flag lets only one share result through until it is set false again, and only
 		// while the share dialog is showing.
@@ -69,7 +69,7 @@ class PaySuccessHandler extends Handler {
 				PaySuccessActivity.sResumeFlag = true;
 				if (activity.shareDialog != null
 						&& activity.shareDialog.isShowing())
-					activity.shareDialog.handleQqResult();
+					activity.shareDialog.checkGiftResult();
 			}
 			break;
 		case 1003:
@@ -77,7 +77,7 @@ class PaySuccessHandler extends Handler {
 				PaySuccessActivity.sResumeFlag = true;
 				if (activity.shareDialog != null
 						&& activity.shareDialog.isShowing())
-					activity.shareDialog.handleWeixinResult();
+					activity.shareDialog.onGiftTimeout();
 			}
 			break;
 		}

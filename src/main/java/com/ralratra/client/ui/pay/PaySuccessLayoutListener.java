@@ -15,6 +15,6 @@ class PaySuccessLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
 	@Override
 	public void onGlobalLayout() {
-		activity.slideOffset = activity.shareLayout2.getMeasuredHeight();
+		activity.slideOffset = activity.ll_pay_success_share2.getMeasuredHeight();
 	}
 }

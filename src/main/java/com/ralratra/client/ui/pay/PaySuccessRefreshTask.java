@@ -12,7 +12,7 @@ class PaySuccessRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.requestRefresh(activity.shareResultHandler);
+		activity.dataStore.loadQuota(activity.shareResultHandler);
 	}
 
 }

@@ -16,9 +16,9 @@ class BalanceCheckRunnable implements Runnable {
     public void run() {
         // An empty cached balance clears PayActivity's static networkError flag before the pay
         // channel is routed.
-        if (TextUtils.isEmpty(handler.activity.dataStore.getDataStore().getString("accountBalance"))) {
-            PayActivity.networkError = false;
+        if (TextUtils.isEmpty(handler.activity.appFlowController.getDataStore().getString("accountBalance"))) {
+            PayActivity.balanceRequestFailed = false;
         }
-        handler.activity.dataStore.routePayChannel();
+        handler.activity.appFlowController.refreshPayChannel();
     }
 }

@@ -26,7 +26,7 @@ class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
     protected void onPreExecute() {
         super.onPreExecute();
         // While pull-to-refresh shows its own indicator, no progress dialog is added.
-        if (activity.refreshView.isRefreshing())
+        if (activity.refreshView.isShielding())
             return;
         else {
             ProgressDialogUtil.showProgressDialog(activity, "获取数据中...", true);
@@ -49,7 +49,7 @@ class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
         // Runs on the main thread, so updateView may touch views; the dialog closes after the view
         // update.
         super.onPostExecute(serviceinfo);
-        activity.updateView(serviceinfo);
+        activity.onRefreshFinished(serviceinfo);
         ProgressDialogUtil.dismissProgressDialog();
     }
 

@@ -235,7 +235,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		refreshView.setOnHeaderRefreshListener(this);
 	}
 
-	private void setContentHeight(int height) {
+	void setContentHeight(int height) {
 		// The cast requires fillArea's parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fillArea.getLayoutParams();
 		layoutParams.height = height;
@@ -260,7 +260,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void onRefreshFinished(ServiceInfo info) {
+	void onRefreshFinished(ServiceInfo info) {
 		// A null result only ends the refresh and keeps the current product.
 		if (info != null) {
 			saveServiceInfo(info);
@@ -580,7 +580,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	 * @param amount
 	 *            投标金额
 	 */
-	private void setInvestAmount(int amount) {
+	void setInvestAmount(int amount) {
 		// 设置投标金额
 		skipTextWatch = false;
 		moneyEditText.setText("" + amount);
@@ -600,7 +600,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	 *            无效的投资金额
 	 * @return 正确的投资金额
 	 */
-	private int validateAmount(int invalidAmount) {
+	int validateAmount(int invalidAmount) {
 		// 最小以及最大校验
 		int validAmount = clampAmount(invalidAmount);
 

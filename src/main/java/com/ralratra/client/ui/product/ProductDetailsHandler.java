@@ -39,14 +39,14 @@ class ProductDetailsHandler extends Handler {
         case 1: // '\001'
             // Code 1 collapses the purchase area to zero height and recomputes earnings from the
             // typed amount.
-            activity.setPurchaseAreaHeight(0);
-            activity.reCalculateEarningNotDuring(activity.parseAmount(activity.getInputAmount()));
+            activity.setContentHeight(0);
+            activity.setInvestAmount(activity.validateAmount(activity.getInputAmount()));
             break;
 
         case 2: // '\002'
             // Code 2 restores the height recorded by ViewHeightListener and puts focus back on the
             // amount field.
-            activity.setPurchaseAreaHeight(activity.pendingCount);
+            activity.setContentHeight(activity.pendingCount);
             activity.moneyEditText.requestFocus();
             break;
 
@@ -142,7 +142,7 @@ class ProductDetailsHandler extends Handler {
             break;
 
         case 1000:
-            YrbInfo yrbInfo = (YrbInfo) activity.dataStore.getDataStore().getObject("YrbInfo");
+            YrbInfo yrbInfo = (YrbInfo) activity.appFlowController.getDataStore().getObject("YrbInfo");
             StringBuilder yhj = new StringBuilder();
             // Without YrbInfo nothing is appended and the text is hidden below.
             if (null != yrbInfo) {
@@ -182,11 +182,11 @@ class ProductDetailsHandler extends Handler {
 
         case 1001:
             // Codes 1001 and 1002 both only end the pull-to-refresh.
-            activity.refreshView.stopRefresh();
+            activity.refreshView.onHeaderRefreshComplete();
             break;
 
         case 1002:
-            activity.refreshView.stopRefresh();
+            activity.refreshView.onHeaderRefreshComplete();
             break;
         }
     }

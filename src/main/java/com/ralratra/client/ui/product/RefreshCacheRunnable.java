@@ -14,7 +14,7 @@ class RefreshCacheRunnable implements Runnable {
     public void run() {
         // Runs on a worker thread; results reach the activity through its handler, and the
         // progress dialog closes only after this call returns.
-        handler.activity.dataStore.checkTradeAvailability(handler.activity.handler);
+        handler.activity.appFlowController.checkTradeAvailability(handler.activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 

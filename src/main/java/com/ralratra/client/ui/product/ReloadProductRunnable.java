@@ -14,7 +14,7 @@ class ReloadProductRunnable implements Runnable {
     @Override
     public void run() {
         // The progress dialog closes only after startNewUserPay returns.
-        activity.dataStore.startNewUserPay(activity.handler);
+        activity.appFlowController.startNewUserPay(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 
