@@ -43,7 +43,7 @@ import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.common.exception.BusinessException;
 import com.ralratra.common.net.NetworkUtil;
 import com.ralratra.common.util.ActivityNavigator;
-import com.ralratra.common.util.ConfigAccessor;
+import com.ralratra.common.util.ServerConfig;
 import com.ralratra.common.util.EventTracker;
 import com.ralratra.common.util.FormatUtils;
 import com.ralratra.common.util.Logger;
@@ -242,8 +242,8 @@ public class AppFlowController {
 			RalraTraApplication.getInstance().setSecureValue("dnsStatus", "true");
 			DNSCache.Init(activity);
 			DNSCache.getInstance().preLoadDomains(new String[] {
-					ConfigAccessor.getApiHost(),
-					ConfigAccessor.getActivityHost() });
+					ServerConfig.getPrimaryDomain(),
+					ServerConfig.getSecondaryDomain() });
 		} else {
 			Logger.debug("DNS嗅探接口", "DNS已开启");
 			EventTracker.trackEventCodeWithLabel(activity, 281018, "DNS已开启");

@@ -21,6 +21,10 @@ import com.ralratra.client.R;
 public class ToastUtil {
 	public static int durationMillis = 1500;
 	/**
+	 * Longer display time for messages the user should read, such as empty lists.
+	 */
+	public static final int LONG_MILLIS = 3000;
+	/**
 	 * Used as the duration of showSuccessToast; 0 equals Toast.LENGTH_SHORT.
 	 */
 	public static int duration = 0;

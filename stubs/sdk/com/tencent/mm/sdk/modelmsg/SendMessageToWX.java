@@ -1,4 +1,5 @@
-// Stand-in for WeChat's send-message request (the WeChat SDK is not served by any registry).
+// Stand-in for WeChat's send-message request (the WeChat SDK is not served by any registry): WeChat
+// itself is not here, so the last request the app built is kept for whoever looks.
 package com.tencent.mm.sdk.modelmsg;
 
 public class SendMessageToWX {
@@ -8,5 +9,10 @@ public class SendMessageToWX {
 		public String transaction;
 		public WXMediaMessage message;
 		public int scene;
+		public static Req last;
+
+		public Req() {
+			last = this;
+		}
 	}
 }

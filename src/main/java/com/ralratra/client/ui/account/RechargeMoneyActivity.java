@@ -97,7 +97,7 @@ public class RechargeMoneyActivity extends BaseActivity implements View.OnClickL
 	private boolean validateAmount() {
 		String errorMessage = FormatUtils.validateRecharge(rechargeMoneyEdit.getText().toString());
 		if (TextUtils.isEmpty(errorMessage) == false) {
-			ToastUtil.showToast(this, errorMessage, ToastUtil.DURATION_MILLIS);
+			ToastUtil.showToast(this, errorMessage, ToastUtil.durationMillis);
 			return false;
 		}
 		return true;

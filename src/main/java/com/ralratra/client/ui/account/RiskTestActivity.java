@@ -60,7 +60,7 @@ public class RiskTestActivity extends BaseActivity {
         ruleButton.setOnClickListener(new OpenRiskTestRuleListener(this));
         // 判断是否有网络
         if (NetworkUtil.isNetworkAvailable(AppFlowController.getInstance().getActivity()) == false) {
-            ToastUtil.showToastResId(this, R.string.toast_message_net, ToastUtil.DURATION_MILLIS);
+            ToastUtil.showToastResId(this, R.string.toast_message_net, ToastUtil.durationMillis);
         }
     }
 

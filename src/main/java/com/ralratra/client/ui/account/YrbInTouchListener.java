@@ -13,6 +13,6 @@ class YrbInTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returning true consumes the touch, so the list ignores input while refreshing.
-		return activity.inRefreshView.isRefreshing();
+		return activity.inRefreshView.isShielding();
 	}
 }

@@ -13,6 +13,6 @@ class YrbOutTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returning true consumes the touch, so the list ignores input while refreshing.
-		return activity.outRefreshView.isRefreshing();
+		return activity.outRefreshView.isShielding();
 	}
 }

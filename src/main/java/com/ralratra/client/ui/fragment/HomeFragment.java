@@ -205,7 +205,7 @@ public static final int REQUEST_MESSAGE = 10;
      */
     final void updateMessageCircle() {
     	unreadMessages = (ArrayList<Message>) dataCache.getDataStore()
-                .getData("MessageResp");
+                .get("MessageResp");
         // The dot shows whenever the cached unread list has at least one entry. A null or empty
         // list hides it.
         if (unreadMessages != null && unreadMessages.size() > 0) {
@@ -326,15 +326,15 @@ public static final int REQUEST_MESSAGE = 10;
         // otherwise the default resource string.
         if (dataCache
                 .getDataStore()
-                .getData("InitDataResp") != null
+                .get("InitDataResp") != null
                 && !TextUtils
                         .isEmpty(((RiskDataRecord) (RiskDataRecord) dataCache
-                                .getDataStore().getData(
+                                .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
                     .setText(((RiskDataRecord) (RiskDataRecord) dataCache
-                            .getDataStore().getData(
+                            .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());
         } else {
@@ -595,7 +595,7 @@ public static final int REQUEST_MESSAGE = 10;
         // Takes the data store first, then the application list. The application list is copied
         // into the data store so the next load finds it there. Built-in defaults are used only
         // when both are empty.
-        carouselList = (List<CarouseListInfo>) dataCache.getDataStore().getData(
+        carouselList = (List<CarouseListInfo>) dataCache.getDataStore().get(
                 ("carouselist"));
         if (null != carouselList && carouselList.size() > 0) {
             showCarousel();
@@ -603,7 +603,7 @@ public static final int REQUEST_MESSAGE = 10;
             carouselList = RalraTraApplication.getInstance()
                     .getCarouselInfoList();
             if (null != carouselList && carouselList.size() > 0) {
-                dataCache.getDataStore().putData(
+                dataCache.getDataStore().put(
                         "carouselist", carouselList);
                 showCarousel();
             } else {

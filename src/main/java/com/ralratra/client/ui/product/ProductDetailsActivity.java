@@ -273,9 +273,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	 */
 	private void saveServiceInfo(ServiceInfo info) {
 		// 清除
-		appFlowController.getDataStore().removeValue("serviceInfo");
+		appFlowController.getDataStore().remove("serviceInfo");
 		// 保存
-		appFlowController.getDataStore().putValue("serviceInfo", info);
+		appFlowController.getDataStore().put("serviceInfo", info);
 
 		// Rebinding with non-null info counts as a server bind: the amount field is not reset.
 		bindProduct(info);
@@ -287,7 +287,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	final void saveProductId() {
 		// Does nothing when no product is bound.
 		if (productInfo != null) {
-			appFlowController.getDataStore().putValue("product.id", productInfo.getId());
+			appFlowController.getDataStore().put("product.id", productInfo.getId());
 		}
 	}
 
@@ -400,7 +400,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
 		if (productInfo != null) {
 			// 保存服务信息
-			appFlowController.getDataStore().putValue("serviceInfo", productInfo);
+			appFlowController.getDataStore().put("serviceInfo", productInfo);
 
 			incomeTitleText.setText(getResources().getString(R.string.product_details_expected_income_title));
 			if (productInfo.getProductType() != null && "1".equals(productInfo.getProductType())) {
@@ -796,15 +796,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			inputMethodManager.hideSoftInputFromWindow(moneyEditText.getWindowToken(), 0);
 
 			// 保存服务信息
-			appFlowController.getDataStore().putValue("purchaseService", productInfo);
+			appFlowController.getDataStore().put("purchaseService", productInfo);
 
 			// 保存投资金额
-			appFlowController.getDataStore().putValue("purchaseMoney",
+			appFlowController.getDataStore().put("purchaseMoney",
 					moneyEditText.getText().toString().trim());
 
 			// 登录判断
 			if (RalraTraApplication.getInstance().isLoggedIn()) {
-				String accountStatus = (String) appFlowController.getDataStore().getValue("accountStatus");
+				String accountStatus = (String) appFlowController.getDataStore().get("accountStatus");
 				// "0" opens ID5Activity first and "1" goes on to submit. Any other account status
 				// does nothing.
 				if ("0".equals(accountStatus)) {
@@ -813,7 +813,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 					ActivityNavigator.startActivityWithBundle(this, bundle, ID5Activity.class, false);
 				} else if ("1".equals(accountStatus)) {
 					// 埋点统计[立即购买]
-					EventTracker.trackEventCodeWithLabel(this, 6, (String) appFlowController.getDataStore().getValue(
+					EventTracker.trackEventCodeWithLabel(this, 6, (String) appFlowController.getDataStore().get(
 							"purchaseMoney"));
 					if (newUser) {
 						submitSubVerify();
@@ -1058,13 +1058,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		// passportID
 		SubVerify subVerify = new SubVerify();
 		// Relies on purchase() having already stored "purchaseService" in the data store.
-		subVerify.setPassportId((String) appFlowController.getDataStore().getValue("passportId"));
+		subVerify.setPassportId((String) appFlowController.getDataStore().get("passportId"));
 
 		// 投资金额
 		subVerify.setInvestAmount(moneyEditText.getText().toString().trim());
 
 		// serviceInfo
-		ServiceInfo serviceInfo = (ServiceInfo) appFlowController.getDataStore().getValue("purchaseService");
+		ServiceInfo serviceInfo = (ServiceInfo) appFlowController.getDataStore().get("purchaseService");
 		// Product, sub-product and service ids all come from the stored product; its own id
 		// becomes the service sub id.
 		subVerify.setProductId(serviceInfo.getProductId());
@@ -1072,7 +1072,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		subVerify.setServiceSubId(serviceInfo.getId());
 
 		// 保存
-		appFlowController.getDataStore().putValue("SubVerify", subVerify);
+		appFlowController.getDataStore().put("SubVerify", subVerify);
 	}
 
 	/**

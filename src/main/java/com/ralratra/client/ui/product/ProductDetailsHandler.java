@@ -142,7 +142,7 @@ class ProductDetailsHandler extends Handler {
             break;
 
         case 1000:
-            YrbInfo yrbInfo = (YrbInfo) activity.appFlowController.getDataStore().getObject("YrbInfo");
+            YrbInfo yrbInfo = (YrbInfo) activity.appFlowController.getDataStore().get("YrbInfo");
             StringBuilder yhj = new StringBuilder();
             // Without YrbInfo nothing is appended and the text is hidden below.
             if (null != yrbInfo) {

@@ -632,7 +632,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 微信分享，构造多媒体消息
 	 */
-	private void buildWeChatMessage(int type, ShareMessage shareMessage){
+	void buildWeChatMessage(int type, ShareMessage shareMessage){
 		//多媒体消息，网页
 		WXMediaMessage.IMediaObject mediaObject = new WXWebpageObject();
 		((WXWebpageObject)mediaObject).webpageUrl = shareMessage.getDownURL();
