@@ -204,7 +204,7 @@ final class ContentRoutes {
 	private static JsonObject view(PlatformServer s, JsonObject p) {
 		BigDecimal left = left(s, p);
 		p.addProperty("existAmount", money(left));
-		p.addProperty("saleStatus", left.signum() > 0 ? str(p, "saleStatus") : "2");
+		p.addProperty("saleStatus", left.signum() > 0 ? str(p, "saleStatus") : "1");
 		p.addProperty("serverTime", now("yyyy-MM-dd HH:mm:ss"));
 		p.remove("monthRates");
 		return p;

@@ -34,7 +34,7 @@ final class MoneyRoutes {
 			c.user("token");
 			JsonObject bank = bank(s, c.p("cardBin"));
 			return rec("bankId", str(bank, "bankId"), "bankShortName", str(bank, "bankShortName"),
-					"isSupportPay", "1", "isSupportWithdraw", str(bank, "withdraw"), "noSupportPayMsg", "",
+					"isSupportPay", "true", "isSupportWithdraw", "1".equals(str(bank, "withdraw")) ? "true" : "false", "noSupportPayMsg", "",
 					"noSupportWithdrawMsg", "1".equals(str(bank, "withdraw")) ? "" : "该银行暂不支持提现");
 		});
 		s.on("/bankController/userBankList.action", c -> {

@@ -241,7 +241,8 @@ public class RalraTraApplication extends Application {
 	 * 获取用户实例
 	 * @return User  用户实例
 	 */
-	public User getUser() {
+	// Named getLoginUser because ContextWrapper already has a getUser() returning UserHandle.
+	public User getLoginUser() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.loadUser();
 	}
@@ -276,7 +277,7 @@ public class RalraTraApplication extends Application {
 	/**
 	 * 获取用户ID
 	 */
-	public String getUserId() {
+	public String getLoginUserId() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getUserToken();
 	}
@@ -678,7 +679,7 @@ public class RalraTraApplication extends Application {
 		// name, each value a User serialized as JSON. Returns STATUS_NONE when the current user
 		// has no account, no record exists, the record parses to null, or parsing throws;
 		// otherwise STATUS_SET or STATUS_UNSET from the record's flag.
-		User user = getInstance().getUser();
+		User user = getInstance().getLoginUser();
 		// 指定用户未设置手势密码
 		int returnFlag = LocusPassWordView.STATUS_NONE;
 		String account = user.getAccount();
@@ -715,7 +716,7 @@ public class RalraTraApplication extends Application {
 		SharedPreferences settings = getInstance().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
 		// Same lookup as getHandPasswordStatus. A missing account, missing record or unparsable
 		// record yields false, and parse errors are swallowed without logging.
-		User user = getInstance().getUser();
+		User user = getInstance().getLoginUser();
 		boolean returnFlag = false;
 		String account = user.getAccount();
 		if (TextUtils.isEmpty(account)) {
@@ -770,7 +771,7 @@ public class RalraTraApplication extends Application {
 		SharedPreferences settings = getInstance().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
 		// Null when the current user has no account, there is no record under it, or the JSON
 		// fails to parse.
-		User user = getInstance().getUser();
+		User user = getInstance().getLoginUser();
 		String account = user.getAccount();
 		if (TextUtils.isEmpty(account)) {
 			return null;
@@ -797,7 +798,7 @@ public class RalraTraApplication extends Application {
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
 		// Builds a fresh record holding only the account, the current password and the gesture
 		// state, replacing whatever was stored for any account.
-		User user = getInstance().getUser();
+		User user = getInstance().getLoginUser();
 		if (user != null) {
 			// 储存Key
 			String account = user.getAccount();
@@ -844,7 +845,7 @@ public class RalraTraApplication extends Application {
 		if(oLocalUser != null) {
 			// SharedPreferences
 			SharedPreferences settings = getApplicationContext().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
-			User user = getInstance().getUser();
+			User user = getInstance().getLoginUser();
 			// 储存Key
 			String account = user.getAccount();
 			SharedPreferences.Editor editor = settings.edit();
@@ -872,7 +873,7 @@ public class RalraTraApplication extends Application {
 			saveHandPassword("");
 		} else if (isHandPasswordSet()) {
 			SharedPreferences settings = getInstance().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
-			User user = getInstance().getUser();
+			User user = getInstance().getLoginUser();
 			String account = user.getAccount();
 			String strUser = settings.getString(account, "");
 			User oLocalUser;
@@ -907,7 +908,7 @@ public class RalraTraApplication extends Application {
 		// nothing, and isUserOut keeps reporting what the stored record already holds.
 		if (isHandPasswordSet()) {
 			SharedPreferences settings = getInstance().getSharedPreferences(LocusPassWordView.PREFS_NAME, Context.MODE_PRIVATE);
-			User user = getInstance().getUser();
+			User user = getInstance().getLoginUser();
 			String account = user.getAccount();
 			String strUser = settings.getString(account, "");
 			User oLocalUser;

@@ -62,7 +62,7 @@ public class ActivityStack {
 	 * 关闭指定类的所有Activity
 	 */
 	public void finishActivityByClass(Class<?> cls) {
-		for (Activity activity : new Stack<Activity>(activities)) {
+		for (Activity activity : new java.util.ArrayList<Activity>(activities)) {
 			if (activity.getClass().equals(cls)) {
 				finishActivity(activity);
 			}

@@ -49,6 +49,16 @@ import com.ralratra.common.util.FormatUtils;
 import com.ralratra.common.util.Logger;
 import com.ralratra.common.util.UiHelper;
 import com.sina.util.dnscache.DNSCache;
+import com.ralratra.common.exception.ErrorMessage;
+import com.ralratra.common.util.ApiUrls;
+import com.ralratra.common.util.aes.AesCipher2;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Process-wide singleton that runs a blocking client call and reports the outcome by posting
@@ -1990,6 +2000,63 @@ public class AppFlowController {
 			handler.obtainMessage(1007).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(1008).sendToTarget();
+		}
+	}
+
+	/** 网络测试日志文件名，每行一条 AES 加密记录 */
+	private static final String NETWORK_TEST_LOG = "netWorkTestLog.txt";
+
+	/**
+	 * 网络测试：向平台发一次请求，把用时与结果加密后追加到网络测试日志。
+	 */
+	public void sendErrorLogs() throws BusinessException {
+		long start = System.currentTimeMillis();
+		String result = "成功";
+		try {
+			client.loadDomainTimestamp();
+		} catch (Exception e) {
+			result = "失败 " + e.getMessage();
+		}
+		appendNetworkTestLog(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+				+ " " + ServerConfig.getPrimaryDomain() + " " + result + " " + (System.currentTimeMillis() - start) + "ms");
+	}
+
+	/**
+	 * 上传日志：把网络测试日志解密后作为反馈发给平台。没有日志时不发送。
+	 */
+	public void sendExceptions() throws BusinessException {
+		File log = new File(ApiUrls.logDirectory, NETWORK_TEST_LOG);
+		if (!log.exists()) {
+			return;
+		}
+		StringBuilder content = new StringBuilder();
+		try (BufferedReader reader = new BufferedReader(new FileReader(log))) {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (line.length() != 0) {
+					content.append(AesCipher2.decrypt(line)).append('\n');
+				}
+			}
+		} catch (IOException e) {
+			throw new BusinessException(new ErrorMessage(e.getMessage()), e);
+		}
+		client.sendFeedback(content.toString(), "errorReport");
+	}
+
+	/**
+	 * 清除日志：删除网络测试日志。
+	 */
+	public void reloadRecentErrorLogs() {
+		new File(ApiUrls.logDirectory, NETWORK_TEST_LOG).delete();
+	}
+
+	private void appendNetworkTestLog(String line) {
+		File dir = new File(ApiUrls.logDirectory);
+		dir.mkdirs();
+		try (FileWriter writer = new FileWriter(new File(dir, NETWORK_TEST_LOG), true)) {
+			writer.write(AesCipher2.encrypt(line) + "\n");
+		} catch (IOException e) {
+			Logger.logError("networkTest", e.toString());
 		}
 	}
 }

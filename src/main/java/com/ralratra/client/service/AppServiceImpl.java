@@ -1382,7 +1382,7 @@ public class AppServiceImpl implements AppService {
 	@Override
 	@SneakyThrows
 	public void loadActivities() {
-		String token = RalraTraApplication.getInstance().getUserId();
+		String token = RalraTraApplication.getInstance().getLoginUserId();
 		// isNew is always "1" or "0", taken from the pending move-sync flag.
 		String isNew = RalraTraApplication.getInstance().isPendingMoveSync() ? "1" : "0";
 		Request request = new Request<MoveResp>();

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void startPreload() {
-			new PreloadThread(this).start();
+			new LoadDnsConfigThread(this).start();
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// Only the exact stored string "true" starts resolution. Null or any other value skips it.
 		if ("true".equals(dnsStatus)) {
-			new DnsResolveThread(this).start();
+			new DisableDnsThread(this).start();
 		}
 	}
 

@@ -100,4 +100,20 @@ public class ActivityNavigator {
 		MainFragmentActivity.setCurrentTabIndex(tab);
 		startActivity(context, MainFragmentActivity.class);
 	}
+
+	/**
+	 * 按类名打开界面（首页广告的 redirect_page），标题放在 "title" 中；没有该类时不跳转
+	 */
+	public static void startActivityByName(Activity activity, String className, String title, int transition,
+			boolean finish) {
+		Class<?> cls;
+		try {
+			cls = Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			return;
+		}
+		Bundle bundle = new Bundle();
+		bundle.putString("title", title);
+		startActivityWithTransition(activity, bundle, cls, finish, transition);
+	}
 }

@@ -10,7 +10,7 @@ public class ProgressDialogUtil {
 
 	private static ProgressDialog progressDialog = null;
 
-	public static void showProgressDialog(Context context, String message, boolean cancelable) {
+	public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
 		dismissProgressDialog();
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(message);
@@ -18,10 +18,11 @@ public class ProgressDialogUtil {
 		progressDialog.setCancelable(cancelable);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
+		return progressDialog;
 	}
 
-	public static void showProgressDialog(Context context, int resId, boolean cancelable) {
-		showProgressDialog(context, context.getString(resId), cancelable);
+	public static ProgressDialog showProgressDialog(Context context, int resId, boolean cancelable) {
+		return showProgressDialog(context, context.getString(resId), cancelable);
 	}
 
 	/**

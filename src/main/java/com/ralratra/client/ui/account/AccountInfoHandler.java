@@ -23,7 +23,7 @@ class AccountInfoHandler extends Handler {
 		// ignored.
 		case 1:
 			Logger.logDebug("UPDATE", "UPDATE");			
-			activity.userInfo = (AccountUserInfo) activity.session.getDataStore().getValue("AccountInfoResp");
+			activity.userInfo = (AccountUserInfo) activity.session.getDataStore().get("AccountInfoResp");
 			activity.showUserInfo(activity.userInfo);
 			break;		
 		}

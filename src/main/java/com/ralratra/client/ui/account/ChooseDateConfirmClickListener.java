@@ -25,7 +25,7 @@ class ChooseDateConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismissIfShowing();
-		activity.session.getCache().set("ApplyMonth", item.getSubMonth());
+		activity.session.getCache().put("ApplyMonth", item.getSubMonth());
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 		UiHelper.pushActivityFromBottom(activity);

@@ -27,7 +27,7 @@ class CouponsItemClickListener implements AdapterView.OnItemClickListener {
 			// A coupon is selected only when bizType is "1" and the coupon is usable; otherwise
 			// the tap does nothing.
 			if (CouponsActivity.bizType.equals("1") && activity.coupons.get(position - 1).isUseable()) {
-				activity.session.getCache().set("selectCoupons", activity.coupons.get(position - 1));
+				activity.session.getCache().put("selectCoupons", activity.coupons.get(position - 1));
 				activity.session.sendCoupons((Coupons) activity.coupons.get(position - 1));
 				activity.finish();
 			}

@@ -42,7 +42,7 @@ class CouponsMessageHandler extends Handler {
 				}
 			}
 			activity.coupons.add(0, ava_cou);
-			activity.session.getCache().set("selectCoupons", ava_cou);
+			activity.session.getCache().put("selectCoupons", ava_cou);
 			activity.adapter.notifyDataSetChanged();
 			break;
 		}

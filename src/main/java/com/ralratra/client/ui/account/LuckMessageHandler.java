@@ -21,10 +21,10 @@ class LuckMessageHandler extends Handler {
 		case 0:
 			// 前台动画至结束
 			Luck resp = (Luck) activity.session.getCache().get("LuckResp");
-			activity.animateAward(resp);
+			LuckActivity.startAwardAnimation(activity, resp);
 			break;
 		case 1:
-			activity.animateAward(null);
+			LuckActivity.startAwardAnimation(activity, null);
 			break;
 		case 2:
 			activity.canGoBack = true;

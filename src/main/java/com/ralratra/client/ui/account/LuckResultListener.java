@@ -49,7 +49,7 @@ class LuckResultListener implements Animator.AnimatorListener {
 			dialog.typeView.setVisibility(View.GONE);
 		} else {
 			dialog.content2View.setText(luck.awardDesc);
-			final String moneyName = "已放入我的财富 — " + activity.getAwardName(luck.awardType);
+			final String moneyName = "已放入我的财富 — " + LuckActivity.awardNameOf(activity, luck.awardType);
 			dialog.typeView.setText(moneyName);
 
 			activity.firstResultView.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			ProgressDialogUtil.showProgressDialog(this, R.string.progressdialog_loading, false);
 			new Thread(new DismissDetailTask(this)).start();
 		} else if (resultCode == RESULT_CANCELED) {// 取回模型层保存的申请状态
-			String tempStr = sessionManager.getDataStore().getValue("canApply");
+			String tempStr = sessionManager.getDataStore().getString("canApply");
 			if (!(TextUtils.isEmpty(tempStr))) {
 				// This makes the product list reload, since the apply state of this order has
 				// changed.
@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				// state again.
 				statusImage.setImageResource(R.drawable.order_apply);
 				// 最后将模型层的信息清空
-				sessionManager.getDataStore().putValue("canApply", "");
+				sessionManager.getDataStore().put("canApply", "");
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void bindOrder(P2pService order) {
 		orderId = order.getFinOrderNo();
-		sessionManager.getDataStore().putValue("orderID", orderId);
+		sessionManager.getDataStore().put("orderID", orderId);
 		// show balance progress and done income
 		progressBar.setOnCircleBarLoadCompleteListerner(new IncomeCheckListener(this, order));
 
@@ -624,9 +624,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			case R.id.rl_order_rule: {
 				reportEvent(301105);
 				// Missing fields are stored as "" so that readers always find a non-null value.
-				sessionManager.getDataStore().putValue("earningsRule.investDate",TextUtils.isEmpty(p2pOrder.getInvestDate()) ? "": p2pOrder.getInvestDate());
-				sessionManager.getDataStore().putValue("earningsRule.productId",TextUtils.isEmpty(p2pOrder.getProductId()) ? "": p2pOrder.getProductId());
-				sessionManager.getDataStore().putValue("earningsRule.productSubId",TextUtils.isEmpty(p2pOrder.getProductSubId()) ? "": p2pOrder.getProductSubId());
+				sessionManager.getDataStore().put("earningsRule.investDate",TextUtils.isEmpty(p2pOrder.getInvestDate()) ? "": p2pOrder.getInvestDate());
+				sessionManager.getDataStore().put("earningsRule.productId",TextUtils.isEmpty(p2pOrder.getProductId()) ? "": p2pOrder.getProductId());
+				sessionManager.getDataStore().put("earningsRule.productSubId",TextUtils.isEmpty(p2pOrder.getProductSubId()) ? "": p2pOrder.getProductSubId());
 				bundle = new Bundle();
 				bundle.putString("rule.money", p2pOrder.getInvestAmount());
 				ActivityNavigator.startActivityWithBundle(this,
@@ -653,7 +653,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.order_detail_bt_apply:// 申请续约
 				EventTracker.trackEventById(this, 301107, "理财中");
-				sessionManager.getDataStore().putValue("DetailP2pserviceName",
+				sessionManager.getDataStore().put("DetailP2pserviceName",
 											  p2pOrder.getP2pserviceName());
 				// The loading dialog is not cancelable while ReloadOrderTask runs on its own
 				// thread.

@@ -147,7 +147,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
      */
     final void loadCachedOrders() {
 
-        OrderList orderList = (OrderList) dataManager.getDataStore().getValue("orderListResp");
+        OrderList orderList = (OrderList) dataManager.getDataStore().get("orderListResp");
         if (orderList != null) {
             if (orderList.getP2pserviceList() != null) {
                 fetchedProducts = orderList.getP2pserviceList();
@@ -222,7 +222,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        OrderList orderList = (OrderList) dataManager.getDataStore().getValue("orderListResp");
+        OrderList orderList = (OrderList) dataManager.getDataStore().get("orderListResp");
         clearOnLoad = false;
         isLoadingMore = true;
         int currentPage = parsePageNumber(orderList.getPageNo());

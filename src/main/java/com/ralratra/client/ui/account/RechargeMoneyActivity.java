@@ -76,7 +76,7 @@ public class RechargeMoneyActivity extends BaseActivity implements View.OnClickL
 					inputManager.hideSoftInputFromWindow(rechargeMoneyEdit.getWindowToken(), 0);
 					PayActivity.setPurchaseMode(false);
 					EventTracker.trackEventCodeWithLabel(this, 9, rechargeMoneyEdit.getText().toString());
-					dataManager.getDataStore().putValue("PayRechargeMoney",
+					dataManager.getDataStore().put("PayRechargeMoney",
 							rechargeMoneyEdit.getText().toString());
 					ProgressDialogUtil.showProgressDialog(this, "加载中…",
 							false);

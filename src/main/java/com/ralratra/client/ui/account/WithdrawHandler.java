@@ -28,7 +28,7 @@ class WithdrawHandler extends Handler {
 		case 10: 
 			ToastUtil.showSuccessToast(activity, activity.getString(R.string.acc_withdraw_add_success), R.drawable.ic_toast_img_duigou);
 			WithdrawBankInfo info = (WithdrawBankInfo) activity.dataManager
-					.getDataStore().getValue("add.userWithdrawInfo");
+					.getDataStore().get("add.userWithdrawInfo");
 			activity.addBankCard(info);
 			activity.showDefaultBank(info);
 			break;

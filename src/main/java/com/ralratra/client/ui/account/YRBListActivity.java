@@ -130,7 +130,7 @@ public class YRBListActivity extends BaseActivity implements View.OnClickListene
 	private void initData(){
 		// passportId must be in the data store. It is dereferenced whenever a cached list is
 		// non-empty.
-		String currentPassportId = (String)session.getDataStore().getValue("passportId");		
+		String currentPassportId = (String)session.getDataStore().get("passportId");		
 		YRBMessageList todayMessageList = RalraTraApplication.getInstance().getYrbMessageList();
 		YRBMessageList historyMessageList = RalraTraApplication.getInstance().getYrbMessageHistory();		
 		YRBMessageList backupMessageList = RalraTraApplication.getInstance().getYrbMessageBackup();

@@ -86,7 +86,7 @@ class YrbListMessageHandler extends Handler {
 					activity.findViewById(R.id.yrb_nonet).setVisibility(View.GONE);
 				} else {
 					String message = (String) activity.getResources().getText(R.string.yrb_no_list);
-					activity.showEmptyState(message);
+					YRBListActivity.notifyEmptyState(activity, message);
 				}
 				// Both flags are cleared after every applied result, so the next pull-down can
 				// show the toast and a tab switch can request again.
@@ -153,7 +153,7 @@ class YrbListMessageHandler extends Handler {
 					activity.findViewById(R.id.yrb_nonet).setVisibility(View.GONE);
 				} else {
 					String message = (String) activity.getResources().getText(R.string.yrb_no_in_list);
-					activity.showEmptyState(message);
+					YRBListActivity.notifyEmptyState(activity, message);
 				}
 				activity.inRefreshable = false;
 				activity.inRequested = false;
@@ -214,7 +214,7 @@ class YrbListMessageHandler extends Handler {
 					activity.findViewById(R.id.yrb_nonet).setVisibility(View.GONE);
 				} else {
 					String message = (String) activity.getResources().getText(R.string.yrb_no_out_list);
-					activity.showEmptyState(message);
+					YRBListActivity.notifyEmptyState(activity, message);
 				}
 				activity.outRefreshable = false;
 				activity.outRequested = false;

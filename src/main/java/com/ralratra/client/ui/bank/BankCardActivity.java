@@ -291,7 +291,7 @@ public class BankCardActivity extends BaseActivity implements
      * and the delete button; anything else, including a missing response, shows the empty state.
      */
     protected void showPayCards(boolean hasCardListData) {
-        UserCardList userCardList = (UserCardList) dataStore.getDataStore().getObject("UserCardListResp");
+        UserCardList userCardList = (UserCardList) dataStore.getDataStore().get("UserCardListResp");
         List<UserCard> cardlist = null;
         if (userCardList != null) {
             cardlist = userCardList.getCardlist();
@@ -346,7 +346,7 @@ public class BankCardActivity extends BaseActivity implements
             if (withdrawDisplayCards != null) {
                 withdrawDisplayCards.clear();
             }
-            withdrawCards = (List<WithdrawBankInfo>) dataStore.getDataStore().getObject("withdraw.UserCardList");
+            withdrawCards = (List<WithdrawBankInfo>) dataStore.getDataStore().get("withdraw.UserCardList");
             // Reset first so a pay card from earlier data is not kept when the new data has none.
             // If several cards are not type 1, the last one wins.
             payCard = null;
@@ -404,7 +404,7 @@ public class BankCardActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         // 获取开户状态
-        String accountStatus = (String) dataStore.getDataStore().getObject("accountStatus");
+        String accountStatus = (String) dataStore.getDataStore().get("accountStatus");
 
         switch (v.getId()) {
             case R.id.main_top_right:

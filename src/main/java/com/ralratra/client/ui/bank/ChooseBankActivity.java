@@ -74,7 +74,7 @@ public class ChooseBankActivity extends BaseActivity implements View.OnClickList
      * still set up with it.
      */
     protected void refreshCards() {
-        UserCardList cardlistResp = (UserCardList) dataStore.getDataStore().getObject("UserCardListResp");
+        UserCardList cardlistResp = (UserCardList) dataStore.getDataStore().get("UserCardListResp");
         List<UserCard> cardlist = cardlistResp.getCardlist();
         if (cardlist != null && cardlist.size() > 0) {
             // 初始化右上角按钮
@@ -133,7 +133,7 @@ public class ChooseBankActivity extends BaseActivity implements View.OnClickList
         cardList.setOnItemLongClickListener(this);
         // 初始化数据
 
-        UserCardList cardlistResp = (UserCardList) dataStore.getDataStore().getObject("UserCardListResp");
+        UserCardList cardlistResp = (UserCardList) dataStore.getDataStore().get("UserCardListResp");
         // Offline shows whatever is cached; the support-bank text is only filled in on the online
         // path.
         if (!NetworkUtil.isNetworkConnected(this)) {
@@ -259,7 +259,7 @@ public class ChooseBankActivity extends BaseActivity implements View.OnClickList
         if (cardAdapter.isDeleteMode()) {
             cardAdapter.deleteCard(card);
         } else {
-            dataStore.getDataStore().putObject("add.userCard", card);
+            dataStore.getDataStore().put("add.userCard", card);
 
             dataStore.openBankSelection();
 

@@ -88,7 +88,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	public void onResume() {
 		// Prefills the last account known to the application. The password is cleared on every
 		// resume, so it never survives a return to this screen.
-		String account = RalraTraApplication.getInstance().getUser().getAccount();
+		String account = RalraTraApplication.getInstance().getLoginUser().getAccount();
 		if (!TextUtils.isEmpty(account)) {
 			usernameInput.setText(account);
 			usernameInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.lg_us_click, 0, 0, 0);

@@ -313,7 +313,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
                     (String) dataManager.getDataStore().get("passportId"));
         } else {
             dataManager.getDataStore().put("product.passportId",
-                    RalraTraApplication.getInstance().getUserId());
+                    RalraTraApplication.getInstance().getLoginUserId());
         }
 
         RalraTraApplication.pendingRefresh = RalraTraApplication.getInstance().isPendingMoveSync();

@@ -102,7 +102,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         String account;
         // getUser is dereferenced directly, so a user must be present; an empty account shows an
         // empty tip.
-        User user = RalraTraApplication.getInstance().getUser();
+        User user = RalraTraApplication.getInstance().getLoginUser();
         account = user.getAccount();
         if (!TextUtils.isEmpty(account)) {
             account = maskAccount(account);

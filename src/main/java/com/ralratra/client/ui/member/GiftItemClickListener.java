@@ -27,7 +27,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("title", "我的礼品");
 		bundle.putString("share", "0");
-		activity.dataManager.getDataStore().getStoredValue("passportId");
+		activity.dataManager.getDataStore().get("passportId");
 		// The gift URL is opened exactly as stored, with no token appended.
 		bundle.putString("url", gift.getHtmlUrl());
 		ActivityNavigator.startActivityWithBundle(this.activity, bundle,

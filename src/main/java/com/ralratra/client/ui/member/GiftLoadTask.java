@@ -42,7 +42,7 @@ class GiftLoadTask extends AsyncTask<Void, Void, ArrayList<Gift>> {
 		// showGifts treats that as a failed load.
 		activity.dataManager.loadPayDetails(activity.handler);
 		return (ArrayList<Gift>) activity.dataManager
-				.getDataStore().getStoredObject("GiftResp");
+				.getDataStore().get("GiftResp");
 	}
 
 	@Override

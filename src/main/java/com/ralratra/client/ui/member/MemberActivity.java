@@ -104,7 +104,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 			nonVipLayout.setVisibility(View.VISIBLE);
 		} else {
 			LoginData data = (LoginData) dataManager.getDataStore()
-					.getStoredObject("loginData");
+					.get("loginData");
 			// If no login data is stored, the name text keeps its layout default.
 			if (data != null) {
 				nameView.setText("尊敬的会员  " + data.getName());

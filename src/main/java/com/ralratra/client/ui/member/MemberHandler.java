@@ -27,7 +27,7 @@ class MemberHandler extends Handler {
 			membBundle.putString("title", "会员礼品详情");
 			membBundle.putString("share", "0");
 			String membUrl = activity.dataManager.getDataStore()
-					.getStoredValue("GetMemberResp");
+					.getString("GetMemberResp");
 			membBundle.putString("url", membUrl);
 			ActivityNavigator.startActivityWithBundle(activity, membBundle,
 					WebActivity.class, false);

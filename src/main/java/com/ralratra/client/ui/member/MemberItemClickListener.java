@@ -27,7 +27,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("title", "会员礼品详情");
 		bundle.putString("share", "0");
 		String token = activity.dataManager.getDataStore()
-				.getStoredValue("passportId");
+				.getString("passportId");
 		// The token is joined with "&", so getHtmlUrl() must already contain a query string. A
 		// missing passportId is appended as the text "null".
 		bundle.putString("url", member.getHtmlUrl() + "&token=" + token);

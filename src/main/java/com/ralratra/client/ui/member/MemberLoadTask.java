@@ -45,7 +45,7 @@ class MemberLoadTask extends AsyncTask<Void, Void, ArrayList<Member>> {
 		// "MemberResp" is read right after the load call returns on the background thread.
 		activity.dataManager.loadOrderDetail(activity.handler);
 		return (ArrayList<Member>) activity.dataManager
-				.getDataStore().getStoredObject("MemberResp");
+				.getDataStore().get("MemberResp");
 	}
 
 	@Override

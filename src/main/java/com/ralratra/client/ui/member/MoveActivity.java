@@ -83,7 +83,7 @@ public class MoveActivity extends BaseActivity implements View.OnClickListener,
 	final void loadMoves() {
 		@SuppressWarnings("unchecked")
 		ArrayList<Move> list = (ArrayList<Move>) dataManager.getDataStore()
-				.getStoredObject("MoveData");
+				.get("MoveData");
 		if (list != null && list.size() > 0) {
 			showMoves(list);
 		} else {
@@ -92,7 +92,7 @@ public class MoveActivity extends BaseActivity implements View.OnClickListener,
 			RalraTraApplication app = RalraTraApplication.getInstance();
 			ArrayList<Move> moveList = app.getMoveList();
 			if (moveList != null && moveList.size() > 0) {
-				dataManager.getDataStore().setStoredValue(
+				dataManager.getDataStore().put(
 						"MoveData", moveList);
 				showMoves(moveList);
 			} else {
@@ -105,7 +105,7 @@ public class MoveActivity extends BaseActivity implements View.OnClickListener,
 					ToastUtil.showToastResId(this,
 							R.string.toast_message_nodata2, ToastUtil.LONG_MILLIS);
 				}
-				dataManager.getDataStore().removeStoredValue(
+				dataManager.getDataStore().remove(
 						"MoveData");
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class ErrorReportLoadRunnable implements Runnable {
 	public void run() {
 		// Catches every Exception, so a failed reload only prints a stack trace.
 		try {
-			errorReportActivity.reportController.dataManager.reloadRecentErrorLogs();
+			errorReportActivity.dataManager.reloadRecentErrorLogs();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ class ErrorReportRetryRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
 		try {
-			errorReportActivity.reportController.dataManager.sendExceptions();
+			errorReportActivity.dataManager.sendExceptions();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}

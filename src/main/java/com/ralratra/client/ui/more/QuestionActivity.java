@@ -66,7 +66,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         // stays empty and isLoggedIn stays false, and validation then accepts the empty contact.
         if (RalraTraApplication.getInstance().isLoggedIn()) {
             contactInput.setVisibility(View.GONE);
-            User accountInfo = (User) dataManager.getDataStore().getObject("AccountInfo");
+            User accountInfo = (User) dataManager.getDataStore().get("AccountInfo");
             if (accountInfo != null) {
                 isLoggedIn = true;
                 contactInput.setText(accountInfo.getAccount());

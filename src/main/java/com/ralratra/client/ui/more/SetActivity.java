@@ -143,7 +143,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 	}
 
 	private void savePassword(final String newPassword) {
-		User user = RalraTraApplication.getInstance().getUser();
+		User user = RalraTraApplication.getInstance().getLoginUser();
 		user.setPassword(newPassword);
 
 		dataSyncManager.getDataStore().put("AccountInfo", user);

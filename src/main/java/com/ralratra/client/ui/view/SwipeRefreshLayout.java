@@ -23,7 +23,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 		setColorSchemeResources(colorRes1, colorRes2, colorRes3, colorRes4);
 	}
 
-	public void setOnRefreshListener(final OnRefreshListener listener) {
+	public void setOnRefreshListener(final com.ralratra.client.ui.view.OnRefreshListener listener) {
 		super.setOnRefreshListener(new android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

@@ -1,0 +1,262 @@
+package com.ralratra.client;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralratra.client.core.AppFlowController;
+import com.ralratra.client.core.SessionStore;
+import com.ralratra.client.entities.PayNewInfo;
+import com.ralratra.client.entities.ServiceInfo;
+import com.ralratra.client.ui.MainFragmentActivity;
+import com.ralratra.client.ui.fragment.HomeFragment;
+import com.ralratra.client.ui.pay.PayActivity;
+import com.ralratra.client.ui.pay.PaySuccessActivity;
+import com.ralratra.client.ui.product.ProductDetailsActivity;
+import com.ralratra.client.ui.view.LoopViewPager;
+import com.ralratra.client.ui.view.PullToRefreshView;
+import com.ralratra.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5's jobs, through the real screens against the stand-in platform: the home tab, the product
+ * list and details, and buying a product with the account balance and the SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndBuyJobsTest {
+
+	private static final AtomicInteger MOBILES = new AtomicInteger(5000);
+	private static final String PASSWORD = "abc12345";
+
+	@Test
+	public void homeTabShowsPlatformBannersAndFeaturedProductAndRefreshLoadsThemAgain() throws Exception {
+		TestApp.server();
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		settle(main);
+		LoopViewPager banners = (LoopViewPager) main.findViewById(R.id.viewpager);
+		TextView productName = (TextView) main.findViewById(R.id.tv_home_product_name);
+		assertEquals(3, banners.getAdapter().getCount());
+		assertEquals("新手专享", productName.getText().toString());
+
+		// A pull to refresh fetches both again: with the cached copies gone, they can only come back
+		// from the platform.
+		RalraTraApplication.getInstance().setNoticeServiceInfo(null);
+		AppFlowController.getInstance().getDataStore().remove("carouselist");
+		productName.setText("");
+		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+		home.onHeaderRefresh((PullToRefreshView) main.findViewById(R.id.home_refresh));
+		settle(main);
+		assertEquals("新手专享", productName.getText().toString());
+		assertNotNull(AppFlowController.getInstance().getDataStore().get("carouselist"));
+	}
+
+	@Test
+	public void productListOpensTheDetailsOfTheTappedProduct() throws Exception {
+		TestApp.server();
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		settle(main);
+		ListView list = (ListView) main.findViewById(R.id.product_list);
+		// Position 0 is the list's header; the platform's four products follow.
+		assertEquals(5, list.getAdapter().getCount());
+		int position = 2;
+		assertEquals("月月盈", ((ServiceInfo) list.getAdapter().getItem(position)).getP2pserviceName());
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+
+		Intent next = started(main);
+		assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+		ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, next).setup().get();
+		settle(details);
+		assertEquals("月月盈", text(details, R.id.tv_main_top_title));
+		assertTrue(text(details, R.id.tv_product_detail_expectedIncome).startsWith("8"));
+		assertEquals("30", text(details, R.id.tv_product_detail_frozenTime));
+	}
+
+	@Test
+	public void buyingWithTheBalanceAndTheSmsCodeReachesTheSuccessPage() throws Exception {
+		PlatformServer server = TestApp.server();
+		String mobile = userWithBalance("5000");
+		PayActivity pay = openPayScreen("1000");
+
+		Dialog codeDialog = requestCode(pay);
+		enterCode(codeDialog, server.smsCode(mobile));
+		settle(pay);
+
+		Intent next = started(pay);
+		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+		Activity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+		assertEquals("购买结果", text(success, R.id.tv_main_top_title));
+		assertEquals("4000.00", platformBalance());
+	}
+
+	@Test
+	public void aWrongSmsCodeShowsThePlatformsMessageAndPaysNothing() throws Exception {
+		PlatformServer server = TestApp.server();
+		String mobile = userWithBalance("5000");
+		PayActivity pay = openPayScreen("1000");
+
+		Dialog codeDialog = requestCode(pay);
+		String wrong = "000000".equals(server.smsCode(mobile)) ? "111111" : "000000";
+		enterCode(codeDialog, wrong);
+		settle(pay);
+
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("短信验证码错误"));
+		assertNull(started(pay));
+		assertEquals("5000.00", platformBalance());
+	}
+
+	@Test
+	public void anAmountOverTheBalanceWithoutACardAsksForACardAndSendsNoCode() throws Exception {
+		PlatformServer server = TestApp.server();
+		String mobile = userWithBalance("500");
+		AppFlowController.getInstance().client.deletePayCard();
+		String codeBefore = server.smsCode(mobile);
+		PayActivity pay = openPayScreen("1000");
+
+		requestCode(pay);
+
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("请先添加银行卡"));
+		assertEquals(codeBefore, server.smsCode(mobile));
+		assertEquals("500.00", platformBalance());
+	}
+
+	// ---- the steps the tests share
+
+	/**
+	 * A registered, logged-in user with a real name and the given balance, recharged through the
+	 * app's own service calls with a new bank card.
+	 */
+	private static String userWithBalance(String amount) throws Exception {
+		PlatformServer server = TestApp.server();
+		String mobile = "139" + String.format("%08d", MOBILES.incrementAndGet());
+		server.addUser(mobile, PASSWORD);
+		String passportId = TestApp.login(mobile, PASSWORD);
+		AppFlowController flow = AppFlowController.getInstance();
+		SessionStore store = flow.getDataStore();
+		store.put("ID5.name", "张三");
+		store.put("ID5.card", "11010119900101123X");
+		flow.client.openAccount();
+
+		PayNewInfo recharge = new PayNewInfo();
+		recharge.setPassportId(passportId);
+		recharge.setTotalPayAmt(amount);
+		store.put("SMSPayInfo", recharge);
+		store.put("add.bankCardNo", "6222020000" + mobile.substring(3, 11) + "1");
+		store.put("add.phoneNo", mobile);
+		flow.client.addCardForRecharge();
+		PayNewInfo confirm = new PayNewInfo();
+		confirm.setPassportId(passportId);
+		confirm.setOrderNo((String) store.get("orderNo"));
+		confirm.setSmsCode(server.smsCode(mobile));
+		store.put("rechargeInfo", confirm);
+		flow.client.rechargeOrder();
+		return mobile;
+	}
+
+	/** Opens the platform's 月月盈 product, types the amount and taps buy; returns the pay screen it opens. */
+	private static PayActivity openPayScreen(String amount) throws Exception {
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadProductList();
+		@SuppressWarnings("unchecked")
+		List<ServiceInfo> products = (List<ServiceInfo>) flow.getDataStore().get("ServiceList");
+		ServiceInfo product = null;
+		for (ServiceInfo p : products) {
+			if ("月月盈".equals(p.getP2pserviceName())) {
+				product = p;
+			}
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+		intent.putExtra("serviceInfo", product);
+		ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+		settle(details);
+		((EditText) details.findViewById(R.id.product_money)).setText(amount);
+		details.findViewById(R.id.product_detail_purchase).performClick();
+		settle(details);
+		Intent next = started(details);
+		assertNotNull("the buy tap opened no screen", next);
+		assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
+		settle(pay);
+		return pay;
+	}
+
+	/** Agrees to the protocol and taps the code button; returns the dialog that shows then. */
+	private static Dialog requestCode(PayActivity pay) throws Exception {
+		((CheckBox) pay.findViewById(R.id.checkBox_procotol)).setChecked(true);
+		pay.findViewById(R.id.bt_pay_code).performClick();
+		settle(pay);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		return dialog;
+	}
+
+	private static void enterCode(Dialog codeDialog, String code) {
+		((EditText) codeDialog.findViewById(R.id.et_dialog_SMS_code)).setText(code);
+		codeDialog.findViewById(R.id.bt_pay_dialog_ok).performClick();
+	}
+
+	/** The balance the platform holds for the logged-in user, read through the app's service. */
+	private static String platformBalance() throws Exception {
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadAccountBalance();
+		return flow.getDataStore().getString("accountBalance");
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String dialogTexts(Dialog dialog) {
+		StringBuilder all = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), all);
+		return all.toString();
+	}
+
+	private static void collect(android.view.View view, StringBuilder all) {
+		if (view instanceof TextView) {
+			all.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), all);
+			}
+		}
+	}
+
+	/** Lets background requests finish and the main looper run what they posted. */
+	private static void settle(Activity screen) throws InterruptedException {
+		for (int i = 0; i < 12; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** The next activity started by the screen or through the application context, or null. */
+	private static Intent started(Activity screen) {
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}

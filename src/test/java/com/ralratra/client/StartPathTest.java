@@ -1,0 +1,104 @@
+package com.ralratra.client;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ralratra.client.ui.GuideActivity;
+import com.ralratra.client.ui.MainActivity;
+import com.ralratra.client.ui.MainFragmentActivity;
+import com.ralratra.client.ui.fragment.CommunityFragment;
+import com.ralratra.client.ui.fragment.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start as the program joins it: splash, guide on first start, main tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+	@Before
+	public void setUp() {
+		TestApp.server();
+		MainFragmentActivity.setCurrentTabIndex(0);
+	}
+
+	@Test
+	public void firstStartGoesFromSplashThroughGuideToMainTabs() throws Exception {
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the splash loads the init data from the platform in the background
+		for (int i = 0; i < 100 && RalraTraApplication.getInstance().getInitDataResp() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(RalraTraApplication.getInstance().getInitDataResp());
+
+		Intent next = afterSplash(splash);
+		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+		assertEquals(5, pager.getAdapter().getCount());
+		pager.setCurrentItem(4, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		guide.findViewById(R.id.btn_guide_enter).performClick();
+		Intent main = shadowOf(guide).getNextStartedActivity();
+		assertEquals(MainFragmentActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(guide.isFinishing());
+
+		MainFragmentActivity tabs = Robolectric.buildActivity(MainFragmentActivity.class, main).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		FragmentTabHost host = (FragmentTabHost) tabs.findViewById(android.R.id.tabhost);
+		assertEquals(5, host.getTabWidget().getTabCount());
+		assertEquals(0, host.getCurrentTab());
+		assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
+	}
+
+	@Test
+	public void laterStartSkipsTheGuide() {
+		// GuideActivity clears this flag once the guide has been seen
+		RalraTraApplication.getInstance().setAutoLogin(false);
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent next = afterSplash(splash);
+		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void communityTabSwitchesFragmentAndClearsItsRedPoint() {
+		MainFragmentActivity tabs = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		View redPoint = tabs.findViewById(R.id.iv_main_tab_point);
+		assertEquals(View.VISIBLE, redPoint.getVisibility());
+
+		tabs.findViewById(R.id.tab_rb_4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		FragmentTabHost host = (FragmentTabHost) tabs.findViewById(android.R.id.tabhost);
+		assertEquals(3, host.getCurrentTab());
+		assertEquals(3, MainFragmentActivity.getCurrentTabIndex());
+		assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("3") instanceof CommunityFragment);
+		assertEquals(View.GONE, redPoint.getVisibility());
+	}
+
+	/** Lets the splash's delay pass; returns the screen it starts. */
+	private static Intent afterSplash(MainActivity splash) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertNotNull("the splash started no screen", next);
+		return next;
+	}
+}
