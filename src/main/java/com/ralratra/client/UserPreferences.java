@@ -81,8 +81,12 @@ public class UserPreferences {
 		putJson(KEY_USER, user);
 	}
 
+	/**
+	 * 未保存过用户时返回没有帐号的空用户
+	 */
 	public User loadUser() {
-		return getJson(KEY_USER, User.class);
+		User user = getJson(KEY_USER, User.class);
+		return user == null ? new User() : user;
 	}
 
 	public void setAccountList(AccountListJson value) {

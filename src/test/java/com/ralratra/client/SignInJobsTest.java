@@ -133,7 +133,7 @@ public class SignInJobsTest {
 		Intent id5 = waitForStart(ID5Activity.class);
 		assertEquals("注册", id5.getStringExtra("from"));
 		assertTrue(RalraTraApplication.getInstance().isLoggedIn());
-		assertEquals(mobile, RalraTraApplication.getInstance().getUser().getAccount());
+		assertEquals(mobile, RalraTraApplication.getInstance().getLoginUser().getAccount());
 		TestApp.login(mobile, "newpass66");
 	}
 

@@ -1,0 +1,358 @@
+package com.ralratra.client;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ralratra.client.core.AppFlowController;
+import com.ralratra.client.core.SessionStore;
+import com.ralratra.client.entities.AccountUserInfo;
+import com.ralratra.client.entities.Coupons;
+import com.ralratra.client.entities.OrderList;
+import com.ralratra.client.entities.P2pService;
+import com.ralratra.client.entities.PayNewInfo;
+import com.ralratra.client.entities.SubVerify;
+import com.ralratra.client.entities.YRBMessage;
+import com.ralratra.client.ui.MainFragmentActivity;
+import com.ralratra.client.ui.account.AccountActivity;
+import com.ralratra.client.ui.account.ApplyActivity;
+import com.ralratra.client.ui.account.ChooseDateActivity;
+import com.ralratra.client.ui.account.CouponsActivity;
+import com.ralratra.client.ui.account.OrderDetailActivity;
+import com.ralratra.client.ui.account.ProductListActivity;
+import com.ralratra.client.ui.account.TwoDimensionActivity;
+import com.ralratra.client.ui.account.VipInfoActivity;
+import com.ralratra.client.ui.account.YRBListActivity;
+import com.ralratra.client.ui.view.CircleProgressBar;
+import com.ralratra.stubserver.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 6's jobs, through the real screens against the stand-in platform: the account tab and my
+ * orders, an order's detail and its exit or renewal, coupons, YRB points, VIP and the invite QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	private static final AtomicInteger MOBILES = new AtomicInteger(6000);
+	private static final String PASSWORD = "abc12345";
+
+	@Test
+	public void afterAPurchaseTheAccountTabShowsTheBalanceAndMyOrdersLeadToTheOrdersFigures() throws Exception {
+		userWithBalance("5000");
+		buy("102", "2", "21", "1000");
+
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		settle();
+		assertEquals("4,000.00", text(main, R.id.tv_acc_accountBalance));
+		assertEquals("1000", text(main, R.id.tv_acc_investingAmount));
+
+		main.findViewById(R.id.rl_acc_products_tip).performClick();
+		Intent next = started(main);
+		assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+		ProductListActivity orders = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();
+		settle();
+		ListView list = (ListView) orders.findViewById(R.id.lv_accout_money);
+		assertEquals(1, list.getAdapter().getCount());
+		P2pService order = (P2pService) list.getAdapter().getItem(0);
+		assertEquals("月月盈", order.getP2pserviceName());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+		next = started(orders);
+		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+		settle();
+		assertEquals("投资详情", text(detail, R.id.tv_main_top_title));
+		assertEquals("1000.00", text(detail, R.id.tv_order_amount));
+		assertEquals("6.58", text(detail, R.id.tv_order_income));
+		assertTrue(((CircleProgressBar) detail.findViewById(R.id.circle_order)).getText().toString().contains("入账中"));
+	}
+
+	@Test
+	public void applyingToExitAnOrderMarksItExitingOnThePlatform() throws Exception {
+		userWithBalance("5000");
+		buy("102", "2", "21", "1000");
+		OrderDetailActivity detail = openOrder();
+		Button exit = (Button) detail.findViewById(R.id.bt_order);
+		assertEquals("申请退出", exit.getText().toString());
+
+		exit.performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(dialogTexts(confirm).contains("是否申请退出"));
+		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
+		settle();
+
+		assertEquals("退出审核中", exit.getText().toString());
+		assertTrue(!exit.isEnabled());
+		P2pService onPlatform = platformOrders().get(0);
+		assertEquals("退出中", onPlatform.getFinOrderStatus());
+		assertEquals("1", onPlatform.getCanApply());
+	}
+
+	@Test
+	public void renewingAnOrderForTheChosenMonthsIsSubmittedToThePlatform() throws Exception {
+		userWithBalance("5000");
+		buy("103", "3", "31", "1000");
+		OrderDetailActivity detail = openOrder();
+
+		detail.findViewById(R.id.order_detail_bt_apply).performClick();
+		settle();
+		Intent choose = started(detail);
+		assertEquals(ChooseDateActivity.class.getName(), choose.getComponent().getClassName());
+		ChooseDateActivity dates = Robolectric.buildActivity(ChooseDateActivity.class, choose).setup().get();
+		ListView months = (ListView) dates.findViewById(R.id.lv_choose_date);
+		assertEquals(4, months.getAdapter().getCount());
+		months.performItemClick(months.getAdapter().getView(1, null, months), 1, 1);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(dialogTexts(confirm).contains("续约3个月"));
+		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
+
+		shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
+		settle();
+		Intent apply = started(detail);
+		assertNotNull("no renewal confirmation opened", apply);
+		assertEquals(ApplyActivity.class.getName(), apply.getComponent().getClassName());
+		ApplyActivity confirmScreen = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
+		assertEquals("3个月", text(confirmScreen, R.id.order_apply_tv_period));
+		confirmScreen.findViewById(R.id.order_apply_bt_apply).performClick();
+		settle();
+
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("续约申请提交成功"));
+		assertEquals("1", platformOrders().get(0).getCanApply());
+	}
+
+	@Test
+	public void bindingACouponCodeAddsItToTheListAndAnUnknownCodeShowsThePlatformsMessage() throws Exception {
+		userWithBalance("0");
+		CouponsActivity.setBizType("0");
+		CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+		settle();
+		ListView list = (ListView) coupons.findViewById(R.id.lv_coupons);
+		assertEquals(1, list.getAdapter().getCount()); // only the "add" header
+
+		Dialog dialog = openBindDialog(list);
+		((EditText) dialog.findViewById(R.id.et_dialog_coupons)).setText("NOSUCHCODE");
+		dialog.findViewById(R.id.bt_dialog_right).performClick();
+		settle();
+		assertEquals("兑换码无效", ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
+		assertEquals(1, list.getAdapter().getCount());
+
+		((EditText) dialog.findViewById(R.id.et_dialog_coupons)).setText("YH10A2026");
+		dialog.findViewById(R.id.bt_dialog_right).performClick();
+		settle();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("YH10A2026", ((Coupons) list.getAdapter().getItem(1)).getCardNum());
+		assertTrue(!dialog.isShowing());
+	}
+
+	@Test
+	public void theYrbListShowsThePlatformsEntries() throws Exception {
+		userWithBalance("5000");
+		buy("102", "2", "21", "1000");
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadGiftBag();
+
+		YRBListActivity yrb = Robolectric.buildActivity(YRBListActivity.class).setup().get();
+		settle();
+		ListView all = (ListView) yrb.findViewById(R.id.yrb_list_all);
+		assertEquals(1, all.getAdapter().getCount());
+		assertEquals("投资礼包", ((YRBMessage) all.getAdapter().getItem(0)).getTitle());
+		View row = all.getAdapter().getView(0, null, all);
+		assertEquals("投资礼包", ((TextView) row.findViewById(R.id.come_from)).getText().toString());
+	}
+
+	@Test
+	public void theVipPageShowsTheLevelFromThePlatform() throws Exception {
+		userWithBalance("20000");
+		buy("102", "2", "21", "12000");
+		AppFlowController.getInstance().client.loadAccountInfoV2();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipInfoActivity.class);
+		intent.putExtra("AccInfo", (AccountUserInfo) AppFlowController.getInstance().getDataStore().get("AccountInfoResp"));
+
+		VipInfoActivity vip = Robolectric.buildActivity(VipInfoActivity.class, intent).setup().get();
+		settle();
+		assertEquals("白银会员", text(vip, R.id.acc_vip_level_name));
+		assertEquals("12000.00/50000", text(vip, R.id.acc_vip_level_min_max));
+	}
+
+	@Test
+	public void theQrCodeScreenShowsACodeOfTheInviteLink() throws Exception {
+		String passportId = userWithBalance("0");
+		AppFlowController.getInstance().client.loadAccountInfoV2();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
+		intent.putExtra("AccInfo", (AccountUserInfo) AppFlowController.getInstance().getDataStore().get("AccountInfoResp"));
+		AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+
+		account.findViewById(R.id.rl_my_qr_code).performClick();
+		Intent next = started(account);
+		assertEquals(TwoDimensionActivity.class.getName(), next.getComponent().getClassName());
+		TwoDimensionActivity qr = Robolectric.buildActivity(TwoDimensionActivity.class, next).setup().get();
+
+		Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.two_dimension_img)).getDrawable()).getBitmap();
+		int[] pixels = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+		assertEquals(next.getExtras().getString("url"), decoded);
+		assertTrue(decoded.contains("rel=" + passportId + "&"));
+	}
+
+	// ---- the steps the tests share
+
+	/** A registered, logged-in user with a real name and the given balance, recharged through the app's service. */
+	private static String userWithBalance(String amount) throws Exception {
+		PlatformServer server = TestApp.server();
+		String mobile = "137" + String.format("%08d", MOBILES.incrementAndGet());
+		server.addUser(mobile, PASSWORD);
+		String passportId = TestApp.login(mobile, PASSWORD);
+		AppFlowController flow = AppFlowController.getInstance();
+		SessionStore store = flow.getDataStore();
+		store.put("ID5.name", "张三");
+		store.put("ID5.card", "11010119900101123X");
+		flow.client.openAccount();
+		store.put("mobile.for.test", mobile);
+		if (!"0".equals(amount)) {
+			PayNewInfo recharge = new PayNewInfo();
+			recharge.setPassportId(passportId);
+			recharge.setTotalPayAmt(amount);
+			store.put("SMSPayInfo", recharge);
+			store.put("add.bankCardNo", "6222020000" + mobile.substring(3, 11) + "1");
+			store.put("add.phoneNo", mobile);
+			flow.client.addCardForRecharge();
+			PayNewInfo confirm = new PayNewInfo();
+			confirm.setPassportId(passportId);
+			confirm.setOrderNo((String) store.get("orderNo"));
+			confirm.setSmsCode(server.smsCode(mobile));
+			store.put("rechargeInfo", confirm);
+			flow.client.rechargeOrder();
+		}
+		return passportId;
+	}
+
+	/** Buys a product with the balance through the app's service: subscribe, payment SMS, pay. */
+	private static void buy(String serviceSubId, String productId, String productSubId, String amount) throws Exception {
+		AppFlowController flow = AppFlowController.getInstance();
+		SessionStore store = flow.getDataStore();
+		String passportId = (String) store.get("passportId");
+		SubVerify sub = new SubVerify();
+		sub.setPassportId(passportId);
+		sub.setInvestAmount(amount);
+		sub.setProductId(productId);
+		sub.setProductSubId(productSubId);
+		sub.setServiceSubId(serviceSubId);
+		store.put("SubVerify", sub);
+		flow.client.verifySubscribe();
+		PayNewInfo pay = new PayNewInfo();
+		pay.setPassportId(passportId);
+		pay.setFinOrderNo((String) store.get("finOrderNo"));
+		pay.setBankId("");
+		pay.setUseAccountAmt(amount);
+		pay.setToPayAmt("0");
+		pay.setTotalPayAmt(amount);
+		pay.setYrbPayAmt("0");
+		pay.setCardNum("");
+		store.put("SMSPayInfo", pay);
+		flow.client.sendPaymentSms();
+		PayNewInfo confirm = new PayNewInfo();
+		confirm.setPassportId(passportId);
+		confirm.setBankId("");
+		confirm.setOrderNo((String) store.get("orderNo"));
+		confirm.setSmsCode(TestApp.server().smsCode((String) store.get("mobile.for.test")));
+		store.put("PayInfo", confirm);
+		flow.client.payOrder();
+	}
+
+	/** The logged-in user's orders as the platform holds them, read through the app's service. */
+	private static List<P2pService> platformOrders() throws Exception {
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadOrderList("1", null);
+		return ((OrderList) flow.getDataStore().get("orderListResp")).getP2pserviceList();
+	}
+
+	/** Opens the detail screen of the user's newest order, as the order list does. */
+	private static OrderDetailActivity openOrder() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+		Bundle extras = new Bundle();
+		extras.putSerializable("P2pService", platformOrders().get(0));
+		intent.putExtras(extras);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		settle();
+		return detail;
+	}
+
+	private static Dialog openBindDialog(ListView list) {
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		return dialog;
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String dialogTexts(Dialog dialog) {
+		StringBuilder all = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), all);
+		return all.toString();
+	}
+
+	private static void collect(View view, StringBuilder all) {
+		if (view instanceof TextView) {
+			all.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), all);
+			}
+		}
+	}
+
+	/** Lets background requests finish and the main looper run what they posted. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 12; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** The next activity started by the screen or through the application context, or null. */
+	private static Intent started(Activity screen) {
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}
