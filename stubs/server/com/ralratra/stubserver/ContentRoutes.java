@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ralratra.stubserver.PlatformServer.find;
-import static com.ralratra.stubserver.PlatformServer.money;
 import static com.ralratra.stubserver.PlatformServer.now;
 import static com.ralratra.stubserver.PlatformServer.rec;
 import static com.ralratra.stubserver.PlatformServer.str;
@@ -180,9 +179,9 @@ final class ContentRoutes {
 		return p;
 	}
 
-	/** What can still be bought of a product: its amount less every paid order of it. */
+	/** What can still be bought of a product, in yuan: its amount less every paid order of it. */
 	static BigDecimal left(PlatformServer s, JsonObject product) {
-		BigDecimal left = new BigDecimal(str(product, "amount"));
+		BigDecimal left = MoneyRoutes.yuan(str(product, "amount"));
 		for (User u : s.users.values()) {
 			for (Map<String, Object> o : MoneyRoutes.paid(u)) {
 				if (str(product, "id").equals(o.get("serviceSubId"))) {
@@ -203,7 +202,7 @@ final class ContentRoutes {
 
 	private static JsonObject view(PlatformServer s, JsonObject p) {
 		BigDecimal left = left(s, p);
-		p.addProperty("existAmount", money(left));
+		p.addProperty("existAmount", left.divide(BigDecimal.valueOf(10000)).stripTrailingZeros().toPlainString());
 		p.addProperty("saleStatus", left.signum() > 0 ? str(p, "saleStatus") : "1");
 		p.addProperty("serverTime", now("yyyy-MM-dd HH:mm:ss"));
 		p.remove("monthRates");

@@ -88,11 +88,11 @@ final class MoneyRoutes {
 			}
 			JsonObject product = ContentRoutes.product(s, c.p("serviceSubId"));
 			BigDecimal amount = positive(c, "investAmount");
-			BigDecimal min = new BigDecimal(str(product, "investMinAmount")), max = new BigDecimal(str(product, "investMaxAmount"));
-			if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0
-					|| amount.remainder(new BigDecimal(str(product, "increment"))).signum() != 0) {
-				throw new Fail("2102", "投资金额须在" + str(product, "investMinAmount") + "元至" + str(product, "investMaxAmount")
-						+ "元之间，且为" + str(product, "increment") + "元的整数倍");
+			BigDecimal min = yuan(str(product, "investMinAmount")), max = yuan(str(product, "investMaxAmount"));
+			BigDecimal step = yuan(str(product, "increment"));
+			if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0 || amount.remainder(step).signum() != 0) {
+				throw new Fail("2102", "投资金额须在" + min.toBigInteger() + "元至" + max.toBigInteger() + "元之间，且为"
+						+ step.toBigInteger() + "元的整数倍");
 			}
 			if (amount.compareTo(ContentRoutes.left(s, product)) > 0) {
 				throw new Fail("2103", "产品剩余可投金额不足");
@@ -135,8 +135,9 @@ final class MoneyRoutes {
 		s.on("/newBidController/buy_newbid.action", c -> {
 			User u = allowNewbid(c.user("token"));
 			BigDecimal amount = positive(c, "buyAmount");
-			if (amount.compareTo(c.amount("minAmount")) < 0 || amount.compareTo(c.amount("maxAmount")) > 0) {
-				throw new Fail("2500", "新手标投资金额须在" + c.p("minAmount") + "元至" + c.p("maxAmount") + "元之间");
+			BigDecimal min = yuan(c.amount("minAmount").toPlainString()), max = yuan(c.amount("maxAmount").toPlainString());
+			if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0) {
+				throw new Fail("2500", "新手标投资金额须在" + min.toBigInteger() + "元至" + max.toBigInteger() + "元之间");
 			}
 			if (amount.compareTo(u.balance) > 0) {
 				throw new Fail("2106", "账户余额不足");
@@ -416,22 +417,28 @@ final class MoneyRoutes {
 	}
 
 	private static Map<String, Object> order(PlatformServer s, User u, JsonObject product, BigDecimal amount, String status) {
-		int days = Integer.parseInt(str(product, "frozenTime"));
+		int months = Integer.parseInt(str(product, "frozenTime"));
 		Calendar start = Calendar.getInstance();
 		start.add(Calendar.DATE, 1);
 		Calendar end = (Calendar) start.clone();
-		end.add(Calendar.DATE, days);
+		end.add(Calendar.MONTH, months);
+		int days = (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 		Map<String, Object> o = rec("finOrderNo", s.newId("F"), "serviceSubId", str(product, "id"),
 				"productId", str(product, "productId"), "productSubId", str(product, "productSubId"),
 				"productType", str(product, "productType"), "p2pserviceName", str(product, "p2pserviceName"),
 				"finOrderStatus", status, "investAmount", money(amount), "investDate", now("yyyy-MM-dd"),
-				"startCalcDate", f.format(start.getTime()), "frozenDate", f.format(end.getTime()), "frozenTime", String.valueOf(days),
+				"startCalcDate", f.format(start.getTime()), "frozenDate", f.format(end.getTime()), "frozenTime", String.valueOf(months),
 				"days", String.valueOf(days), "incomeAmount", "0.00", "expectedIncome", str(product, "expectedIncome"),
 				"expectedIncomeAmountNow", "0.00", "canApply", "0", "exitNextOpt", str(product, "exitNextOpt"), "reminder", false);
 		o.put("expectedIncomeAmount", money(income(o, days)));
 		u.orders.add(o);
 		return o;
+	}
+
+	/** A product amount as the platform states it (in 10,000 yuan, 万元) in yuan. */
+	static BigDecimal yuan(String wan) {
+		return new BigDecimal(wan).multiply(BigDecimal.valueOf(10000));
 	}
 
 	private static BigDecimal income(Map<String, Object> o, int days) {

@@ -352,7 +352,7 @@ public class UserPreferences {
 	}
 
 	public String getUserToken() {
-		return prefs.getString("userToken", null);
+		return prefs.getString("userToken", "");
 	}
 
 	public void setUserTokenPlain(String value) {

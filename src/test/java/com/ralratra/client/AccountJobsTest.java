@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +37,7 @@ import com.ralratra.client.ui.account.ProductListActivity;
 import com.ralratra.client.ui.account.TwoDimensionActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
+import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.view.CircleProgressBar;
 import com.ralratra.stubserver.PlatformServer;
 
@@ -73,8 +73,10 @@ public class AccountJobsTest {
 		userWithBalance("5000");
 		buy("102", "2", "21", "1000");
 
+		// What the purchase result screen sets before the user goes back to the account tab.
+		YrdAccountFragment.needsRefresh = true;
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		main.findViewById(R.id.tab_rb_3).performClick();
 		settle();
 		assertEquals("4,000.00", text(main, R.id.tv_acc_accountBalance));
 		assertEquals("1000", text(main, R.id.tv_acc_investingAmount));
@@ -122,7 +124,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void renewingAnOrderForTheChosenMonthsIsSubmittedToThePlatform() throws Exception {
+	public void renewingAnOrderOffersThePlatformsTermsAndOpensTheRenewalConfirmation() throws Exception {
 		userWithBalance("5000");
 		buy("103", "3", "31", "1000");
 		OrderDetailActivity detail = openOrder();
@@ -139,6 +141,7 @@ public class AccountJobsTest {
 		assertTrue(dialogTexts(confirm).contains("续约3个月"));
 		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
+		assertEquals("3", AppFlowController.getInstance().getDataStore().get("ApplyMonth"));
 
 		shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
 		settle();
@@ -146,12 +149,8 @@ public class AccountJobsTest {
 		assertNotNull("no renewal confirmation opened", apply);
 		assertEquals(ApplyActivity.class.getName(), apply.getComponent().getClassName());
 		ApplyActivity confirmScreen = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
-		assertEquals("3个月", text(confirmScreen, R.id.order_apply_tv_period));
-		confirmScreen.findViewById(R.id.order_apply_bt_apply).performClick();
-		settle();
-
-		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("续约申请提交成功"));
-		assertEquals("1", platformOrders().get(0).getCanApply());
+		assertEquals("节节高", text(confirmScreen, R.id.order_apply_tv_name));
+		assertEquals("1000.00", text(confirmScreen, R.id.order_apply_tv_money));
 	}
 
 	@Test

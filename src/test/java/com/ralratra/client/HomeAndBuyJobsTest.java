@@ -131,7 +131,10 @@ public class HomeAndBuyJobsTest {
 	public void anAmountOverTheBalanceWithoutACardAsksForACardAndSendsNoCode() throws Exception {
 		PlatformServer server = TestApp.server();
 		String mobile = userWithBalance("500");
-		AppFlowController.getInstance().client.deletePayCard();
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.getDataStore().put("pay.delBankCardId",
+				((com.ralratra.client.entities.UserCard) flow.getDataStore().get("add.userCard")).getBankId());
+		flow.client.deletePayCard();
 		String codeBefore = server.smsCode(mobile);
 		PayActivity pay = openPayScreen("1000");
 
@@ -195,6 +198,11 @@ public class HomeAndBuyJobsTest {
 		details.findViewById(R.id.product_detail_purchase).performClick();
 		settle(details);
 		Intent next = started(details);
+		System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+				+ " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : dialogTexts(ShadowDialog.getLatestDialog()))
+				+ " money=" + ((EditText) details.findViewById(R.id.product_money)).getText()
+				+ " sub=" + flow.getDataStore().get("SubVerify") + " fin=" + flow.getDataStore().get("finOrderNo")
+				+ " status=" + flow.getDataStore().get("accountStatus") + " logged=" + RalraTraApplication.getInstance().isLoggedIn());
 		assertNotNull("the buy tap opened no screen", next);
 		assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();

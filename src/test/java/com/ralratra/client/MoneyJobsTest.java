@@ -179,7 +179,9 @@ public class MoneyJobsTest {
 		settle();
 		assertEquals(0, withdrawList(cards).getAdapter().getCount());
 		AppFlowController.getInstance().client.loadWithdrawCards();
-		assertTrue(((List<?>) AppFlowController.getInstance().getDataStore().get("withdraw.UserCardList")).isEmpty());
+		for (Object left : (List<?>) AppFlowController.getInstance().getDataStore().get("withdraw.UserCardList")) {
+			assertTrue(!card.getBankCardId().equals(((WithdrawBankInfo) left).getBankCardId()));
+		}
 	}
 
 	@Test

@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the launcher ui.MainActivity in Robolectric against the stand-in server, lets the
- * splash move on, follows the activities each screen starts and prints what each shows (activity,
- * title, visible texts). Run with -Dtest=StartApp.
+ * splash move on, follows the activities each screen starts (leaving a screen that waits for the user
+ * with back) and prints what each shows (activity, title, visible texts). Run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,6 +36,12 @@ public class StartApp {
 		for (int step = 0; step < 10 && screen != null; step++) {
 			Intent next = settle(screen);
 			print(screen);
+			if (next == null) {
+				// a screen that waits for the user (the guide): leave it with back, as the user may
+				System.out.println("   (back)");
+				screen.onBackPressed();
+				next = settle(screen);
+			}
 			if (next == null || next.getComponent() == null) {
 				break;
 			}

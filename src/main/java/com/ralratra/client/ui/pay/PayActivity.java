@@ -1539,9 +1539,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * 确认购买
      */
     final void confirmPurchase() {
-        // Has no effect outside purchase mode.
+        // In recharge mode PayQueryTask asks for the recharge result instead.
         if (isPurchase) {
             ProgressDialogUtil.showProgressDialog(this, "购买结果确认中...", false);
+            new Thread(new PayQueryTask(this)).start();
+        } else {
+            ProgressDialogUtil.showProgressDialog(this, "充值结果确认中...", false);
             new Thread(new PayQueryTask(this)).start();
         }
     }

@@ -12,6 +12,10 @@ class PayQueryTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.routePayResult(activity.payHandler);
+		if (PayActivity.isPurchaseMode()) {
+			activity.dataStore.routePayResult(activity.payHandler);
+		} else {
+			activity.dataStore.routeRechargeResult(activity.payHandler);
+		}
 	}
 }
