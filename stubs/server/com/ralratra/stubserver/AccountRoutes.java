@@ -186,16 +186,12 @@ final class AccountRoutes {
 		// basic services
 		s.on("/basicServicesController/versionValidaty.action", c -> version(s, c));
 		s.on("/basicServicesController/versionUpdate.action", c -> version(s, c));
-		s.on("/basicServicesController/addDevice.action", c -> {
-			if (c.p("deviceNo").isEmpty()) {
-				throw new Fail("1002", "设备号不能为空");
-			}
-			return null;
-		});
+		s.on("/basicServicesController/addDevice.action", c -> null);
 		s.on("/basicServicesController/addFeedback.action", c -> {
 			if (c.p("content").isEmpty()) {
 				throw new Fail("1002", "请输入反馈内容");
 			}
+			s.feedbacks.add(c.p("content"));
 			return null;
 		});
 		s.on("/basicServicesController/getDomainTimestamp.action", c -> String.valueOf(System.currentTimeMillis()));

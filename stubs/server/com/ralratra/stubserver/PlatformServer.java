@@ -88,6 +88,7 @@ public class PlatformServer {
 	final Map<String, Trade> trades = new HashMap<>();
 	final Map<String, Map<String, String>> resets = new HashMap<>();
 	final Map<String, Integer> presentTaken = new HashMap<>();
+	final List<String> feedbacks = new ArrayList<>();
 	private SecretKeySpec aesKey;
 	private HttpServer http;
 
@@ -140,6 +141,11 @@ public class PlatformServer {
 	}
 
 	/** Seeds a registered user. */
+	/** The feedback texts the platform received, oldest first. */
+	public synchronized List<String> feedbacks() {
+		return new ArrayList<>(feedbacks);
+	}
+
 	public synchronized void addUser(String mobile, String password) {
 		User u = new User();
 		u.mobile = mobile;

@@ -360,7 +360,7 @@ public class UserPreferences {
 	}
 
 	public String getUserTokenPlain() {
-		return prefs.getString("userTokenPlain", null);
+		return prefs.getString("userTokenPlain", "");
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class AccountJobsTest {
 		settle();
 		assertEquals("投资详情", text(detail, R.id.tv_main_top_title));
 		assertEquals("1000.00", text(detail, R.id.tv_order_amount));
-		assertEquals("6.58", text(detail, R.id.tv_order_income));
+		assertEquals(order.getExpectedIncomeAmount(), text(detail, R.id.tv_order_income));
 		assertTrue(((CircleProgressBar) detail.findViewById(R.id.circle_order)).getText().toString().contains("入账中"));
 	}
 

@@ -59,6 +59,7 @@ public class HomeAndBuyJobsTest {
 		TextView productName = (TextView) main.findViewById(R.id.tv_home_product_name);
 		assertEquals(3, banners.getAdapter().getCount());
 		assertEquals("新手专享", productName.getText().toString());
+		assertEquals("立即投资", text(main, R.id.bt_home_buy));
 
 		// A pull to refresh fetches both again: with the cached copies gone, they can only come back
 		// from the platform.
@@ -82,7 +83,8 @@ public class HomeAndBuyJobsTest {
 		// Position 0 is the list's header; the platform's four products follow.
 		assertEquals(5, list.getAdapter().getCount());
 		int position = 2;
-		assertEquals("月月盈", ((ServiceInfo) list.getAdapter().getItem(position)).getP2pserviceName());
+		ServiceInfo tapped = (ServiceInfo) list.getAdapter().getItem(position);
+		assertEquals("月月盈", tapped.getP2pserviceName());
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 
 		Intent next = started(main);
@@ -90,8 +92,12 @@ public class HomeAndBuyJobsTest {
 		ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, next).setup().get();
 		settle(details);
 		assertEquals("月月盈", text(details, R.id.tv_main_top_title));
-		assertTrue(text(details, R.id.tv_product_detail_expectedIncome).startsWith("8"));
-		assertEquals("30", text(details, R.id.tv_product_detail_frozenTime));
+		assertEquals(tapped.getExpectedIncome(), text(details, R.id.tv_product_detail_expectedIncome));
+		assertEquals(tapped.getFrozenTime(), text(details, R.id.tv_product_detail_frozenTime));
+		// The platform gives amounts in units of 10,000 yuan: 0.1 is shown as 1,000 yuan.
+		assertEquals("0.1", tapped.getInvestMinAmount());
+		assertEquals("1,000", text(details, R.id.tv_product_detail_investMinAmount));
+		assertEquals("1000", text(details, R.id.product_money));
 	}
 
 	@Test
@@ -198,11 +204,6 @@ public class HomeAndBuyJobsTest {
 		details.findViewById(R.id.product_detail_purchase).performClick();
 		settle(details);
 		Intent next = started(details);
-		System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-				+ " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : dialogTexts(ShadowDialog.getLatestDialog()))
-				+ " money=" + ((EditText) details.findViewById(R.id.product_money)).getText()
-				+ " sub=" + flow.getDataStore().get("SubVerify") + " fin=" + flow.getDataStore().get("finOrderNo")
-				+ " status=" + flow.getDataStore().get("accountStatus") + " logged=" + RalraTraApplication.getInstance().isLoggedIn());
 		assertNotNull("the buy tap opened no screen", next);
 		assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();

@@ -73,6 +73,11 @@ public class MemberCommunityJobsTest {
 	@Before
 	public void setUp() {
 		server = TestApp.server();
+		System.out.println("DEBUG sessionTag=" + RalraTraApplication.getInstance().getSessionTag() + " app=" + RalraTraApplication.getInstance() + " rt=" + RuntimeEnvironment.getApplication());
+		// what an earlier test cached stays in the preferences; the community tab starts empty
+		RalraTraApplication.getInstance().setCommunityList(null);
+		RalraTraApplication.getInstance().setCommunityTitle(null);
+		RalraTraApplication.getInstance().setSecureValue(CommunityFragment.TAG, "");
 	}
 
 	/** A fresh registered user, logged in through the app's flow. */
@@ -115,6 +120,7 @@ public class MemberCommunityJobsTest {
 		waitFor(() -> AppFlowControllerStore.get("LuckResp") != null);
 		settle();
 		Luck prize = (Luck) AppFlowControllerStore.get("LuckResp");
+		System.out.println("DEBUG luck screen=" + texts(luck.getWindow().getDecorView()) + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
 		assertEquals("5元宝", prize.prizeDrawName);
 
 		LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class).setup().get();
@@ -127,8 +133,7 @@ public class MemberCommunityJobsTest {
 
 	@Test
 	public void communityTabListsThePlatformItemsAndOpensOneInTheWebPage() throws Exception {
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-		main.findViewById(R.id.tab_rb_4).performClick();
+		MainFragmentActivity main = communityTab();
 		CommunityFragment tab = (CommunityFragment) main.getSupportFragmentManager().findFragmentByTag("3");
 		ListView list = (ListView) tab.getView().findViewById(R.id.lv_community);
 		waitFor(() -> list.getAdapter().getCount() > 0);
@@ -280,8 +285,7 @@ public class MemberCommunityJobsTest {
 	private MainFragmentActivity communityTab() {
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 		main.findViewById(R.id.tab_rb_4).performClick();
-		CommunityFragment tab = (CommunityFragment) main.getSupportFragmentManager().findFragmentByTag("3");
-		waitFor(() -> tab.getView().findViewById(R.id.ll_community_calculator).getVisibility() == View.VISIBLE);
+		ShadowLooper.idleMainLooper();
 		return main;
 	}
 

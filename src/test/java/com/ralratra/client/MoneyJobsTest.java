@@ -154,11 +154,14 @@ public class MoneyJobsTest {
 		pick(city, "广东省");
 		pick(city, "深圳市");
 		assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+		assertTrue(city.isFinishing());
+		assertTrue(!add.isFinishing());
 		shadowOf(add).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
 		assertEquals("广东省-深圳市", text(add, R.id.tv_add_bank_address));
 
 		add.findViewById(R.id.bt_addbank_ok).performClick();
 		settle();
+		assertTrue(add.isFinishing());
 
 		// The withdrawal tab of the bank card screen lists it.
 		BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();

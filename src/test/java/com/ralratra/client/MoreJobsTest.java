@@ -1,9 +1,16 @@
 package com.ralratra.client;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ralratra.client.ui.more.ProblemActivity;
+import com.ralratra.client.ui.more.QuestionActivity;
 import com.ralratra.client.ui.more.SetActivity;
 
 import org.junit.Before;
@@ -11,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,5 +57,40 @@ public class MoreJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(RalraTraApplication.getInstance().isAutoUpdate());
 		assertTrue(pushRegistered());
+	}
+
+	@Test
+	public void aQuestionOpensItsAnswer() {
+		Intent intent = new Intent().putExtra("position", 2).putExtra("title", "账户问题");
+		ProblemActivity problems = Robolectric.buildActivity(ProblemActivity.class, intent).setup().get();
+		ListView list = (ListView) problems.findViewById(R.id.lv_problem);
+		list.layout(0, 0, 480, 4000);
+		View row = list.getChildAt(2);
+		assertEquals(View.GONE, row.findViewById(R.id.answer_detail).getVisibility());
+
+		list.performItemClick(row, 2, 2);
+		row = list.getAdapter().getView(2, null, list);
+		assertEquals("忘记密码怎么办？", ((TextView) row.findViewById(R.id.problem_item_title)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.answer_detail).getVisibility());
+		assertTrue(((TextView) row.findViewById(R.id.answer)).getText().toString().contains("找回密码"));
+	}
+
+	@Test
+	public void aQuestionReachesThePlatformAndAnEmptyOneIsRefused() throws Exception {
+		QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+		EditText content = (EditText) question.findViewById(R.id.question_01);
+		View submit = question.findViewById(R.id.bt_submit);
+		assertFalse(submit.isEnabled());
+
+		content.setText("   ");
+		submit.performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+		content.setText("提现什么时候到账？");
+		submit.performClick();
+		for (int i = 0; i < 100 && TestApp.server().feedbacks().isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("提现什么时候到账？", TestApp.server().feedbacks().get(TestApp.server().feedbacks().size() - 1));
 	}
 }

@@ -104,6 +104,21 @@ public class SignInJobsTest {
 	}
 
 	@Test
+	public void logOutFromTheMoreTab() {
+		String mobile = newMobile();
+		server.addUser(mobile, "secret88");
+		TestApp.login(mobile, "secret88");
+		MainFragmentActivity.setCurrentTabIndex(4);
+		Activity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		click(main, R.id.bt_exit_submit);
+		dialogButton(R.id.bt_dialog_no_title_right).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(RalraTraApplication.getInstance().isLoggedIn());
+		assertEquals(main.getString(R.string.login), text(main, R.id.bt_exit_submit));
+	}
+
+	@Test
 	public void loginInputIsCheckedBeforeAnyRequest() {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.et_username, "not-an-account");
@@ -145,7 +160,8 @@ public class SignInJobsTest {
 		type(verify, R.id.et_varify_shoujihao, mobile);
 		type(verify, R.id.et_varify_psd, "newpass66");
 		click(verify, R.id.bt_next);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null);
+		assertEquals("该手机号已注册，请直接登录？", ((TextView) dialogButton(R.id.tv_dialog_message)).getText().toString());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 

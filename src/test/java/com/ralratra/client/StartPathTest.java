@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.ralratra.client.ui.GuideActivity;
 import com.ralratra.client.ui.MainActivity;
@@ -64,9 +65,9 @@ public class StartPathTest {
 		MainFragmentActivity tabs = Robolectric.buildActivity(MainFragmentActivity.class, main).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		FragmentTabHost host = (FragmentTabHost) tabs.findViewById(android.R.id.tabhost);
-		System.out.println("DBG host=" + host + " widget=" + host.getTabWidget() + " n=" + host.getTabWidget().getChildCount() + " cur=" + host.getCurrentTab() + " destroyed=" + tabs.isDestroyed() + " fin=" + tabs.isFinishing() + " frags=" + tabs.getSupportFragmentManager().getFragments());
-		dump(tabs.getWindow().getDecorView(), "");
-		assertEquals(5, host.getTabWidget().getTabCount());
+		RadioGroup tabBar = (RadioGroup) tabs.findViewById(R.id.rg_tab_menu);
+		assertEquals(5, tabBar.getChildCount());
+		assertEquals(R.id.tab_rb_1, tabBar.getCheckedRadioButtonId());
 		assertEquals(0, host.getCurrentTab());
 		assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
 	}
@@ -94,13 +95,6 @@ public class StartPathTest {
 		assertEquals(3, MainFragmentActivity.getCurrentTabIndex());
 		assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("3") instanceof CommunityFragment);
 		assertEquals(View.GONE, redPoint.getVisibility());
-	}
-
-	static void dump(View v, String ind) {
-		System.out.println("DBG " + ind + v.getClass().getSimpleName() + " id=" + v.getId());
-		if (v instanceof android.view.ViewGroup && ind.length() < 14) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-		}
 	}
 
 	/** Lets the splash's delay pass; returns the screen it starts. */

@@ -180,7 +180,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 				// area name is empty.
 				intent.putExtra("areaOrCountryCode", cityCode);
 				setResult(RESULT_OK, intent);
-				ActivityStack.getInstance().finishAll();
+				ActivityStack.getInstance().finishActivity(this);
 				ActivityNavigator.applySlideRightTransition(this);
 				try {
 					Thread.sleep(30);
@@ -206,7 +206,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 			// -1 is RESULT_OK. The result carries the names picked at each level plus the area's
 			// own name and code.
 			setResult(-1, intent);
-			ActivityStack.getInstance().finishAll();
+			ActivityStack.getInstance().finishActivity(this);
 			ActivityNavigator.applySlideRightTransition(this);
 		}
 	}
@@ -234,7 +234,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 		boolean result = false;
 
 		// Back is always consumed here and follows the same levels as goBack. At the top level it
-		// calls ActivityStack.finishAll() instead of finishing only this screen.
+		// finishes this screen through ActivityStack.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			result = true;
 			if (cityTextView.isShown()) {
@@ -248,7 +248,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 				cityTextView.setVisibility(View.GONE);
 				refreshList();
 			} else {
-				ActivityStack.getInstance().finishAll();
+				ActivityStack.getInstance().finishActivity(this);
 				ActivityNavigator.applySlideRightTransition(this);
 			}
 
