@@ -186,6 +186,8 @@ final class AccountRoutes {
 		// basic services
 		s.on("/basicServicesController/versionValidaty.action", c -> version(s, c));
 		s.on("/basicServicesController/versionUpdate.action", c -> version(s, c));
+		// the new version's apk, at the path of the data's downloadUrl on this server
+		s.on(java.net.URI.create(str(s.data.getAsJsonObject("version"), "downloadUrl")).getPath(), c -> new byte[2048]);
 		s.on("/basicServicesController/addDevice.action", c -> null);
 		s.on("/basicServicesController/addFeedback.action", c -> {
 			if (c.p("content").isEmpty()) {
@@ -314,9 +316,10 @@ final class AccountRoutes {
 		} catch (NumberFormatException e) {
 			throw new Fail("1002", "版本号不正确");
 		}
+		String apk = s.base() + java.net.URI.create(str(v, "downloadUrl")).getPath();
 		return rec("versionNo", Math.max(latest, current), "versionKey", str(v, "versionKey"),
 				"updateType", current < latest ? str(v, "updateType") : "0", "description", str(v, "description"),
-				"downloadUrl", str(v, "downloadUrl"), "commonDownloadUrl", str(v, "downloadUrl"), "qqGroup", str(v, "downloadUrl"));
+				"downloadUrl", apk, "commonDownloadUrl", apk, "qqGroup", apk);
 	}
 
 	private static byte[] captchaImage(String code) throws java.io.IOException {

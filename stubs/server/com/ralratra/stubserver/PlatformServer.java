@@ -153,6 +153,12 @@ public class PlatformServer {
 		users.put(mobile, u);
 	}
 
+	/** Publishes a new app version: versionValidaty/versionUpdate answer it from now on. */
+	public synchronized void releaseVersion(int versionNo, String updateType) {
+		data.getAsJsonObject("version").addProperty("versionNo", versionNo);
+		data.getAsJsonObject("version").addProperty("updateType", updateType);
+	}
+
 	void on(String path, Route route) {
 		routes.put(path, route);
 	}

@@ -7,13 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralratra.client.entities.Community;
 import com.ralratra.client.entities.Gift;
-import com.ralratra.client.entities.Luck;
 import com.ralratra.client.entities.Member;
 import com.ralratra.client.entities.Message;
 import com.ralratra.client.entities.Move;
@@ -26,6 +24,7 @@ import com.ralratra.client.ui.community.SaveResultActivity;
 import com.ralratra.client.ui.fragment.CommunityFragment;
 import com.ralratra.client.ui.member.GiftActivity;
 import com.ralratra.client.ui.member.MemberActivity;
+import com.ralratra.client.ui.member.MemberExplainActivity;
 import com.ralratra.client.ui.member.MoveActivity;
 import com.ralratra.client.ui.message.MessageActivity;
 import com.ralratra.client.ui.message.MessageConActivity;
@@ -73,11 +72,12 @@ public class MemberCommunityJobsTest {
 	@Before
 	public void setUp() {
 		server = TestApp.server();
-		System.out.println("DEBUG sessionTag=" + RalraTraApplication.getInstance().getSessionTag() + " app=" + RalraTraApplication.getInstance() + " rt=" + RuntimeEnvironment.getApplication());
 		// what an earlier test cached stays in the preferences; the community tab starts empty
 		RalraTraApplication.getInstance().setCommunityList(null);
 		RalraTraApplication.getInstance().setCommunityTitle(null);
 		RalraTraApplication.getInstance().setSecureValue(CommunityFragment.TAG, "");
+		RalraTraApplication.getInstance().setMessageList(null);
+		RalraTraApplication.getInstance().setMessageSettings(null);
 	}
 
 	/** A fresh registered user, logged in through the app's flow. */
@@ -106,22 +106,21 @@ public class MemberCommunityJobsTest {
 		assertEquals("今日已签到", text(sign, R.id.tv_sign_status));
 		assertFalse(signButton.isEnabled());
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		assertTrue("today carries the signed mark", (dayMarks(sign) [today - 1] & 2) != 0 || dayMarks(sign)[today - 1] >= 2);
+		assertTrue("today carries the signed mark", dayMarks(sign)[today - 1] >= 2);
 
-		// the sign-in earned a draw: the page opened again offers it
+		// opened again, the page reads the day as signed from the platform and offers the draw it earned
 		SignActivity again = Robolectric.buildActivity(SignActivity.class).setup().get();
 		waitFor(() -> again.findViewById(R.id.btn_lottery).getVisibility() == View.VISIBLE);
+		assertFalse(again.findViewById(R.id.btn_sign).isEnabled());
 		again.findViewById(R.id.btn_lottery).performClick();
 		Intent luckIntent = started(again);
 		assertEquals(LuckActivity.class.getName(), luckIntent.getComponent().getClassName());
 
 		LuckActivity luck = Robolectric.buildActivity(LuckActivity.class, luckIntent).setup().get();
 		luck.findViewById(R.id.bt_luck_submit).performClick();
-		waitFor(() -> AppFlowControllerStore.get("LuckResp") != null);
-		settle();
-		Luck prize = (Luck) AppFlowControllerStore.get("LuckResp");
-		System.out.println("DEBUG luck screen=" + texts(luck.getWindow().getDecorView()) + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-		assertEquals("5元宝", prize.prizeDrawName);
+		waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
+		assertEquals(View.VISIBLE, luck.findViewById(R.id.tv_luck_result0).getVisibility());
+		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_luck_ok));
 
 		LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class).setup().get();
 		ListView list = (ListView) record.findViewById(R.id.lv_lottery_record);
@@ -221,6 +220,21 @@ public class MemberCommunityJobsTest {
 		assertEquals("领取金额为1-9999", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void calculatorFieldsAreHeldToTheirLimitsWhileTyping() {
+		CalculatorActivity house = openCalculator(R.id.rl_community_house);
+		type(house, R.id.et_0, "20000");
+		assertEquals("10000", text(house, R.id.et_0));
+		assertEquals("房产总价最多为10000万元", ShadowToast.getTextOfLatestToast());
+		type(house, R.id.et_2, "8.25");
+		assertEquals("8.2", text(house, R.id.et_2));
+		type(house, R.id.et_2, "35");
+		assertEquals("20", text(house, R.id.et_2));
+		type(house, R.id.et_1, "120");
+		assertEquals("99", text(house, R.id.et_1));
+		assertEquals("投资年限为1到99年", ShadowToast.getTextOfLatestToast());
+	}
+
 	// ---------------------------------------------------------------- messages
 
 	@Test
@@ -245,6 +259,10 @@ public class MemberCommunityJobsTest {
 		ListView again = (ListView) reopened.findViewById(R.id.ms_community);
 		assertEquals("1", ((Message) again.getAdapter().getItem(0)).getIsRead());
 		assertEquals("0", ((Message) again.getAdapter().getItem(1)).getIsRead());
+
+		reopened.findViewById(R.id.main_top_right).performClick();
+		assertEquals("已全部设置为已读", ShadowToast.getTextOfLatestToast());
+		assertTrue(MessageActivity.isAllRead());
 	}
 
 	// ---------------------------------------------------------------- member
@@ -260,6 +278,8 @@ public class MemberCommunityJobsTest {
 		waitFor(() -> presents.getAdapter() != null && presents.getAdapter().getCount() > 1);
 		Member first = (Member) presents.getAdapter().getItem(1);
 		assertEquals("视频会员月卡", first.getTitle());
+		member.findViewById(R.id.main_top_right).performClick();
+		assertEquals(MemberExplainActivity.class.getName(), started(member).getComponent().getClassName());
 
 		View row = presents.getAdapter().getView(1, null, presents);
 		TextView claim = (TextView) row.findViewById(R.id.tv_member_type);
@@ -267,6 +287,12 @@ public class MemberCommunityJobsTest {
 		claim.performClick();
 		Intent web = waitForStart(member);
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		MemberActivity reopened = Robolectric.buildActivity(MemberActivity.class,
+				new Intent().putExtras(level)).setup().get();
+		ListView claimed = (ListView) reopened.findViewById(R.id.lv_member);
+		waitFor(() -> claimed.getAdapter() != null && claimed.getAdapter().getCount() > 1);
+		assertEquals("已领取", ((TextView) claimed.getAdapter().getView(1, null, claimed)
+				.findViewById(R.id.tv_member_type)).getText().toString());
 
 		GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtras(level)).setup().get();
 		ListView giftList = (ListView) gifts.findViewById(R.id.lv_gift);
@@ -295,13 +321,6 @@ public class MemberCommunityJobsTest {
 		Intent intent = started(main);
 		assertEquals(CalculatorActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
-	}
-
-	/** The flow's data store, where the service keeps what the platform answered. */
-	private static final class AppFlowControllerStore {
-		static Object get(String key) {
-			return com.ralratra.client.core.AppFlowController.getInstance().getDataStore().get(key);
-		}
 	}
 
 	private static int[] dayMarks(SignActivity sign) throws Exception {

@@ -114,7 +114,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void withdrawingMoreThanTheBalanceShowsTheMessageAndSendsNoCode() throws Exception {
+	public void withdrawingMoreThanTheBalanceOrLessThanFiftyShowsTheMessageAndSendsNoCode() throws Exception {
 		PlatformServer server = TestApp.server();
 		String mobile = userWithBalance("1000");
 		addWithdrawCard(mobile);
@@ -124,8 +124,13 @@ public class MoneyJobsTest {
 		((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("1000.01");
 		withdraw.findViewById(R.id.bt_withdraw_next).performClick();
 		settle();
-
 		assertEquals(withdraw.getString(R.string.acc_withdraw_money_change_hint), ShadowToast.getTextOfLatestToast());
+
+		((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("49.99");
+		withdraw.findViewById(R.id.bt_withdraw_next).performClick();
+		settle();
+		assertEquals(withdraw.getString(R.string.acc_withdraw_hint), ShadowToast.getTextOfLatestToast());
+
 		assertEquals(codeBefore, server.smsCode(mobile));
 		assertEquals("1000.00", platformBalance());
 	}
@@ -185,6 +190,26 @@ public class MoneyJobsTest {
 		for (Object left : (List<?>) AppFlowController.getInstance().getDataStore().get("withdraw.UserCardList")) {
 			assertTrue(!card.getBankCardId().equals(((WithdrawBankInfo) left).getBankCardId()));
 		}
+	}
+
+	@Test
+	public void aCardOfABankThatDoesNotPayOutShowsThePlatformsReasonAndIsNotSubmitted() throws Exception {
+		userWithBalance("100");
+		AddWithDrawBankActivity add = Robolectric.buildActivity(AddWithDrawBankActivity.class).setup().get();
+		settle();
+		EditText number = (EditText) add.findViewById(R.id.et_acc_add_bankcard_num);
+		for (char digit : "6216610000000000001".toCharArray()) {
+			number.append(String.valueOf(digit));
+			settle(1);
+		}
+		settle();
+		assertEquals("该银行暂不支持提现", text(add, R.id.bank_card_tv_prompt));
+		assertEquals("", text(add, R.id.tv_add_bank));
+
+		add.findViewById(R.id.bt_addbank_ok).performClick();
+		settle();
+		assertEquals(add.getString(R.string.bank_toast_msg_hint2), ShadowToast.getTextOfLatestToast());
+		assertTrue(!add.isFinishing());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.FindPasswordActivity;
 import com.ralratra.client.ui.login.ID5Activity;
+import com.ralratra.client.ui.login.IdentityChangeActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.login.RegPasswordActivity;
 import com.ralratra.client.ui.login.RegSuccessActivity;
@@ -64,6 +65,7 @@ public class SignInJobsTest {
 	public void setUp() {
 		server = TestApp.server();
 		LoginActivity.setLoginState(LoginActivity.STATE_NONE);
+		FindPasswordActivity.isShowImage = false;
 	}
 
 	/** A mobile no test has used yet. */
@@ -116,6 +118,23 @@ public class SignInJobsTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(RalraTraApplication.getInstance().isLoggedIn());
 		assertEquals(main.getString(R.string.login), text(main, R.id.bt_exit_submit));
+	}
+
+	@Test
+	public void applyForTheAccountTypeChange() {
+		String mobile = newMobile();
+		server.addUser(mobile, "secret88");
+		Activity change = Robolectric.buildActivity(IdentityChangeActivity.class).setup().get();
+		assertFalse(change.findViewById(R.id.bt_change).isEnabled());
+		type(change, R.id.et_change_username, mobile);
+		type(change, R.id.et_change_password, "secret88");
+		assertTrue(change.findViewById(R.id.bt_change).isEnabled());
+		click(change, R.id.bt_change);
+
+		// accepted: a short countdown notice, then the screen closes
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_number) != null);
+		waitFor(change::isFinishing);
+		assertEquals(mobile, RalraTraApplication.getInstance().getLoginUser().getAccount());
 	}
 
 	@Test
@@ -198,6 +217,16 @@ public class SignInJobsTest {
 		assertEquals(4, lock.getIntExtra(LockPatternActivity.STATUS_EXTRA, -9));
 		assertTrue(ShadowToast.showedToast("密码重置成功"));
 		TestApp.login(mobile, "newpass22");
+	}
+
+	@Test
+	public void findPasswordOfAnUnknownAccountShowsThePlatformsMessage() {
+		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, new Intent().putExtra("Type", 1)).setup().get();
+		type(find, R.id.et_userid, newMobile());
+		click(find, R.id.userid_next);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_one_message) != null);
+		assertEquals("该账号不存在，请确认后重新输入", ((TextView) dialogButton(R.id.tv_dialog_one_message)).getText().toString());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -360,7 +389,8 @@ public class SignInJobsTest {
 			}
 			sleep();
 		}
-		fail(target.getSimpleName() + " was not started");
+		Dialog d = ShadowDialog.getLatestDialog();
+		fail(target.getSimpleName() + " was not started; toast " + ShadowToast.getTextOfLatestToast() + " dialog " + (d == null ? null : d.findViewById(R.id.tv_dialog_one_message)));
 		return null;
 	}
 

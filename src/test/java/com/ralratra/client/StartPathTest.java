@@ -7,11 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.ralratra.client.entities.User;
 import com.ralratra.client.ui.GuideActivity;
 import com.ralratra.client.ui.MainActivity;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.fragment.CommunityFragment;
 import com.ralratra.client.ui.fragment.HomeFragment;
+import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,20 @@ public class StartPathTest {
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent next = afterSplash(splash);
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void laterStartAsksForTheGesturePasswordWhenOneIsSet() {
+		RalraTraApplication app = RalraTraApplication.getInstance();
+		app.setAutoLogin(false);
+		User user = new User();
+		user.setAccount("13800000001");
+		app.setUser(user);
+		app.saveHandPassword("01258");
+		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent next = afterSplash(splash);
+		assertEquals(LockPatternActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("LockPattern_status", 0));
 	}
 
 	@Test

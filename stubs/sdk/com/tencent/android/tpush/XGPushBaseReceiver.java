@@ -1,6 +1,7 @@
 // Stand-in for XG push's receiver base (the SDK is not served by any registry). The push service is not
 // rebuilt: a broadcast of ACTION_PUSH_MESSAGE or ACTION_FEEDBACK with the extras below is turned into the
-// callback the app overrides.
+// callback the app overrides. A "showed" broadcast first posts the notification, as the push service does
+// (extras title, content, custom_content, and "activity": the class name of the activity its click opens).
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -23,6 +24,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 		if ("text".equals(type)) {
 			onTextMessage(context, new XGPushTextMessage(title, content, custom));
 		} else if ("showed".equals(type)) {
+			XGPushManager.showNotification(context, title, content, custom, intent.getStringExtra("activity"));
 			onNotifactionShowedResult(context, new XGPushShowedResult(intent.getLongExtra("msgId", 0L), title, content,
 					custom, intent.getIntExtra("actionType", 0)));
 		} else if ("clicked".equals(type)) {

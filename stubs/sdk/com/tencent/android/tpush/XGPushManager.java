@@ -4,10 +4,19 @@
 package com.tencent.android.tpush;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.RemoteViews;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.UUID;
 
 public class XGPushManager {
@@ -44,6 +53,39 @@ public class XGPushManager {
 
 	public static void setDefaultNotificationBuilder(Context context, XGCustomPushNotificationBuilder builder) {
 		defaultBuilder = builder;
+	}
+
+	/**
+	 * Posts a pushed notification with the builder the app set (its layout, filled with title, text and
+	 * time), else a plain one; its click starts the named activity (else the launcher) with the custom
+	 * content extra.
+	 */
+	static void showNotification(Context context, String title, String content, String custom, String activity) {
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.createNotificationChannel(new NotificationChannel("xg_push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+		Intent open = activity != null ? new Intent().setComponent(new ComponentName(context, activity))
+				: context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (custom != null) {
+			open.putExtra(EXTRA_CUSTOM_CONTENT, custom);
+		}
+		int id = (int) (System.currentTimeMillis() & 0xffffff);
+		Notification.Builder nb = new Notification.Builder(context, "xg_push")
+				.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(content)
+				.setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE));
+		XGCustomPushNotificationBuilder b = defaultBuilder;
+		if (b != null && b.layoutId != 0) {
+			RemoteViews views = new RemoteViews(context.getPackageName(), b.layoutId);
+			views.setTextViewText(b.titleId, title);
+			views.setTextViewText(b.textId, content);
+			views.setTextViewText(b.timeId, new SimpleDateFormat("HH:mm").format(new Date()));
+			if (b.iconBitmap != null) {
+				views.setImageViewBitmap(b.iconId, b.iconBitmap);
+			}
+			nb.setCustomContentView(views);
+		}
+		nm.notify(id, nb.build());
 	}
 
 	private static String register(Context context) {

@@ -233,6 +233,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
 		refreshView.setIsFooterRefresh(false);
 		refreshView.setOnHeaderRefreshListener(this);
+		((ObservableScrollView) findViewById(R.id.product_scroll)).setScrollViewListener(this);
 	}
 
 	void setContentHeight(int height) {
