@@ -97,7 +97,7 @@ final class MoneyRoutes {
 			if (amount.compareTo(ContentRoutes.left(s, product)) > 0) {
 				throw new Fail("2103", "产品剩余可投金额不足");
 			}
-			if ("1".equals(str(product, "forNewUser")) && !paid(u).isEmpty()) {
+			if ("2".equals(str(product, "forNewUser")) && !paid(u).isEmpty()) {
 				throw new Fail("2607", "新手专享仅限首次投资用户");
 			}
 			return rec("finOrderNo", order(s, u, product, amount, "待支付").get("finOrderNo"));
@@ -144,7 +144,7 @@ final class MoneyRoutes {
 			}
 			JsonObject product = null;
 			for (JsonObject p : s.list("products")) {
-				product = product == null && "1".equals(str(p, "forNewUser")) ? p : product;
+				product = product == null && "2".equals(str(p, "forNewUser")) ? p : product;
 			}
 			u.balance = u.balance.subtract(amount);
 			order(s, u, product, amount, PAID);

@@ -44,20 +44,18 @@ public class UserPreferences {
 	/** 简单数据的键前缀 */
 	private static final String STRING_PREFIX = "string.";
 
-	private static UserPreferences instance;
-
 	private final SharedPreferences prefs;
-	private final Gson gson = new Gson();
+	private static final Gson gson = new Gson();
 
 	private UserPreferences(Context context) {
 		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	public static synchronized UserPreferences getInstance(RalraTraApplication application) {
-		if (instance == null) {
-			instance = new UserPreferences(application);
-		}
-		return instance;
+	/**
+	 * SharedPreferences 由系统按文件名缓存，这里每次取用即可
+	 */
+	public static UserPreferences getInstance(RalraTraApplication application) {
+		return new UserPreferences(application);
 	}
 
 	private void putJson(String key, Object value) {
@@ -395,9 +393,10 @@ public class UserPreferences {
 	}
 
 	/**
-	 * 读取加密存储的值，未存储时返回 null
+	 * 读取加密存储的值，未存储时返回 "1"
 	 */
 	public String getStringOrOne(String key) {
-		return AesCipher2.decrypt(prefs.getString(SECURE_PREFIX + key, null));
+		String value = prefs.getString(SECURE_PREFIX + key, null);
+		return value == null ? "1" : AesCipher2.decrypt(value);
 	}
 }

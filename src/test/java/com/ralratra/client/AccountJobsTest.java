@@ -38,6 +38,7 @@ import com.ralratra.client.ui.account.TwoDimensionActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
+import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
 import com.ralratra.stubserver.PlatformServer;
 
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -227,6 +229,75 @@ public class AccountJobsTest {
 				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
 		assertEquals(next.getExtras().getString("url"), decoded);
 		assertTrue(decoded.contains("rel=" + passportId + "&"));
+	}
+
+	@Test
+	public void loggedOutTheAccountTabOffersTheLoginAndItsTilesOpenTheLoginScreen() throws Exception {
+		TestApp.server();
+		RalraTraApplication.getInstance().setLoggedIn(false);
+		AppFlowController.getInstance().getDataStore().remove("loginData");
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main.findViewById(R.id.tab_rb_3).performClick();
+		settle();
+
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_acc_top_no_login).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.rl_acc_top_login).getVisibility());
+		main.findViewById(R.id.rl_acc_coupon_tip).performClick();
+		assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void aUserWithoutOrdersSeesTheEmptyPageWithTheWayToBuy() throws Exception {
+		userWithBalance("0");
+		ProductListActivity.setNeedRefresh(false);
+		ProductListActivity orders = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+		settle();
+		assertEquals(View.VISIBLE, orders.findViewById(R.id.acc_no_ying).getVisibility());
+		assertEquals(View.GONE, orders.findViewById(R.id.sv_acc_list).getVisibility());
+	}
+
+	@Test
+	public void anExitThePlatformRefusesShowsItsMessageAndLeavesTheButton() throws Exception {
+		userWithBalance("5000");
+		buy("102", "2", "21", "1000");
+		OrderDetailActivity detail = openOrder();
+		AppFlowController.getInstance().client.applyExitFinance(); // applied meanwhile from elsewhere
+
+		Button exit = (Button) detail.findViewById(R.id.bt_order);
+		exit.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_no_title_right).performClick();
+		settle();
+		assertEquals("该订单已提交申请，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+		assertEquals("申请退出", exit.getText().toString());
+		assertTrue(exit.isEnabled());
+	}
+
+	@Test
+	public void anEndedOrderWithIncomePlaysTheCoinAnimationOnlyTheFirstTime() throws Exception {
+		TestApp.server();
+		P2pService ended = new P2pService();
+		ended.setFinOrderNo("F" + MOBILES.incrementAndGet());
+		ended.setFinOrderStatus("已结束");
+		ended.setProductId("2");
+		ended.setExitNextOpt("1");
+		ended.setCanApply("3");
+		ended.setInvestAmount("1000.00");
+		ended.setIncomeAmount("6.58");
+		ended.setExpectedIncome("8.00");
+		ended.setExpectedIncomeAmount("6.58");
+		ended.setInvestDate("2026-01-01");
+		ended.setFrozenTime("30");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+		intent.putExtra("P2pService", ended);
+
+		OrderDetailActivity first = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		settle();
+		assertEquals(View.VISIBLE, first.findViewById(R.id.iv_order_anim).getVisibility());
+		assertTrue(((TextView) first.findViewById(R.id.circle_order)).getText().toString().contains("6.58"));
+
+		OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		settle();
+		assertEquals(View.GONE, again.findViewById(R.id.iv_order_anim).getVisibility());
 	}
 
 	// ---- the steps the tests share

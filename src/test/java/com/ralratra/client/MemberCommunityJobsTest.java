@@ -34,6 +34,7 @@ import com.ralratra.client.ui.sign.SignActivity;
 import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.stubserver.PlatformServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,15 @@ public class MemberCommunityJobsTest {
 		RalraTraApplication.getInstance().setSecureValue(CommunityFragment.TAG, "");
 		RalraTraApplication.getInstance().setMessageList(null);
 		RalraTraApplication.getInstance().setMessageSettings(null);
+	}
+
+	/** Leaves the tab and calculator red points as a fresh install has them, for the tests after these. */
+	@After
+	public void tearDown() {
+		for (String key : new String[] { "redPointCommunity", CommunityFragment.RED_POINT_FEED,
+				CommunityFragment.RED_POINT_EDU, CommunityFragment.RED_POINT_HOUSE }) {
+			RalraTraApplication.getInstance().setSecureValue(key, "");
+		}
 	}
 
 	/** A fresh registered user, logged in through the app's flow. */

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,9 +24,12 @@ import com.ralratra.client.ui.account.RiskTestActivity;
 import com.ralratra.client.ui.account.RiskTestResultActivity;
 import com.ralratra.client.ui.dialog.UpdateDialog;
 import com.ralratra.client.ui.more.SetActivity;
+import com.ralratra.client.ui.share.ShareMattersActivity;
 import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.common.util.JsBridge;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
 import java.util.List;
@@ -39,8 +44,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,11 +88,12 @@ public class ShareWebPushUpdateJobsTest {
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(11, adapter.getCount());
 		// the first five questions answered e, the last five c: 5*5 + 5*3 = 40 points
+		View submit = adapter.getView(10, null, list).findViewById(R.id.btn_result);
 		for (int i = 0; i < 10; i++) {
+			assertFalse("submit waits for all ten answers", submit.isEnabled());
 			View row = adapter.getView(i, null, list);
 			row.findViewById(i < 5 ? R.id.rb5 : R.id.rb3).performClick();
 		}
-		View submit = adapter.getView(10, null, list).findViewById(R.id.btn_result);
 		assertTrue(submit.isEnabled());
 		submit.performClick();
 
@@ -113,6 +121,42 @@ public class ShareWebPushUpdateJobsTest {
 		assertEquals("一起来理财", OnekeyShare.lastShared.text);
 		assertEquals("https://activity.p2p-platform.example/invite?c_wxhy&sharefrom=C206&shareto=C2002",
 				OnekeyShare.lastShared.url);
+	}
+
+	@Test
+	public void aPageMessageThatIsNotShareJsonSharesTheDefaultText() {
+		Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://activity.p2p-platform.example/a.html");
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+		JsBridge bridge = (JsBridge) shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_show))
+				.getJavascriptInterface("yidingying");
+
+		bridge.share("share please");
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+		assertEquals("Sample App", OnekeyShare.lastShared.title);
+		assertTrue(OnekeyShare.lastShared.text.startsWith("投10万赚1万"));
+	}
+
+	@Test
+	public void theSharePageHandsWeChatTheUsersInviteLink() {
+		TestApp.server().addUser("13900000903", "abc12345");
+		String passportId = TestApp.login("13900000903", "abc12345");
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		wechat.applicationInfo = new ApplicationInfo();
+		wechat.applicationInfo.packageName = wechat.packageName;
+		shadowOf(app.getPackageManager()).installPackage(wechat);
+		Intent intent = new Intent(app, ShareMattersActivity.class).putExtra(ShareMattersActivity.EXTRA_SHARE_FROM, "home");
+		ShareMattersActivity share = Robolectric.buildActivity(ShareMattersActivity.class, intent).setup().get();
+
+		share.findViewById(R.id.share_to_wechat).performClick();
+
+		SendMessageToWX.Req req = SendMessageToWX.Req.last;
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		assertEquals("http://invite.example/sell/ydy?rel=" + passportId + "&media=android&flag=ydy&skin=1&shareto=C2002&sharefrom=C203",
+				((WXWebpageObject) req.message.mediaObject).webpageUrl);
+		assertTrue(share.isFinishing());
 	}
 
 	@Test
@@ -180,5 +224,17 @@ public class ShareWebPushUpdateJobsTest {
 		} finally {
 			TestApp.server().releaseVersion(1, "0");
 		}
+	}
+
+	@Test
+	public void withNoNewerVersionTheCheckSaysTheAppIsCurrent() throws Exception {
+		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+		set.findViewById(R.id.ll_update).performClick();
+		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralratra.client.core.AppFlowController;
@@ -19,6 +20,7 @@ import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.FindPasswordActivity;
 import com.ralratra.client.ui.login.ID5Activity;
 import com.ralratra.client.ui.login.IdentityChangeActivity;
+import com.ralratra.client.ui.login.IdentityNumberCheckActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.login.RegPasswordActivity;
 import com.ralratra.client.ui.login.RegSuccessActivity;
@@ -66,6 +68,8 @@ public class SignInJobsTest {
 		server = TestApp.server();
 		LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 		FindPasswordActivity.isShowImage = false;
+		// each test its own device, so the platform's per-device image check does not carry over
+		RalraTraApplication.getInstance().deviceId = "device-" + SEQ.incrementAndGet();
 	}
 
 	/** A mobile no test has used yet. */
@@ -220,13 +224,53 @@ public class SignInJobsTest {
 	}
 
 	@Test
-	public void findPasswordOfAnUnknownAccountShowsThePlatformsMessage() {
+	public void findPasswordAfterAMissNeedsTheImageCode() {
+		String mobile = newMobile();
+		server.addUser(mobile, "oldpass11");
 		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, new Intent().putExtra("Type", 1)).setup().get();
 		type(find, R.id.et_userid, newMobile());
 		click(find, R.id.userid_next);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_one_message) != null);
 		assertEquals("该账号不存在，请确认后重新输入", ((TextView) dialogButton(R.id.tv_dialog_one_message)).getText().toString());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		// the next try asks for the image code, loaded from the platform
+		type(find, R.id.et_userid, mobile);
+		click(find, R.id.userid_next);
+		waitFor(() -> ((ImageView) find.findViewById(R.id.id_check_image_bt)).getDrawable() != null);
+		assertEquals("请输入正确的图形验证码", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, find.findViewById(R.id.image_check_ll).getVisibility());
+		assertFalse(find.findViewById(R.id.userid_next).isEnabled());
+		type(find, R.id.image_check_num_et, server.captcha(RalraTraApplication.getInstance().deviceId));
+		assertTrue(find.findViewById(R.id.userid_next).isEnabled());
+		click(find, R.id.userid_next);
+		waitForStart(YZMCheckActivity.class);
+	}
+
+	@Test
+	public void findPasswordOfARealNamedAccountChecksTheIdNumber() throws Exception {
+		String mobile = newMobile();
+		server.addUser(mobile, "oldpass11");
+		TestApp.login(mobile, "oldpass11");
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.getDataStore().put("ID5.name", "张三");
+		flow.getDataStore().put("ID5.card", "11010519491231002X");
+		flow.client.openAccount();
+
+		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, new Intent().putExtra("Type", 1)).setup().get();
+		type(find, R.id.et_userid, mobile);
+		click(find, R.id.userid_next);
+		Intent idStep = waitForStart(IdentityNumberCheckActivity.class);
+		assertEquals(1, idStep.getIntExtra("IDChecked", -1));
+
+		Activity check = Robolectric.buildActivity(IdentityNumberCheckActivity.class, idStep).setup().get();
+		for (char c : "110105194912310010".toCharArray()) {
+			keyButton(check, String.valueOf(c)).performClick();
+		}
+		click(check, R.id.identity_next);
+		waitFor(() -> "身份证号码与账号不符".equals(ShadowToast.getTextOfLatestToast()));
+		type(check, R.id.id_number_et, "11010519491231002x");
+		click(check, R.id.identity_next);
+		assertEquals(1, waitForStart(YZMCheckActivity.class).getIntExtra("IDChecked", -1));
 	}
 
 	@Test
@@ -389,8 +433,7 @@ public class SignInJobsTest {
 			}
 			sleep();
 		}
-		Dialog d = ShadowDialog.getLatestDialog();
-		fail(target.getSimpleName() + " was not started; toast " + ShadowToast.getTextOfLatestToast() + " dialog " + (d == null ? null : d.findViewById(R.id.tv_dialog_one_message)));
+		fail(target.getSimpleName() + " was not started; last toast: " + ShadowToast.getTextOfLatestToast());
 		return null;
 	}
 

@@ -32,10 +32,13 @@ public class ActivityStack {
 	}
 
 	/**
-	 * 出栈（不关闭）
+	 * 出栈并关闭（BankCardActivity、放弃支付等页面靠它退出）；在 onDestroy 里调用时只出栈
 	 */
 	public void removeActivity(Activity activity) {
 		activities.remove(activity);
+		if (!activity.isFinishing() && !activity.isDestroyed()) {
+			activity.finish();
+		}
 	}
 
 	/**

@@ -170,7 +170,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// RESULT_OK is ignored. On RESULT_CANCELED the apply state left under "canApply" in the
+		// RESULT_OK comes from ChooseDateActivity once a renewal term is chosen, and opens the
+		// renewal confirmation. On RESULT_CANCELED the apply state left under "canApply" in the
 		// data store is applied. An empty value means nothing was stored and the screen is left as
 		// it is.
 		if (resultCode == RESULT_OK) {// 选好续约期限后，加载续约确认页面

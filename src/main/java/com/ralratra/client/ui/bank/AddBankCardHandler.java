@@ -91,6 +91,8 @@ class AddBankCardHandler extends Handler {
 			if (card != null && card.isAuthen()) {
 				ActivityStack.getInstance().finishActivity(activity);
 			} else if (card != null) {
+				// addPaymentCard has just sent a new code, so the countdown starts over as in case 5.
+				PayDialog.markRestartTimer(4);
 				activity.showConfirmDialog();
 			}
 			break;
