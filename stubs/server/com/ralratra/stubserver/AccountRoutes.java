@@ -319,7 +319,7 @@ final class AccountRoutes {
 		String apk = s.base() + java.net.URI.create(str(v, "downloadUrl")).getPath();
 		return rec("versionNo", Math.max(latest, current), "versionKey", str(v, "versionKey"),
 				"updateType", current < latest ? str(v, "updateType") : "0", "description", str(v, "description"),
-				"downloadUrl", apk, "commonDownloadUrl", apk, "qqGroup", apk);
+				"downloadUrl", apk, "commonDownloadUrl", apk, "qqGroup", str(v, "qqGroup"));
 	}
 
 	private static byte[] captchaImage(String code) throws java.io.IOException {

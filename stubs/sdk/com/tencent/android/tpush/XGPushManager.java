@@ -71,7 +71,8 @@ public class XGPushManager {
 		}
 		int id = (int) (System.currentTimeMillis() & 0xffffff);
 		Notification.Builder nb = new Notification.Builder(context, "xg_push")
-				.setSmallIcon(context.getApplicationInfo().icon).setContentTitle(title).setContentText(content)
+				.setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon
+						: android.R.drawable.stat_notify_chat).setContentTitle(title).setContentText(content)
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE));
 		XGCustomPushNotificationBuilder b = defaultBuilder;
