@@ -42,6 +42,7 @@ import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
 import com.ralratra.stubserver.PlatformServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,12 @@ public class AccountJobsTest {
 
 	private static final AtomicInteger MOBILES = new AtomicInteger(6000);
 	private static final String PASSWORD = "abc12345";
+
+	/** The main screen keeps its tab index in a static; the next test class starts on the home tab again. */
+	@After
+	public void backToTheHomeTab() {
+		MainFragmentActivity.setCurrentTabIndex(0);
+	}
 
 	@Test
 	public void afterAPurchaseTheAccountTabShowsTheBalanceAndMyOrdersLeadToTheOrdersFigures() throws Exception {
