@@ -174,9 +174,13 @@ final class MoneyRoutes {
 		// exit and renewal of an order
 		s.on("/p2porderController/applyFinanceDetails.action", c -> {
 			Map<String, Object> o = finance(c);
+			// before a renewal is applied for, the offer is the order's own term again
+			Calendar renewEnd = day((String) o.get("frozenDate"));
+			renewEnd.add(Calendar.MONTH, Integer.parseInt((String) o.get("frozenTime")));
 			return rec("applyType", o.getOrDefault("applyType", "0"), "applyAmount", o.get("investAmount"),
 					"nowEndDay", o.get("frozenDate"), "addIncome", o.get("expectedIncomeAmount"),
-					"applyMonth", o.getOrDefault("applyMonth", ""), "applyEndDay", o.getOrDefault("applyEndDay", ""));
+					"applyMonth", o.getOrDefault("applyMonth", o.get("frozenTime")),
+					"applyEndDay", o.getOrDefault("applyEndDay", new SimpleDateFormat("yyyy-MM-dd").format(renewEnd.getTime())));
 		});
 		s.on("/p2porderController/applyExitFinance.action", c -> {
 			Map<String, Object> o = unapplied(finance(c));

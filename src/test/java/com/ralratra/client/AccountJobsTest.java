@@ -22,6 +22,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.AccountUserInfo;
 import com.ralratra.client.entities.Coupons;
+import com.ralratra.client.entities.ApplyDetail;
 import com.ralratra.client.entities.OrderList;
 import com.ralratra.client.entities.P2pService;
 import com.ralratra.client.entities.PayNewInfo;
@@ -133,7 +134,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void renewingAnOrderOffersThePlatformsTermsAndOpensTheRenewalConfirmation() throws Exception {
+	public void renewingAnOrderOffersThePlatformsTermsAndSubmitsTheRenewal() throws Exception {
 		userWithBalance("5000");
 		buy("103", "3", "31", "1000");
 		OrderDetailActivity detail = openOrder();
@@ -160,6 +161,12 @@ public class AccountJobsTest {
 		ApplyActivity confirmScreen = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
 		assertEquals("节节高", text(confirmScreen, R.id.order_apply_tv_name));
 		assertEquals("1000.00", text(confirmScreen, R.id.order_apply_tv_money));
+
+		confirmScreen.findViewById(R.id.order_apply_bt_apply).performClick();
+		settle();
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("续约申请提交成功"));
+		AppFlowController.getInstance().client.loadFinanceDetail();
+		assertEquals("2", ((ApplyDetail) AppFlowController.getInstance().getDataStore().get("ApplyDetailResp")).getApplyType());
 	}
 
 	@Test

@@ -18,8 +18,10 @@ import com.ralratra.client.ui.fragment.HomeFragment;
 import com.ralratra.client.ui.pay.PayActivity;
 import com.ralratra.client.ui.pay.PaySuccessActivity;
 import com.ralratra.client.ui.product.ProductDetailsActivity;
+import com.ralratra.client.ui.share.ShareMattersActivity;
 import com.ralratra.client.ui.view.LoopViewPager;
 import com.ralratra.client.ui.view.PullToRefreshView;
+import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.stubserver.PlatformServer;
 
 import org.junit.Test;
@@ -60,6 +62,18 @@ public class HomeAndBuyJobsTest {
 		assertEquals(3, banners.getAdapter().getCount());
 		assertEquals("新手专享", productName.getText().toString());
 		assertEquals("立即投资", text(main, R.id.bt_home_buy));
+
+		// Tapping the pages: a web banner opens the web page, the "邀请好友" banner the page it names.
+		java.util.Set<String> opened = new java.util.HashSet<>();
+		for (int i = 0; i < banners.getChildCount(); i++) {
+			banners.getChildAt(i).findViewById(R.id.image).performClick();
+			Intent next;
+			while ((next = started(main)) != null) {
+				opened.add(next.getComponent().getClassName());
+			}
+		}
+		assertTrue(opened.toString(), opened.contains(ShareMattersActivity.class.getName()));
+		assertTrue(opened.toString(), opened.contains(WebActivity.class.getName()));
 
 		// A pull to refresh fetches both again: with the cached copies gone, they can only come back
 		// from the platform.

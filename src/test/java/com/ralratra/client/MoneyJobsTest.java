@@ -22,6 +22,7 @@ import com.ralratra.client.ui.bank.BankCardActivity;
 import com.ralratra.client.ui.bank.ChooseBankfilialeActivity;
 import com.ralratra.client.ui.pay.PayActivity;
 import com.ralratra.client.ui.pay.PayRechargeSuccessActivity;
+import com.ralratra.common.util.ProgressDialogUtil;
 import com.ralratra.stubserver.PlatformServer;
 
 import org.junit.After;
@@ -54,9 +55,11 @@ public class MoneyJobsTest {
 	private static final AtomicInteger MOBILES = new AtomicInteger(7000);
 	private static final String PASSWORD = "abc12345";
 
+	/** Recharge switches the pay screen's static mode; the last progress dialog is static too. */
 	@After
 	public void purchaseModeBack() {
 		PayActivity.setPurchaseMode(true);
+		ProgressDialogUtil.dismissProgressDialog();
 	}
 
 	@Test
