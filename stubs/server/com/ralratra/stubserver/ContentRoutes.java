@@ -156,7 +156,7 @@ final class ContentRoutes {
 			Map<String, Object> luck = rec("lotteryDate", now("yyyy-MM-dd"), "prizeDrawName", str(prize, "prizeDrawName"),
 					"awardDesc", str(prize, "awardDesc"), "awardType", str(prize, "awardType"));
 			u.draws.add(0, luck);
-			if ("1".equals(str(prize, "awardType"))) {
+			if (prize.has("yrb")) {
 				u.yrbFlow.add(rec("title", "抽奖奖励", "amount", str(prize, "yrb"), "eventType", "01",
 						"createDate", now("yyyy-MM-dd HH:mm:ss")));
 			}

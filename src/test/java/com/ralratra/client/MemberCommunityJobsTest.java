@@ -130,6 +130,7 @@ public class MemberCommunityJobsTest {
 		luck.findViewById(R.id.bt_luck_submit).performClick();
 		waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
 		assertEquals(View.VISIBLE, luck.findViewById(R.id.tv_luck_result0).getVisibility());
+		assertTrue(texts(luck.getWindow().getDecorView()).contains("恭喜你获得恭喜获得5元宝"));
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_luck_ok));
 
 		LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.PayNewInfo;
+import com.ralratra.client.entities.UserCardList;
 import com.ralratra.client.entities.WithdrawBankInfo;
 import com.ralratra.client.ui.CityActivity;
 import com.ralratra.client.ui.account.RechargeMoneyActivity;
@@ -19,6 +20,7 @@ import com.ralratra.client.ui.account.WithdrawActivity;
 import com.ralratra.client.ui.bank.AddBankCardActivity;
 import com.ralratra.client.ui.bank.AddWithDrawBankActivity;
 import com.ralratra.client.ui.bank.BankCardActivity;
+import com.ralratra.client.ui.bank.ChooseBankActivity;
 import com.ralratra.client.ui.bank.ChooseBankfilialeActivity;
 import com.ralratra.client.ui.pay.PayActivity;
 import com.ralratra.client.ui.pay.PayRechargeSuccessActivity;
@@ -238,6 +240,24 @@ public class MoneyJobsTest {
 		settle();
 		ListView list = (ListView) payPage(cards).findViewById(R.id.bank_card_list);
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aPaymentCardDeletedInTheCardChooserIsGoneFromThePlatform() throws Exception {
+		userWithBalance("100");
+		ChooseBankActivity chooser = Robolectric.buildActivity(ChooseBankActivity.class).setup().get();
+		settle();
+		ListView list = (ListView) chooser.findViewById(R.id.list_bankcard_choose);
+		assertEquals(1, list.getAdapter().getCount());
+
+		chooser.findViewById(R.id.main_top_right).performClick();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_no_title_right).performClick();
+		settle();
+
+		assertEquals(0, list.getAdapter().getCount());
+		AppFlowController.getInstance().client.loadUserCardList();
+		assertTrue(((UserCardList) AppFlowController.getInstance().getDataStore().get("UserCardListResp")).getCardlist().isEmpty());
 	}
 
 	@Test
