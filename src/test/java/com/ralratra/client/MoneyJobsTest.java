@@ -265,8 +265,8 @@ public class MoneyJobsTest {
 		userWithBalance("100");
 		SessionStore cache = AppFlowController.getInstance().getCache();
 		cache.put("withdraw.bank.bankId", "1");
-		cache.put("withdraw.bank.bankProvinceId", "11");
-		cache.put("withdraw.bank.bankCityId", "1101");
+		cache.put("withdraw.bank.bankProvinceId", "110000");
+		cache.put("withdraw.bank.bankCityId", "110100");
 		ChooseBankfilialeActivity branches = Robolectric.buildActivity(ChooseBankfilialeActivity.class).setup().get();
 		settle();
 

@@ -2,7 +2,10 @@ package com.ralratra.client;
 
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.User;
+import com.ralratra.common.util.ProgressDialogUtil;
 import com.ralratra.stubserver.PlatformServer;
+
+import java.lang.reflect.Field;
 
 /**
  * Test support: the stand-in platform server, started once per JVM (per Robolectric sandbox), and a
@@ -21,7 +24,22 @@ public final class TestApp {
 			server = PlatformServer.start();
 		}
 		System.setProperty("ralratra.server.base", server.base());
+		forgetProgressDialog();
 		return server;
+	}
+
+	/**
+	 * The app's one progress dialog is static: one left showing by an earlier test belongs to a window
+	 * that Robolectric has torn down, and dismissing it in the next test fails, so it is dropped.
+	 */
+	private static void forgetProgressDialog() {
+		try {
+			Field dialog = ProgressDialogUtil.class.getDeclaredField("progressDialog");
+			dialog.setAccessible(true);
+			dialog.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
