@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.ralratra.client.entities.User;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +74,18 @@ public class StartPathTest {
 		assertEquals(R.id.tab_rb_1, tabBar.getCheckedRadioButtonId());
 		assertEquals(0, host.getCurrentTab());
 		assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
+
+		// the splash registered this device for push, which signs nobody in: the product tab
+		// lists the platform's products for a visitor
+		tabBar.check(R.id.tab_rb_2);
+		ListView products = null;
+		for (int i = 0; i < 100 && (products == null || products.getAdapter() == null); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			products = (ListView) tabs.findViewById(R.id.product_list);
+		}
+		assertFalse(RalraTraApplication.getInstance().isLoggedIn());
+		assertTrue(products.getAdapter().getCount() > 1);
 	}
 
 	@Test

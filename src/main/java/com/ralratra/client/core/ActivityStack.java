@@ -97,7 +97,12 @@ public class ActivityStack {
 	public void openActivity(Class<?> cls) {
 		Activity top = currentActivity();
 		if (top != null) {
-			top.startActivity(new Intent(top, cls));
+			Intent intent = new Intent(top, cls);
+			// 重新打开栈顶所在的界面（如找回密码页的"知道了"）时带上它的启动参数
+			if (top.getClass() == cls && top.getIntent().getExtras() != null) {
+				intent.putExtras(top.getIntent().getExtras());
+			}
+			top.startActivity(intent);
 		}
 	}
 

@@ -899,10 +899,9 @@ public class AppFlowController {
 	
 	public void markLoggedIn() {
 		try {
+			// Registers this device and its push token; failures are silent. Registering signs
+			// nobody in, so the logged-in flag is left as it is.
 			client.registerDevice();
-			// The logged-in flag is set only after registerDevice succeeds; failures leave it
-			// unchanged silently.
-			RalraTraApplication.getInstance().setLoggedIn(true);
 		} catch (BusinessException ex) {
 		} catch (Exception ex) {
 		}
