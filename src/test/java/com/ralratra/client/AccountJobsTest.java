@@ -41,7 +41,6 @@ import com.ralratra.client.ui.account.YRBListActivity;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
-import com.ralratra.stubserver.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest {
 
 	private static final AtomicInteger MOBILES = new AtomicInteger(6000);
-	private static final String PASSWORD = "abc12345";
 
 	/** The main screen keeps its tab index in a static; the next test class starts on the home tab again. */
 	@After
@@ -318,32 +316,10 @@ public class AccountJobsTest {
 
 	/** A registered, logged-in user with a real name and the given balance, recharged through the app's service. */
 	private static String userWithBalance(String amount) throws Exception {
-		PlatformServer server = TestApp.server();
-		String mobile = "137" + String.format("%08d", MOBILES.incrementAndGet());
-		server.addUser(mobile, PASSWORD);
-		String passportId = TestApp.login(mobile, PASSWORD);
-		AppFlowController flow = AppFlowController.getInstance();
-		SessionStore store = flow.getDataStore();
-		store.put("ID5.name", "张三");
-		store.put("ID5.card", "11010119900101123X");
-		flow.client.openAccount();
+		String mobile = TestApp.userWithBalance(amount);
+		SessionStore store = AppFlowController.getInstance().getDataStore();
 		store.put("mobile.for.test", mobile);
-		if (!"0".equals(amount)) {
-			PayNewInfo recharge = new PayNewInfo();
-			recharge.setPassportId(passportId);
-			recharge.setTotalPayAmt(amount);
-			store.put("SMSPayInfo", recharge);
-			store.put("add.bankCardNo", "6222020000" + mobile.substring(3, 11) + "1");
-			store.put("add.phoneNo", mobile);
-			flow.client.addCardForRecharge();
-			PayNewInfo confirm = new PayNewInfo();
-			confirm.setPassportId(passportId);
-			confirm.setOrderNo((String) store.get("orderNo"));
-			confirm.setSmsCode(server.smsCode(mobile));
-			store.put("rechargeInfo", confirm);
-			flow.client.rechargeOrder();
-		}
-		return passportId;
+		return (String) store.get("passportId");
 	}
 
 	/** Buys a product with the balance through the app's service: subscribe, payment SMS, pay. */

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralratra.client.core.AppFlowController;
-import com.ralratra.client.core.SessionStore;
-import com.ralratra.client.entities.PayNewInfo;
 import com.ralratra.client.entities.ServiceInfo;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.fragment.HomeFragment;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndBuyJobsTest {
 
-	private static final AtomicInteger MOBILES = new AtomicInteger(5000);
-	private static final String PASSWORD = "abc12345";
 
 	@Test
 	public void homeTabShowsPlatformBannersAndFeaturedProductAndRefreshLoadsThemAgain() throws Exception {
@@ -117,7 +112,7 @@ public class HomeAndBuyJobsTest {
 	@Test
 	public void buyingWithTheBalanceAndTheSmsCodeReachesTheSuccessPage() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("5000");
+		String mobile = TestApp.userWithBalance("5000");
 		PayActivity pay = openPayScreen("1000");
 
 		Dialog codeDialog = requestCode(pay);
@@ -134,7 +129,7 @@ public class HomeAndBuyJobsTest {
 	@Test
 	public void aWrongSmsCodeShowsThePlatformsMessageAndPaysNothing() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("5000");
+		String mobile = TestApp.userWithBalance("5000");
 		PayActivity pay = openPayScreen("1000");
 
 		Dialog codeDialog = requestCode(pay);
@@ -150,7 +145,7 @@ public class HomeAndBuyJobsTest {
 	@Test
 	public void anAmountOverTheBalanceWithoutACardAsksForACardAndSendsNoCode() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("500");
+		String mobile = TestApp.userWithBalance("500");
 		AppFlowController flow = AppFlowController.getInstance();
 		flow.getDataStore().put("pay.delBankCardId",
 				((com.ralratra.client.entities.UserCard) flow.getDataStore().get("add.userCard")).getBankId());
@@ -166,37 +161,6 @@ public class HomeAndBuyJobsTest {
 	}
 
 	// ---- the steps the tests share
-
-	/**
-	 * A registered, logged-in user with a real name and the given balance, recharged through the
-	 * app's own service calls with a new bank card.
-	 */
-	private static String userWithBalance(String amount) throws Exception {
-		PlatformServer server = TestApp.server();
-		String mobile = "139" + String.format("%08d", MOBILES.incrementAndGet());
-		server.addUser(mobile, PASSWORD);
-		String passportId = TestApp.login(mobile, PASSWORD);
-		AppFlowController flow = AppFlowController.getInstance();
-		SessionStore store = flow.getDataStore();
-		store.put("ID5.name", "张三");
-		store.put("ID5.card", "11010119900101123X");
-		flow.client.openAccount();
-
-		PayNewInfo recharge = new PayNewInfo();
-		recharge.setPassportId(passportId);
-		recharge.setTotalPayAmt(amount);
-		store.put("SMSPayInfo", recharge);
-		store.put("add.bankCardNo", "6222020000" + mobile.substring(3, 11) + "1");
-		store.put("add.phoneNo", mobile);
-		flow.client.addCardForRecharge();
-		PayNewInfo confirm = new PayNewInfo();
-		confirm.setPassportId(passportId);
-		confirm.setOrderNo((String) store.get("orderNo"));
-		confirm.setSmsCode(server.smsCode(mobile));
-		store.put("rechargeInfo", confirm);
-		flow.client.rechargeOrder();
-		return mobile;
-	}
 
 	/** Opens the platform's 月月盈 product, types the amount and taps buy; returns the pay screen it opens. */
 	private static PayActivity openPayScreen(String amount) throws Exception {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.core.SessionStore;
-import com.ralratra.client.entities.PayNewInfo;
 import com.ralratra.client.entities.UserCardList;
 import com.ralratra.client.entities.WithdrawBankInfo;
 import com.ralratra.client.ui.CityActivity;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,8 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
-	private static final AtomicInteger MOBILES = new AtomicInteger(7000);
-	private static final String PASSWORD = "abc12345";
 
 	/** Recharge switches the pay screen's static mode; the last progress dialog is static too. */
 	@After
@@ -67,7 +63,7 @@ public class MoneyJobsTest {
 	@Test
 	public void rechargeWithABoundCardAndItsSmsCodeReachesTheSuccessPageAndRaisesTheBalance() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("100");
+		String mobile = TestApp.userWithBalance("100");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeMoneyActivity.class);
 		intent.putExtra("accountBalance", "100.00");
 		RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class, intent).setup().get();
@@ -102,10 +98,10 @@ public class MoneyJobsTest {
 	@Test
 	public void withdrawingToAWithdrawalCardWithTheSmsCodeLowersTheBalance() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("1000");
+		String mobile = TestApp.userWithBalance("1000");
 		addWithdrawCard(mobile);
 		WithdrawActivity withdraw = openWithdraw("1,000.00");
-		assertEquals("尾号" + cardNo(mobile).substring(15), text(withdraw, R.id.tv_withdraw_bank_default_lastnum));
+		assertEquals("尾号" + TestApp.cardNo(mobile).substring(15), text(withdraw, R.id.tv_withdraw_bank_default_lastnum));
 
 		((EditText) withdraw.findViewById(R.id.et_withdraw_money)).setText("300");
 		withdraw.findViewById(R.id.bt_withdraw_next).performClick();
@@ -121,7 +117,7 @@ public class MoneyJobsTest {
 	@Test
 	public void withdrawingMoreThanTheBalanceOrLessThanFiftyShowsTheMessageAndSendsNoCode() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = userWithBalance("1000");
+		String mobile = TestApp.userWithBalance("1000");
 		addWithdrawCard(mobile);
 		WithdrawActivity withdraw = openWithdraw("1,000.00");
 		String codeBefore = server.smsCode(mobile);
@@ -142,13 +138,13 @@ public class MoneyJobsTest {
 
 	@Test
 	public void aWithdrawalCardAddedByNumberAndCityIsListedAndCanBeDeleted() throws Exception {
-		String mobile = userWithBalance("100");
+		String mobile = TestApp.userWithBalance("100");
 		AddWithDrawBankActivity add = Robolectric.buildActivity(AddWithDrawBankActivity.class).setup().get();
 		settle();
 
 		// Typing the card number looks its bank up by the first six digits.
 		EditText number = (EditText) add.findViewById(R.id.et_acc_add_bankcard_num);
-		for (char digit : cardNo(mobile).toCharArray()) {
+		for (char digit : TestApp.cardNo(mobile).toCharArray()) {
 			number.append(String.valueOf(digit));
 			settle(1);
 		}
@@ -199,7 +195,7 @@ public class MoneyJobsTest {
 
 	@Test
 	public void aCardOfABankThatDoesNotPayOutShowsThePlatformsReasonAndIsNotSubmitted() throws Exception {
-		userWithBalance("100");
+		TestApp.userWithBalance("100");
 		AddWithDrawBankActivity add = Robolectric.buildActivity(AddWithDrawBankActivity.class).setup().get();
 		settle();
 		EditText number = (EditText) add.findViewById(R.id.et_acc_add_bankcard_num);
@@ -220,7 +216,7 @@ public class MoneyJobsTest {
 	@Test
 	public void aPaymentCardAddedWithItsSmsCodeIsListed() throws Exception {
 		PlatformServer server = TestApp.server();
-		String mobile = newUserWithRealName();
+		String mobile = TestApp.newUserWithRealName();
 		BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();
 		settle();
 		payPage(cards).findViewById(R.id.ll_add_bank).performClick();
@@ -228,7 +224,7 @@ public class MoneyJobsTest {
 		assertEquals(AddBankCardActivity.class.getName(), next.getComponent().getClassName());
 		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, next).setup().get();
 
-		((EditText) add.findViewById(R.id.et_add_bankcard)).setText(cardNo(mobile));
+		((EditText) add.findViewById(R.id.et_add_bankcard)).setText(TestApp.cardNo(mobile));
 		((EditText) add.findViewById(R.id.et_add_phone)).setText(mobile);
 		add.findViewById(R.id.bt_add_next).performClick();
 		settle();
@@ -244,7 +240,7 @@ public class MoneyJobsTest {
 
 	@Test
 	public void aPaymentCardDeletedInTheCardChooserIsGoneFromThePlatform() throws Exception {
-		userWithBalance("100");
+		TestApp.userWithBalance("100");
 		ChooseBankActivity chooser = Robolectric.buildActivity(ChooseBankActivity.class).setup().get();
 		settle();
 		ListView list = (ListView) chooser.findViewById(R.id.list_bankcard_choose);
@@ -262,7 +258,7 @@ public class MoneyJobsTest {
 
 	@Test
 	public void theBranchSearchListsTheBanksBranchesInTheCityAndReturnsTheTappedOne() throws Exception {
-		userWithBalance("100");
+		TestApp.userWithBalance("100");
 		SessionStore cache = AppFlowController.getInstance().getCache();
 		cache.put("withdraw.bank.bankId", "1");
 		cache.put("withdraw.bank.bankProvinceId", "110000");
@@ -281,50 +277,10 @@ public class MoneyJobsTest {
 
 	// ---- the steps the tests share
 
-	private static String cardNo(String mobile) {
-		return "6222020000" + mobile.substring(3, 11) + "1";
-	}
-
-	/** A registered, logged-in user who has passed the real-name check. */
-	private static String newUserWithRealName() throws Exception {
-		PlatformServer server = TestApp.server();
-		String mobile = "137" + String.format("%08d", MOBILES.incrementAndGet());
-		server.addUser(mobile, PASSWORD);
-		TestApp.login(mobile, PASSWORD);
-		AppFlowController flow = AppFlowController.getInstance();
-		flow.getDataStore().put("ID5.name", "张三");
-		flow.getDataStore().put("ID5.card", "11010119900101123X");
-		flow.client.openAccount();
-		return mobile;
-	}
-
-	/** Such a user with a payment card, recharged with the amount through the app's service calls. */
-	private static String userWithBalance(String amount) throws Exception {
-		PlatformServer server = TestApp.server();
-		String mobile = newUserWithRealName();
-		AppFlowController flow = AppFlowController.getInstance();
-		SessionStore store = flow.getDataStore();
-		String passportId = (String) store.get("passportId");
-		PayNewInfo recharge = new PayNewInfo();
-		recharge.setPassportId(passportId);
-		recharge.setTotalPayAmt(amount);
-		store.put("SMSPayInfo", recharge);
-		store.put("add.bankCardNo", cardNo(mobile));
-		store.put("add.phoneNo", mobile);
-		flow.client.addCardForRecharge();
-		PayNewInfo confirm = new PayNewInfo();
-		confirm.setPassportId(passportId);
-		confirm.setOrderNo((String) store.get("orderNo"));
-		confirm.setSmsCode(server.smsCode(mobile));
-		store.put("rechargeInfo", confirm);
-		flow.client.rechargeOrder();
-		return mobile;
-	}
-
 	/** A withdrawal card of the user's own number, added through the service as the add screen does. */
 	private static void addWithdrawCard(String mobile) throws Exception {
 		WithdrawBankInfo card = new WithdrawBankInfo();
-		card.setBankCardNo(cardNo(mobile));
+		card.setBankCardNo(TestApp.cardNo(mobile));
 		card.setBankId("1");
 		card.setBankProvinceId("440000");
 		card.setBankCityId("440300");
