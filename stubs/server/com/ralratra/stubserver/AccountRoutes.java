@@ -9,13 +9,10 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 import static com.ralratra.stubserver.PlatformServer.money;
 import static com.ralratra.stubserver.PlatformServer.now;
@@ -74,7 +71,7 @@ final class AccountRoutes {
 			return null;
 		});
 		s.on("/p2paccountController/changeAccountTypeV2.action", c -> {
-			c.user("token");
+			c.user("token").borrower = false;
 			return null;
 		});
 		s.on("/p2puserController/checkInviteCode.action", c -> {
@@ -119,7 +116,7 @@ final class AccountRoutes {
 				throw new Fail("4005", "该账号不存在，请确认后重新输入");
 			}
 			String token = UUID.randomUUID().toString().replace("-", "");
-			s.resets.put(token, new java.util.HashMap<>(Map.of("mobile", u.mobile)));
+			s.resets.put(token, new java.util.HashMap<>(Map.of("mobile", u.mobile, "deviceId", device)));
 			return rec("accountStatus", "1".equals(u.accountStatus) ? "1" : "0", "token", token);
 		});
 		s.on("/p2puserController/resetPassword/checkIdCard.action", c -> {
@@ -157,6 +154,8 @@ final class AccountRoutes {
 			}
 			s.users.get(r.get("mobile")).password = c.plain("newPassword");
 			s.resets.remove(c.p("account"));
+			// a reset done: the device no longer needs the image check, as the app then clears its flag
+			s.captchas.remove(r.get("deviceId"));
 			return null;
 		});
 
@@ -168,9 +167,11 @@ final class AccountRoutes {
 			User u = c.user("passportId");
 			JsonObject level = level(s, u), next = nextLevel(s, u);
 			BigDecimal wealth = wealth(u);
+			// what the user still lacks for the next level, in wealth points as in yuan to buy
+			String lacking = next == null ? "0.00" : money(new BigDecimal(str(next, "minWealth")).subtract(wealth));
 			Calendar end = Calendar.getInstance();
 			end.add(Calendar.YEAR, 1);
-			return rec("isKA", "0", "privilegePhone", str(s.data.getAsJsonObject("settings"), "servicePhone"),
+			return rec("isKA", u.keyAccount ? "1" : "0", "privilegePhone", str(s.data.getAsJsonObject("settings"), "servicePhone"),
 					"userId", u.mobile, "passportId", u.token,
 					"levelNum", str(level, "levelNum"), "levelName", str(level, "levelName"),
 					"beginDate", now("yyyy-MM-dd"), "endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()),
@@ -179,8 +180,8 @@ final class AccountRoutes {
 					"nextLevelNum", next == null ? "" : str(next, "levelNum"),
 					"nextLevelName", next == null ? "" : str(next, "levelName"),
 					"nextLevelMinWealth", next == null ? "" : str(next, "minWealth"),
-					"levelUpWealth", next == null ? "" : str(next, "minWealth"),
-					"nextLevelMoney", next == null ? "0.00" : money(new BigDecimal(str(next, "minWealth")).subtract(wealth)));
+					"levelUpWealth", next == null ? "" : lacking,
+					"nextLevelMoney", lacking);
 		});
 
 		// basic services
@@ -259,19 +260,19 @@ final class AccountRoutes {
 
 	static Map<String, Object> loginData(PlatformServer s, User u) {
 		JsonObject set = s.data.getAsJsonObject("settings");
-		return rec("token", u.token, "passportId", u.token, "accountTypeChangeable", "0",
+		return rec("token", u.token, "passportId", u.token, "accountTypeChangeable", u.borrower ? "1" : "0",
 				"accountStatus", u.accountStatus, "name", u.name, "isNew", MoneyRoutes.paid(u).isEmpty() ? "1" : "0",
 				"accountBalance", money(u.balance), "accumulatedIncome", money(income(u)),
 				"totalAmount", money(u.balance.add(wealth(u))), "rates", str(set, "rates"),
 				"yrbRatio", str(set, "yrbRatio"), "yrbRatioText", str(set, "yrbRatioText"),
 				"newUserRewardCount", str(set, "newUserRewardCount"), "newUserRewardCountText", str(set, "newUserRewardCountText"),
-				"inviteCodeRewardCount", str(set, "inviteCodeRewardCount"), "isShowVerifyBox", "0");
+				"inviteCodeRewardCount", str(set, "inviteCodeRewardCount"), "isShowVerifyBox", "1".equals(u.accountStatus) ? "0" : "1");
 	}
 
 	private static Map<String, Object> accountInfo(PlatformServer s, User u) {
 		JsonObject level = level(s, u);
 		return rec("token", u.token, "name", u.name, "mobileNo", u.mobile, "email", "",
-				"accountStatus", u.accountStatus, "riskEvalateLevel", u.riskLevel == null ? "" : u.riskLevel,
+				"accountStatus", u.accountStatus, "riskEvalateLevel", u.riskLevel == null ? "-1" : u.riskLevel,
 				"accountBalance", money(u.balance), "accumulatedIncome", money(income(u)),
 				"investingAmount", money(wealth(u)), "investedAmountForExit", money(u.exitMoney),
 				"level", str(level, "levelNum"), "levelName", str(level, "levelName"),
@@ -332,8 +333,6 @@ final class AccountRoutes {
 		g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
 		g.drawString(code, 12, 30);
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		return out.toByteArray();
+		return PlatformServer.png(img);
 	}
 }

@@ -5,6 +5,9 @@ import com.google.gson.JsonObject;
 import com.ralratra.stubserver.PlatformServer.Fail;
 import com.ralratra.stubserver.PlatformServer.User;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -26,6 +29,16 @@ final class ContentRoutes {
 		s.on("/p2pserviceController/p2pserviceInfoDetail.action", c -> view(s, product(s, c.p("id"))));
 
 		s.on("/basicServicesController/carouselList.action", c -> s.list("banners"));
+		// every picture of the data: one plain placeholder
+		s.on(PlatformServer.PICTURES, c -> {
+			System.setProperty("java.awt.headless", "true");
+			BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			g.setColor(new Color(0x90A4AE));
+			g.fillRect(0, 0, 160, 90);
+			g.dispose();
+			return PlatformServer.png(img);
+		});
 		s.on("/p2pInitController/getInitData.action", c -> s.data.get("initData"));
 		s.on("/p2pInitController/getRiskReserveFundData.action", c -> s.data.get("riskReserveFund"));
 		s.on("/p2pInitController/getRecommendShareConfig.action", c -> s.data.get("recommendShare"));
@@ -98,7 +111,8 @@ final class ContentRoutes {
 			s.presentTaken.merge(str(p, "id"), 1, Integer::sum);
 			u.presents.add(rec("id", str(p, "id"), "title", str(p, "title"), "picUrl", str(p, "picUrl"), "resource", code,
 					"daylimit", str(p, "endDate"), "htmlUrl", str(p, "htmlUrl")));
-			return URLEncoder.encode("兑换码：" + code, "UTF-8");
+			// the present's page, carrying the redemption code
+			return URLEncoder.encode(str(p, "htmlUrl") + "?code=" + code, "UTF-8");
 		});
 		s.on("/presentController/myPresents.action", c -> c.user("token").presents);
 
@@ -152,7 +166,7 @@ final class ContentRoutes {
 				throw new Fail("3001", "您暂无抽奖机会");
 			}
 			List<JsonObject> prizes = s.list("prizes");
-			JsonObject prize = prizes.get(u.draws.size() % prizes.size());
+			JsonObject prize = prizes.get(s.random.nextInt(prizes.size()));
 			Map<String, Object> luck = rec("lotteryDate", now("yyyy-MM-dd"), "prizeDrawName", str(prize, "prizeDrawName"),
 					"awardDesc", str(prize, "awardDesc"), "awardType", str(prize, "awardType"));
 			u.draws.add(0, luck);
@@ -205,6 +219,10 @@ final class ContentRoutes {
 		p.addProperty("existAmount", left.divide(BigDecimal.valueOf(10000)).stripTrailingZeros().toPlainString());
 		p.addProperty("saleStatus", left.signum() > 0 ? str(p, "saleStatus") : "1");
 		p.addProperty("serverTime", now("yyyy-MM-dd HH:mm:ss"));
+		// income per yuan over the product's term, at its expected yearly rate
+		p.addProperty("incomeRate", new BigDecimal(str(p, "expectedIncome"))
+				.multiply(BigDecimal.valueOf(MoneyRoutes.termDays(Integer.parseInt(str(p, "frozenTime")))))
+				.divide(BigDecimal.valueOf(36500), 10, java.math.RoundingMode.HALF_UP).toPlainString());
 		p.remove("monthRates");
 		return p;
 	}

@@ -49,7 +49,7 @@ final class MoneyRoutes {
 			User u = c.user("token");
 			Map<String, Object> card = addCard(s, u, c);
 			Trade t = trade(s, u, "recharge", card, BigDecimal.ONE);
-			return withTrade(card, t);
+			return withTrade(card, t, "2");
 		});
 		s.on("/bankController/delUserPayBankCard.action", c -> {
 			User u = c.user("token");
@@ -69,7 +69,10 @@ final class MoneyRoutes {
 			User u = c.user("passportId");
 			BigDecimal amount = positive(c, "totalPayAmt");
 			Map<String, Object> card = addCard(s, u, c);
-			return withTrade(card, trade(s, u, "recharge", card, amount));
+			// the card's bank says the way: "1" the amount, confirmed by its SMS code on the pay screen;
+			// "2" first a check of the new card that charges one yuan
+			String way = str(bank(s, (String) card.get("cardNo")), "theWay");
+			return withTrade(card, trade(s, u, "recharge", card, "2".equals(way) ? BigDecimal.ONE : amount), way);
 		});
 		s.on("/p2prechargeNewController/rechargeOrder.action", c -> {
 			Trade t = confirm(s, c, "recharge");
@@ -110,7 +113,7 @@ final class MoneyRoutes {
 		s.on("/sendSmsUtilController/sendPaymentSmsAndAddBank.action", c -> {
 			User u = c.user("passportId");
 			Map<String, Object> card = addCard(s, u, c);
-			return withTrade(card, payTrade(s, u, c, card));
+			return withTrade(card, payTrade(s, u, c, card), "2");
 		});
 		s.on("/p2pfundNewController/payOrder.action", c -> {
 			Trade t = confirm(s, c, "pay");
@@ -411,6 +414,11 @@ final class MoneyRoutes {
 		return sum;
 	}
 
+	/** How many points make one yuan. */
+	static BigDecimal yrbRatio(PlatformServer s) {
+		return new BigDecimal(str(s.data.getAsJsonObject("settings"), "yrbRatio"));
+	}
+
 	static BigDecimal yrb(User u) {
 		BigDecimal sum = BigDecimal.ZERO;
 		for (Map<String, Object> f : u.yrbFlow) {
@@ -426,7 +434,7 @@ final class MoneyRoutes {
 		start.add(Calendar.DATE, 1);
 		Calendar end = (Calendar) start.clone();
 		end.add(Calendar.MONTH, months);
-		int days = (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
+		int days = termDays(months);
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 		Map<String, Object> o = rec("finOrderNo", s.newId("F"), "serviceSubId", str(product, "id"),
 				"productId", str(product, "productId"), "productSubId", str(product, "productSubId"),
@@ -438,6 +446,15 @@ final class MoneyRoutes {
 		o.put("expectedIncomeAmount", money(income(o, days)));
 		u.orders.add(o);
 		return o;
+	}
+
+	/** The days of a term of so many months that starts tomorrow, as an order's does. */
+	static int termDays(int months) {
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.DATE, 1);
+		Calendar end = (Calendar) start.clone();
+		end.add(Calendar.MONTH, months);
+		return (int) Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
 	}
 
 	/** A product amount as the platform states it (in 10,000 yuan, 万元) in yuan. */
@@ -542,11 +559,11 @@ final class MoneyRoutes {
 		return card;
 	}
 
-	private static Map<String, Object> withTrade(Map<String, Object> card, Trade t) {
+	private static Map<String, Object> withTrade(Map<String, Object> card, Trade t, String way) {
 		Map<String, Object> out = rec();
 		out.putAll(card);
 		out.put("orderNo", t.orderNo);
-		out.put("theWay", "2");
+		out.put("theWay", way);
 		return out;
 	}
 
@@ -569,7 +586,8 @@ final class MoneyRoutes {
 		if (order == null || !"待支付".equals(order.get("finOrderStatus"))) {
 			throw new Fail("2104", "订单不存在或已支付");
 		}
-		BigDecimal fromBalance = c.amount("useAccountAmt"), yrb = c.amount("yrbPayAmt");
+		// the app pays yrbPayAmt in yuan: the points it takes are that times the points per yuan
+		BigDecimal fromBalance = c.amount("useAccountAmt"), yrb = c.amount("yrbPayAmt").multiply(yrbRatio(s));
 		if (fromBalance.compareTo(u.balance) > 0) {
 			throw new Fail("2106", "账户余额不足");
 		}

@@ -5,9 +5,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Serves every URL the app posts to, by path (the app sends each request to base + path). Answers
@@ -60,6 +64,8 @@ public class PlatformServer {
 	static class User {
 		String mobile, password, token, name, idCardNo, riskLevel;
 		String accountStatus = "0";
+		/** A key account (VIP personal service), and a borrower's account that must change type to lend. */
+		boolean keyAccount, borrower;
 		BigDecimal balance = BigDecimal.ZERO, exitMoney = BigDecimal.ZERO;
 		final List<Map<String, Object>> payCards = new ArrayList<>(), withdrawCards = new ArrayList<>(),
 				orders = new ArrayList<>(), coupons = new ArrayList<>(), draws = new ArrayList<>(),
@@ -75,6 +81,9 @@ public class PlatformServer {
 		BigDecimal total, fromBalance = BigDecimal.ZERO, yrb = BigDecimal.ZERO;
 		String status = "2";
 	}
+
+	/** Where the pictures of the data are, on this server's own address. */
+	static final String PICTURES = "/pic/";
 
 	final Gson gson = new Gson();
 	final JsonObject data;
@@ -97,6 +106,12 @@ public class PlatformServer {
 			data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
+		}
+		for (JsonObject a : list("accounts")) {
+			addUser(str(a, "mobile"), str(a, "password"));
+			User u = users.get(str(a, "mobile"));
+			u.keyAccount = "1".equals(str(a, "isKA"));
+			u.borrower = "1".equals(str(a, "borrower"));
 		}
 		AccountRoutes.register(this);
 		MoneyRoutes.register(this);
@@ -154,8 +169,9 @@ public class PlatformServer {
 	}
 
 	/** Publishes a new app version: versionValidaty/versionUpdate answer it from now on. */
-	public synchronized void releaseVersion(int versionNo, String updateType) {
+	public synchronized void releaseVersion(int versionNo, String versionKey, String updateType) {
 		data.getAsJsonObject("version").addProperty("versionNo", versionNo);
+		data.getAsJsonObject("version").addProperty("versionKey", versionKey);
 		data.getAsJsonObject("version").addProperty("updateType", updateType);
 	}
 
@@ -171,7 +187,8 @@ public class PlatformServer {
 			Map<String, String> p = new HashMap<>();
 			form(ex.getRequestURI().getRawQuery(), p);
 			form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-			Route route = routes.get(ex.getRequestURI().getPath());
+			String path = ex.getRequestURI().getPath();
+			Route route = routes.get(path.startsWith(PICTURES) ? PICTURES : path);
 			if (route == null) {
 				status = 404;
 				body = ("no such path " + ex.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
@@ -188,7 +205,7 @@ public class PlatformServer {
 					type = "image/png";
 					body = (byte[]) answer;
 				} else {
-					body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+					body = gson.toJson(onBase(gson.toJsonTree(answer))).getBytes(StandardCharsets.UTF_8);
 				}
 			}
 		} catch (Exception e) {
@@ -201,6 +218,22 @@ public class PlatformServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** The answer with each picture address of the data (PICTURES...) made whole on this server's base. */
+	private JsonElement onBase(JsonElement e) {
+		if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+				m.setValue(onBase(m.getValue()));
+			}
+		} else if (e.isJsonArray()) {
+			for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+				e.getAsJsonArray().set(i, onBase(e.getAsJsonArray().get(i)));
+			}
+		} else if (e.isJsonPrimitive() && e.getAsString().startsWith(PICTURES)) {
+			return new JsonPrimitive(base() + e.getAsString());
+		}
+		return e;
 	}
 
 	private static Object answer(boolean ok, String code, String msg, Object data) {
@@ -310,6 +343,13 @@ public class PlatformServer {
 
 	static String now(String pattern) {
 		return new SimpleDateFormat(pattern).format(new Date());
+	}
+
+	/** An image as PNG bytes. */
+	static byte[] png(BufferedImage img) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	static String money(BigDecimal v) {

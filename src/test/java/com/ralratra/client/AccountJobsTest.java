@@ -35,8 +35,10 @@ import com.ralratra.client.ui.account.ChooseDateActivity;
 import com.ralratra.client.ui.account.CouponsActivity;
 import com.ralratra.client.ui.account.OrderDetailActivity;
 import com.ralratra.client.ui.account.ProductListActivity;
+import com.ralratra.client.ui.account.RiskTestActivity;
 import com.ralratra.client.ui.account.TwoDimensionActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
+import com.ralratra.client.ui.account.YRBActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.login.LoginActivity;
@@ -205,6 +207,12 @@ public class AccountJobsTest {
 		assertEquals("投资礼包", ((YRBMessage) all.getAdapter().getItem(0)).getTitle());
 		View row = all.getAdapter().getView(0, null, all);
 		assertEquals("投资礼包", ((TextView) row.findViewById(R.id.come_from)).getText().toString());
+
+		// the gift of 1000 yuan at level 1 is 1 point; 100 points make one yuan
+		YRBActivity worth = Robolectric.buildActivity(YRBActivity.class).setup().get();
+		settle();
+		assertEquals("0.01", text(worth, R.id.acc_yrb_amount));
+		assertEquals("100宜人币=1元", text(worth, R.id.acc_yrb_radio));
 	}
 
 	@Test
@@ -219,6 +227,28 @@ public class AccountJobsTest {
 		settle();
 		assertEquals("白银会员", text(vip, R.id.acc_vip_level_name));
 		assertEquals("12000.00/50000", text(vip, R.id.acc_vip_level_min_max));
+		assertEquals("还差38000.00点财富值升级至黄金会员", text(vip, R.id.acc_vip_level_next));
+		assertEquals(View.GONE, vip.findViewById(R.id.acc_vip_personal_rl).getVisibility());
+
+		// the platform's key account is offered its personal service
+		TestApp.login("13500000001", "ka123456");
+		AppFlowController.getInstance().client.loadAccountInfoV2();
+		intent.putExtra("AccInfo", (AccountUserInfo) AppFlowController.getInstance().getDataStore().get("AccountInfoResp"));
+		VipInfoActivity key = Robolectric.buildActivity(VipInfoActivity.class, intent).setup().get();
+		settle();
+		assertEquals(View.VISIBLE, key.findViewById(R.id.acc_vip_personal_rl).getVisibility());
+	}
+
+	@Test
+	public void aUserWhoHasNotTakenTheRiskTestIsOfferedIt() throws Exception {
+		userWithBalance("0");
+		AppFlowController.getInstance().client.loadAccountInfoV2();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class);
+		intent.putExtra("AccInfo", (AccountUserInfo) AppFlowController.getInstance().getDataStore().get("AccountInfoResp"));
+		AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+		assertEquals("去测评", text(account, R.id.tv_risk_level));
+		account.findViewById(R.id.rl_risk_test).performClick();
+		assertEquals(RiskTestActivity.class.getName(), started(account).getComponent().getClassName());
 	}
 
 	@Test

@@ -3,9 +3,12 @@ package com.ralratra.client;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +63,12 @@ public class HomeAndBuyJobsTest {
 		assertEquals(3, banners.getAdapter().getCount());
 		assertEquals("新手专享", productName.getText().toString());
 		assertEquals("立即投资", text(main, R.id.bt_home_buy));
+		// each page shows the picture that the platform serves at the banner's address
+		for (int i = 0; i < banners.getChildCount(); i++) {
+			Bitmap picture = ((BitmapDrawable) ((ImageView) banners.getChildAt(i).findViewById(R.id.image)).getDrawable()).getBitmap();
+			assertNotNull(shadowOf(picture).getCreatedFromStream());
+			assertEquals(160, picture.getWidth());
+		}
 
 		// Tapping the pages: a web banner opens the web page, the "邀请好友" banner the page it names.
 		java.util.Set<String> opened = new java.util.HashSet<>();
@@ -107,6 +119,15 @@ public class HomeAndBuyJobsTest {
 		assertEquals("0.1", tapped.getInvestMinAmount());
 		assertEquals("1,000", text(details, R.id.tv_product_detail_investMinAmount));
 		assertEquals("1000", text(details, R.id.product_money));
+
+		// the expected income of those 1,000 yuan over its one-month term, at 8% a year
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.DATE, 1);
+		Calendar end = (Calendar) start.clone();
+		end.add(Calendar.MONTH, 1);
+		long days = Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
+		assertEquals(new BigDecimal(1000 * 8 * days).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN).toPlainString(),
+				text(details, R.id.tv_product_detail_expectedIncomeAmount) + text(details, R.id.tv_product_detail_expectedIncomeDecimals));
 	}
 
 	@Test

@@ -11,10 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralratra.client.entities.Community;
+import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.Gift;
+import com.ralratra.client.entities.Luck;
 import com.ralratra.client.entities.Member;
 import com.ralratra.client.entities.Message;
 import com.ralratra.client.entities.Move;
+import com.ralratra.client.entities.YrbInfo;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.account.LuckActivity;
 import com.ralratra.client.ui.community.CalculatorActivity;
@@ -130,13 +133,19 @@ public class MemberCommunityJobsTest {
 		luck.findViewById(R.id.bt_luck_submit).performClick();
 		waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
 		assertEquals(View.VISIBLE, luck.findViewById(R.id.tv_luck_result0).getVisibility());
-		assertTrue(texts(luck.getWindow().getDecorView()).contains("恭喜你获得恭喜获得5元宝"));
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_luck_ok));
 
+		// what the platform drew: the record lists it, and the page and the points agree with it
 		LotteryRecordActivity record = Robolectric.buildActivity(LotteryRecordActivity.class).setup().get();
 		ListView list = (ListView) record.findViewById(R.id.lv_lottery_record);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("5元宝"));
+		String prize = ((Luck) list.getAdapter().getItem(0)).awardDesc;
+		assertTrue(texts(list.getAdapter().getView(0, null, list)).contains(prize));
+		AppFlowController.getInstance().client.loadYrb();
+		String points = ((YrbInfo) AppFlowController.getInstance().getDataStore().get("YrbInfo")).getValidYrb();
+		boolean won = !"谢谢参与".equals(prize);
+		assertTrue(texts(luck.getWindow().getDecorView()).contains(won ? "恭喜你获得" + prize : "好可惜没有中奖"));
+		assertEquals(won ? prize.replace("元宝", ".00") : "0.00", points);
 	}
 
 	// ---------------------------------------------------------------- community tab
@@ -274,6 +283,13 @@ public class MemberCommunityJobsTest {
 		reopened.findViewById(R.id.main_top_right).performClick();
 		assertEquals("已全部设置为已读", ShadowToast.getTextOfLatestToast());
 		assertTrue(MessageActivity.isAllRead());
+
+		// a message's link opens its page in the browser
+		MessageConActivity linked = Robolectric.buildActivity(MessageConActivity.class,
+				new Intent().putExtra("msg", (Message) again.getAdapter().getItem(1))).setup().get();
+		assertEquals("查看活动", text(linked, R.id.con_link_text));
+		linked.findViewById(R.id.con_link_value).performClick();
+		assertEquals("http://static.p2p-platform.example/a/2.html", started(linked).getDataString());
 	}
 
 	// ---------------------------------------------------------------- member
@@ -298,6 +314,7 @@ public class MemberCommunityJobsTest {
 		claim.performClick();
 		Intent web = waitForStart(member);
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("url").startsWith("https://static.p2p-platform.example/g/1.html?code=G"));
 		MemberActivity reopened = Robolectric.buildActivity(MemberActivity.class,
 				new Intent().putExtras(level)).setup().get();
 		ListView claimed = (ListView) reopened.findViewById(R.id.lv_member);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,6 +94,31 @@ public class MoneyJobsTest {
 		Activity success = Robolectric.buildActivity(PayRechargeSuccessActivity.class, next).setup().get();
 		assertEquals("500.00", text(success, R.id.tv_recharge_success_money));
 		assertEquals("600.00", platformBalance());
+	}
+
+	@Test
+	public void rechargeWithANewCardGoesTheWayOfItsBank() throws Exception {
+		PlatformServer server = TestApp.server();
+		// ICBC: the new card and the amount, confirmed with the SMS code on the pay screen
+		String mobile = TestApp.newUserWithRealName();
+		PayActivity pay = rechargePage("500");
+		AddBankCardActivity add = addCard(pay, TestApp.cardNo(mobile), mobile);
+		assertTrue(add.isFinishing());
+		enterCode(ShadowDialog.getLatestDialog(), server.smsCode(mobile));
+		settle();
+		Intent next = started(pay);
+		assertEquals(PayRechargeSuccessActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("500.00", platformBalance());
+
+		// CCB: the new card is checked first, charging one yuan into the balance
+		mobile = TestApp.newUserWithRealName();
+		add = addCard(rechargePage("500"), "621700" + mobile.substring(3) + "01", mobile);
+		Dialog check = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, check.findViewById(R.id.dialog_pay_1_yuan_layout).getVisibility());
+		enterCode(check, server.smsCode(mobile));
+		settle();
+		assertTrue(add.isFinishing());
+		assertEquals("1.00", platformBalance());
 	}
 
 	@Test
@@ -288,6 +314,29 @@ public class MoneyJobsTest {
 		card.setBankUserName("张三");
 		AppFlowController.getInstance().getCache().put("add.WithdrawBankInfo", card);
 		AppFlowController.getInstance().client.addWithdrawBankCard();
+	}
+
+	/** The pay screen of a recharge of that amount, as the recharge screen opens it. */
+	private static PayActivity rechargePage(String amount) throws Exception {
+		RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class,
+				new Intent().putExtra("accountBalance", platformBalance())).setup().get();
+		((EditText) recharge.findViewById(R.id.et_recharge_money)).setText(amount);
+		recharge.findViewById(R.id.bt_recharge_ok).performClick();
+		settle();
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(recharge)).setup().get();
+		settle();
+		return pay;
+	}
+
+	/** A new card typed into the add-card screen that the pay screen opens, and submitted. */
+	private static AddBankCardActivity addCard(PayActivity pay, String cardNo, String mobile) throws Exception {
+		pay.findViewById(R.id.ll_add_layout).performClick();
+		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, started(pay)).setup().get();
+		((EditText) add.findViewById(R.id.et_add_bankcard)).setText(cardNo);
+		((EditText) add.findViewById(R.id.et_add_phone)).setText(mobile);
+		add.findViewById(R.id.bt_add_next).performClick();
+		settle();
+		return add;
 	}
 
 	/** The withdraw screen as the account tab opens it: the shown balance and the loaded cards. */

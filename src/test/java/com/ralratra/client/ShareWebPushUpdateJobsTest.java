@@ -184,7 +184,7 @@ public class ShareWebPushUpdateJobsTest {
 
 	@Test
 	public void aNewerVersionShowsTheUpdateDialogAndItsDownloadReportsProgress() throws Exception {
-		TestApp.server().releaseVersion(2, "0");
+		TestApp.server().releaseVersion(2, "1.1", "0");
 		try {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
@@ -199,6 +199,7 @@ public class ShareWebPushUpdateJobsTest {
 			assertNotNull(update);
 			assertTrue(update.isShowing());
 			assertEquals("修复已知问题，提升稳定性", update.contentView.getText().toString());
+			assertEquals("全新1.1惊喜来袭", update.subTitle.getText().toString());
 
 			update.startButton.performClick();
 			NotificationManager nm = (NotificationManager) app.getSystemService(NotificationManager.class);
@@ -222,7 +223,7 @@ public class ShareWebPushUpdateJobsTest {
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			assertEquals(2048, new File(install.getData().getPath()).length());
 		} finally {
-			TestApp.server().releaseVersion(1, "0");
+			TestApp.server().releaseVersion(1, "1.0", "0");
 		}
 	}
 

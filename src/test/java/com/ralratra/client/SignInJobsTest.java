@@ -18,6 +18,7 @@ import com.ralratra.client.entities.LoginData;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.FindPasswordActivity;
+import com.ralratra.client.ui.login.ID5DialogActivity;
 import com.ralratra.client.ui.login.ID5Activity;
 import com.ralratra.client.ui.login.IdentityChangeActivity;
 import com.ralratra.client.ui.login.IdentityNumberCheckActivity;
@@ -142,6 +143,27 @@ public class SignInJobsTest {
 	}
 
 	@Test
+	public void aBorrowersLoginChangesTheAccountTypeAndTheNextLoginAsksForTheRealName() {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_username, "13500000002");
+		type(login, R.id.et_password, "jk123456");
+		click(login, R.id.bt_login);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null);
+		assertEquals(login.getString(R.string.change_id_and_login), ((TextView) dialogButton(R.id.tv_dialog_message)).getText().toString());
+		// no real name yet: the verify box too
+		waitForStart(ID5DialogActivity.class);
+		dialogButton(R.id.bt_dialog_no_title_right).performClick();
+		// applied: the countdown notice, and the password to type again
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_number) != null);
+		assertFalse(RalraTraApplication.getInstance().isLoggedIn());
+
+		type(login, R.id.et_password, "jk123456");
+		click(login, R.id.bt_login);
+		waitForStart(LockPatternActivity.class);
+		assertTrue(RalraTraApplication.getInstance().isLoggedIn());
+	}
+
+	@Test
 	public void loginInputIsCheckedBeforeAnyRequest() {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.et_username, "not-an-account");
@@ -202,6 +224,12 @@ public class SignInJobsTest {
 		// no real name on the account: straight to the SMS step
 		Intent sms = waitForStart(YZMCheckActivity.class);
 		assertEquals(0, sms.getIntExtra("IDChecked", -1));
+		resetBySms(mobile, sms, "newpass22");
+		TestApp.login(mobile, "newpass22");
+	}
+
+	/** The SMS step and the new password, up to the gesture set-up that follows the reset. */
+	private void resetBySms(String mobile, Intent sms, String password) {
 		Activity yzm = Robolectric.buildActivity(YZMCheckActivity.class, sms).setup().get();
 		waitFor(() -> server.smsCode(mobile) != null && yzm.findViewById(R.id.send_message_show_tv).getVisibility() == View.VISIBLE);
 		assertEquals("已向您的手机" + mobile.substring(0, 3) + "****" + mobile.substring(7) + "发送验证码", text(yzm, R.id.send_message_show_tv));
@@ -209,18 +237,19 @@ public class SignInJobsTest {
 		click(yzm, R.id.yzm_next_bt);
 
 		Activity reset = Robolectric.buildActivity(ResetPasswardActivity.class, waitForStart(ResetPasswardActivity.class)).setup().get();
-		type(reset, R.id.et_password_reset, "newpass22");
-		type(reset, R.id.et_password_reset_check, "newpass21");
+		type(reset, R.id.et_password_reset, password);
+		type(reset, R.id.et_password_reset_check, password + "x");
 		click(reset, R.id.reset_pw_complete);
 		assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-		type(reset, R.id.et_password_reset_check, "newpass22");
+		type(reset, R.id.et_password_reset_check, password);
 		click(reset, R.id.reset_pw_complete);
 
 		// reset, then logged in with the new password and on to the gesture set-up
 		Intent lock = waitForStart(LockPatternActivity.class);
 		assertEquals(4, lock.getIntExtra(LockPatternActivity.STATUS_EXTRA, -9));
 		assertTrue(ShadowToast.showedToast("密码重置成功"));
-		TestApp.login(mobile, "newpass22");
+		// the resend countdown runs out, as a minute later: the next SMS page sends its code at once
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 	}
 
 	@Test
@@ -243,6 +272,12 @@ public class SignInJobsTest {
 		type(find, R.id.image_check_num_et, server.captcha(RalraTraApplication.getInstance().deviceId));
 		assertTrue(find.findViewById(R.id.userid_next).isEnabled());
 		click(find, R.id.userid_next);
+		resetBySms(mobile, waitForStart(YZMCheckActivity.class), "newpass22");
+
+		// once reset, the next find goes on without the image code
+		Activity again = Robolectric.buildActivity(FindPasswordActivity.class, new Intent().putExtra("Type", 1)).setup().get();
+		type(again, R.id.et_userid, mobile);
+		click(again, R.id.userid_next);
 		waitForStart(YZMCheckActivity.class);
 	}
 
