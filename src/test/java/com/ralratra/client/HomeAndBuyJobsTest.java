@@ -83,6 +83,27 @@ public class HomeAndBuyJobsTest {
 	}
 
 	@Test
+	public void aFeaturedProductComingOnSaleIsOfferedWhenItsCountdownEnds() throws Exception {
+		TestApp.server();
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		settle(main);
+		// The cached featured product goes on sale in 2 seconds; back on the home tab it is drawn again.
+		ServiceInfo featured = RalraTraApplication.getInstance().getNoticeServiceInfo();
+		featured.setSaleStatus("0");
+		featured.setCountDownForSale("2");
+		featured.setLocalTime(null);
+		RalraTraApplication.getInstance().setNoticeServiceInfo(featured);
+		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(1);
+		tabs.setCurrentTab(0);
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertTrue(text(main, R.id.bt_home_buy).endsWith("后开售"));
+
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals("立即投资", text(main, R.id.bt_home_buy));
+	}
+
+	@Test
 	public void productListOpensTheDetailsOfTheTappedProduct() throws Exception {
 		TestApp.server();
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();

@@ -575,7 +575,7 @@ public static final int REQUEST_MESSAGE = 10;
         }
         // Registers this fragment so onCountDownTick can end the countdown early when the sale
         // status changes.
-        countdown.setOnTickListener((CountDownListener) this);
+        countdown.setCountDownListener((CountDownListener) this);
 
         countdown.startTimer();
     }
@@ -913,6 +913,8 @@ public static final int REQUEST_MESSAGE = 10;
 
     @Override
     public void onCountDownFinish() {
+        // The countdown was to the sale's start: at zero the cached product is on sale.
+        serviceInfo.setSaleStatus("2");
         updateSaleButton();
     }
 

@@ -33,6 +33,16 @@ public class CountDownTimer2 {
         this.finishListener = listener;
     }
 
+    /**
+     * 注册跳动回调；若它同时实现 CountDownFinishListener，也在结束时通知它。
+     */
+    public void setCountDownListener(CountDownListener listener) {
+        this.tickListener = listener;
+        if (listener instanceof CountDownFinishListener) {
+            this.finishListener = (CountDownFinishListener) listener;
+        }
+    }
+
     public void startTimer() {
         stopTimer();
         // 倒计时期间按钮不可点
