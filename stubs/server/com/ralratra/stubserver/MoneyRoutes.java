@@ -174,12 +174,16 @@ final class MoneyRoutes {
 		// exit and renewal of an order
 		s.on("/p2porderController/applyFinanceDetails.action", c -> {
 			Map<String, Object> o = finance(c);
-			// before a renewal is applied for, the offer is the order's own term again
+			// before a renewal is applied for, the offer is the term asked for (renewTime, with its end
+			// date and income as applyRenewDateList gives them), else the order's own term again
+			boolean asked = c.p("renewTime").matches("1|3|6|12");
 			Calendar renewEnd = day((String) o.get("frozenDate"));
-			renewEnd.add(Calendar.MONTH, Integer.parseInt((String) o.get("frozenTime")));
+			int days = -(int) (renewEnd.getTimeInMillis() / 86400000L);
+			renewEnd.add(Calendar.MONTH, Integer.parseInt(asked ? c.p("renewTime") : (String) o.get("frozenTime")));
+			days += (int) (renewEnd.getTimeInMillis() / 86400000L);
 			return rec("applyType", o.getOrDefault("applyType", "0"), "applyAmount", o.get("investAmount"),
-					"nowEndDay", o.get("frozenDate"), "addIncome", o.get("expectedIncomeAmount"),
-					"applyMonth", o.getOrDefault("applyMonth", o.get("frozenTime")),
+					"nowEndDay", o.get("frozenDate"), "addIncome", asked ? money(income(o, days)) : o.get("expectedIncomeAmount"),
+					"applyMonth", o.getOrDefault("applyMonth", asked ? c.p("renewTime") : o.get("frozenTime")),
 					"applyEndDay", o.getOrDefault("applyEndDay", new SimpleDateFormat("yyyy-MM-dd").format(renewEnd.getTime())));
 		});
 		s.on("/p2porderController/applyExitFinance.action", c -> {

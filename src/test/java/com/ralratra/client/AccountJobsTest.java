@@ -23,6 +23,7 @@ import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.AccountUserInfo;
 import com.ralratra.client.entities.Coupons;
 import com.ralratra.client.entities.ApplyDetail;
+import com.ralratra.client.entities.ChooseItem;
 import com.ralratra.client.entities.OrderList;
 import com.ralratra.client.entities.P2pService;
 import com.ralratra.client.entities.PayNewInfo;
@@ -144,12 +145,13 @@ public class AccountJobsTest {
 		ChooseDateActivity dates = Robolectric.buildActivity(ChooseDateActivity.class, choose).setup().get();
 		ListView months = (ListView) dates.findViewById(R.id.lv_choose_date);
 		assertEquals(4, months.getAdapter().getCount());
-		months.performItemClick(months.getAdapter().getView(1, null, months), 1, 1);
+		ChooseItem sixMonths = (ChooseItem) months.getAdapter().getItem(2);
+		months.performItemClick(months.getAdapter().getView(2, null, months), 2, 2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertTrue(dialogTexts(confirm).contains("续约3个月"));
+		assertTrue(dialogTexts(confirm).contains("续约6个月"));
 		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
-		assertEquals("3", AppFlowController.getInstance().getDataStore().get("ApplyMonth"));
+		assertEquals("6", AppFlowController.getInstance().getDataStore().get("ApplyMonth"));
 
 		shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
 		settle();
@@ -159,12 +161,18 @@ public class AccountJobsTest {
 		ApplyActivity confirmScreen = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
 		assertEquals("节节高", text(confirmScreen, R.id.order_apply_tv_name));
 		assertEquals("1000.00", text(confirmScreen, R.id.order_apply_tv_money));
+		// the chosen term, with the end date and income the platform gave for it in the list
+		assertEquals("6个月", text(confirmScreen, R.id.order_apply_tv_period));
+		assertEquals(sixMonths.getEndDate(), text(confirmScreen, R.id.order_apply_tv_income_data));
+		assertEquals(sixMonths.getWillBeIncome(), text(confirmScreen, R.id.order_apply_tv_income));
 
 		confirmScreen.findViewById(R.id.order_apply_bt_apply).performClick();
 		settle();
 		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("续约申请提交成功"));
 		AppFlowController.getInstance().client.loadFinanceDetail();
-		assertEquals("2", ((ApplyDetail) AppFlowController.getInstance().getDataStore().get("ApplyDetailResp")).getApplyType());
+		ApplyDetail onPlatform = (ApplyDetail) AppFlowController.getInstance().getDataStore().get("ApplyDetailResp");
+		assertEquals("2", onPlatform.getApplyType());
+		assertEquals("6", onPlatform.getApplyMonth());
 	}
 
 	@Test

@@ -1532,6 +1532,8 @@ public class AppServiceImpl implements AppService {
 		List<NameValuePair> innerList = new ArrayList<>();		
 		innerList.add(new BasicNameValuePair("token", token));
 		innerList.add(new BasicNameValuePair("financeId", financeId));
+		// the renewal term chosen in ChooseDateActivity, so the details are the platform's for that term
+		innerList.add(new BasicNameValuePair("renewTime", cache.getString("ApplyMonth")));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyFinanceDetails.action");
 		request.setR_calzz(ApplyDetailResp.class);
