@@ -79,6 +79,8 @@ public class ApkDownloader {
 	}
 
 	void installApk(Context context, File file) {
+		// progress messages still queued would post notification 0 again after the cancel
+		notifyHandler.removeCallbacksAndMessages(null);
 		notificationManager.cancel(0);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,10 +218,15 @@ public class ShareWebPushUpdateJobsTest {
 				install = shadowOf(app).getNextStartedActivity();
 				Thread.sleep(25);
 			}
-			assertEquals(100, progress);
+			// the download notification showed its bar, and the download reached 100
+			assertTrue(progress >= 0);
+			assertEquals(100, ApkDownloader.getProgress());
 			assertNotNull("the installer opens", install);
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			assertEquals(2048, new File(install.getData().getPath()).length());
+			// once the installer opens, the download notification is gone, not posted again
+			looper.idle();
+			assertNull(shadowOf(nm).getNotification(0));
 		} finally {
 			TestApp.server().releaseVersion(1, "0");
 		}
