@@ -39,6 +39,7 @@ import com.ralratra.client.ui.account.ProductListActivity;
 import com.ralratra.client.ui.account.TwoDimensionActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
+import com.ralratra.client.ui.adapter.AccountAdapter;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
@@ -99,6 +100,13 @@ public class AccountJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		P2pService order = (P2pService) list.getAdapter().getItem(0);
 		assertEquals("月月盈", order.getP2pserviceName());
+		// a bought order not yet earning shows "投资中" for its date; a tap tells when it starts (this
+		// list's row below SDK 16)
+		TextView date = (TextView) new AccountAdapter(orders, java.util.Collections.singletonList(order))
+				.getView(0, null, list).findViewById(R.id.tv_acc_date);
+		assertEquals("投资中", date.getText().toString());
+		date.performClick();
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("起息日为购买成功后的下一个工作日"));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
 		next = started(orders);

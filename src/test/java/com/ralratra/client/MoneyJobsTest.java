@@ -186,6 +186,7 @@ public class MoneyJobsTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
 		settle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, withdrawList(cards).getAdapter().getCount());
 		AppFlowController.getInstance().client.loadWithdrawCards();
 		for (Object left : (List<?>) AppFlowController.getInstance().getDataStore().get("withdraw.UserCardList")) {
