@@ -23,6 +23,7 @@ import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.AccountUserInfo;
 import com.ralratra.client.entities.Coupons;
 import com.ralratra.client.entities.ApplyDetail;
+import com.ralratra.client.entities.ChooseItem;
 import com.ralratra.client.entities.OrderList;
 import com.ralratra.client.entities.P2pService;
 import com.ralratra.client.entities.PayNewInfo;
@@ -40,6 +41,7 @@ import com.ralratra.client.ui.account.TwoDimensionActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.YRBActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
+import com.ralratra.client.ui.adapter.AccountAdapter;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
@@ -100,6 +102,13 @@ public class AccountJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		P2pService order = (P2pService) list.getAdapter().getItem(0);
 		assertEquals("月月盈", order.getP2pserviceName());
+		// a bought order not yet earning shows "投资中" for its date; a tap tells when it starts (this
+		// list's row below SDK 16)
+		TextView date = (TextView) new AccountAdapter(orders, java.util.Collections.singletonList(order))
+				.getView(0, null, list).findViewById(R.id.tv_acc_date);
+		assertEquals("投资中", date.getText().toString());
+		date.performClick();
+		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("起息日为购买成功后的下一个工作日"));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
 		next = started(orders);
@@ -146,12 +155,13 @@ public class AccountJobsTest {
 		ChooseDateActivity dates = Robolectric.buildActivity(ChooseDateActivity.class, choose).setup().get();
 		ListView months = (ListView) dates.findViewById(R.id.lv_choose_date);
 		assertEquals(4, months.getAdapter().getCount());
-		months.performItemClick(months.getAdapter().getView(1, null, months), 1, 1);
+		ChooseItem sixMonths = (ChooseItem) months.getAdapter().getItem(2);
+		months.performItemClick(months.getAdapter().getView(2, null, months), 2, 2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertTrue(dialogTexts(confirm).contains("续约3个月"));
+		assertTrue(dialogTexts(confirm).contains("续约6个月"));
 		confirm.findViewById(R.id.bt_dialog_no_title_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
-		assertEquals("3", AppFlowController.getInstance().getDataStore().get("ApplyMonth"));
+		assertEquals("6", AppFlowController.getInstance().getDataStore().get("ApplyMonth"));
 
 		shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
 		settle();
@@ -161,12 +171,18 @@ public class AccountJobsTest {
 		ApplyActivity confirmScreen = Robolectric.buildActivity(ApplyActivity.class, apply).setup().get();
 		assertEquals("节节高", text(confirmScreen, R.id.order_apply_tv_name));
 		assertEquals("1000.00", text(confirmScreen, R.id.order_apply_tv_money));
+		// the chosen term, with the end date and income the platform gave for it in the list
+		assertEquals("6个月", text(confirmScreen, R.id.order_apply_tv_period));
+		assertEquals(sixMonths.getEndDate(), text(confirmScreen, R.id.order_apply_tv_income_data));
+		assertEquals(sixMonths.getWillBeIncome(), text(confirmScreen, R.id.order_apply_tv_income));
 
 		confirmScreen.findViewById(R.id.order_apply_bt_apply).performClick();
 		settle();
 		assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("续约申请提交成功"));
 		AppFlowController.getInstance().client.loadFinanceDetail();
-		assertEquals("2", ((ApplyDetail) AppFlowController.getInstance().getDataStore().get("ApplyDetailResp")).getApplyType());
+		ApplyDetail onPlatform = (ApplyDetail) AppFlowController.getInstance().getDataStore().get("ApplyDetailResp");
+		assertEquals("2", onPlatform.getApplyType());
+		assertEquals("6", onPlatform.getApplyMonth());
 	}
 
 	@Test
