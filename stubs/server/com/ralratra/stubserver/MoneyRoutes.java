@@ -180,14 +180,12 @@ final class MoneyRoutes {
 			// before a renewal is applied for, the offer is the term asked for (renewTime, with its end
 			// date and income as applyRenewDateList gives them), else the order's own term again
 			boolean asked = c.p("renewTime").matches("1|3|6|12");
-			Calendar renewEnd = day((String) o.get("frozenDate"));
-			int days = -(int) (renewEnd.getTimeInMillis() / 86400000L);
-			renewEnd.add(Calendar.MONTH, Integer.parseInt(asked ? c.p("renewTime") : (String) o.get("frozenTime")));
-			days += (int) (renewEnd.getTimeInMillis() / 86400000L);
+			String month = asked ? c.p("renewTime") : (String) o.get("frozenTime");
+			Map<String, Object> renewal = renewal(o, Integer.parseInt(month));
 			return rec("applyType", o.getOrDefault("applyType", "0"), "applyAmount", o.get("investAmount"),
-					"nowEndDay", o.get("frozenDate"), "addIncome", asked ? money(income(o, days)) : o.get("expectedIncomeAmount"),
-					"applyMonth", o.getOrDefault("applyMonth", asked ? c.p("renewTime") : o.get("frozenTime")),
-					"applyEndDay", o.getOrDefault("applyEndDay", new SimpleDateFormat("yyyy-MM-dd").format(renewEnd.getTime())));
+					"nowEndDay", o.get("frozenDate"), "addIncome", asked ? renewal.get("willBeIncome") : o.get("expectedIncomeAmount"),
+					"applyMonth", o.getOrDefault("applyMonth", month),
+					"applyEndDay", o.getOrDefault("applyEndDay", renewal.get("endDate")));
 		});
 		s.on("/p2porderController/applyExitFinance.action", c -> {
 			Map<String, Object> o = unapplied(finance(c));
@@ -201,12 +199,7 @@ final class MoneyRoutes {
 			Map<String, Object> o = finance(c);
 			List<Map<String, Object>> items = new ArrayList<>();
 			for (int month : new int[] {1, 3, 6, 12}) {
-				Calendar end = day((String) o.get("frozenDate"));
-				int days = -(int) (end.getTimeInMillis() / 86400000L);
-				end.add(Calendar.MONTH, month);
-				days += (int) (end.getTimeInMillis() / 86400000L);
-				items.add(rec("subMonth", String.valueOf(month), "endDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()),
-						"dayTime", String.valueOf(days), "willBeIncome", money(income(o, days))));
+				items.add(renewal(o, month));
 			}
 			return items;
 		});
@@ -215,11 +208,9 @@ final class MoneyRoutes {
 			if (!c.p("renewTime").matches("1|3|6|12")) {
 				throw new Fail("1002", "请选择续投期限");
 			}
-			Calendar end = day((String) o.get("frozenDate"));
-			end.add(Calendar.MONTH, Integer.parseInt(c.p("renewTime")));
 			o.put("applyType", "2");
 			o.put("applyMonth", c.p("renewTime"));
-			o.put("applyEndDay", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+			o.put("applyEndDay", renewal(o, Integer.parseInt(c.p("renewTime"))).get("endDate"));
 			return rec("canApply", o.get("canApply"));
 		});
 		s.on("/withdrawCashController/transferUserAccountMoney.action", c -> {
@@ -469,6 +460,16 @@ final class MoneyRoutes {
 	private static BigDecimal income(Map<String, Object> o, int days) {
 		return new BigDecimal((String) o.get("investAmount")).multiply(new BigDecimal((String) o.get("expectedIncome")))
 				.multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+	}
+
+	/** A renewal of the order for so many months from its end: the new end date, its days and income. */
+	private static Map<String, Object> renewal(Map<String, Object> o, int month) {
+		Calendar end = day((String) o.get("frozenDate"));
+		int days = -(int) (end.getTimeInMillis() / 86400000L);
+		end.add(Calendar.MONTH, month);
+		days += (int) (end.getTimeInMillis() / 86400000L);
+		return rec("subMonth", String.valueOf(month), "endDate", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()),
+				"dayTime", String.valueOf(days), "willBeIncome", money(income(o, days)));
 	}
 
 	private static Map<String, Object> finance(Call c) {
