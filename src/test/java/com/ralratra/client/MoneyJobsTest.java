@@ -112,13 +112,22 @@ public class MoneyJobsTest {
 
 		// CCB: the new card is checked first, charging one yuan into the balance
 		mobile = TestApp.newUserWithRealName();
-		add = addCard(rechargePage("500"), "621700" + mobile.substring(3) + "01", mobile);
+		pay = rechargePage("500");
+		add = addCard(pay, "621700" + mobile.substring(3) + "01", mobile);
 		Dialog check = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, check.findViewById(R.id.dialog_pay_1_yuan_layout).getVisibility());
 		enterCode(check, server.smsCode(mobile));
 		settle();
 		assertTrue(add.isFinishing());
 		assertEquals("1.00", platformBalance());
+		// then the amount is paid from the checked card, on the pay screen it came back to
+		assertEquals("中国建设银行支付", text(pay, R.id.tv_bank_default_name));
+		pay.findViewById(R.id.bt_pay_code).performClick();
+		settle();
+		enterCode(ShadowDialog.getLatestDialog(), server.smsCode(mobile));
+		settle();
+		assertEquals(PayRechargeSuccessActivity.class.getName(), started(pay).getComponent().getClassName());
+		assertEquals("501.00", platformBalance());
 	}
 
 	@Test
@@ -330,7 +339,7 @@ public class MoneyJobsTest {
 	}
 
 	/** A new card typed into the add-card screen that the pay screen opens, and submitted. */
-	private static AddBankCardActivity addCard(PayActivity pay, String cardNo, String mobile) throws Exception {
+	static AddBankCardActivity addCard(PayActivity pay, String cardNo, String mobile) throws Exception {
 		pay.findViewById(R.id.ll_add_layout).performClick();
 		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, started(pay)).setup().get();
 		((EditText) add.findViewById(R.id.et_add_bankcard)).setText(cardNo);

@@ -110,7 +110,7 @@ class PayActivityHandler extends Handler {
 			activity.loadPayDetail();
 			break;
 		case 101:
-			activity.showAddCardView();
+			activity.loadUserCards();
 			break;
 		case 1000:
 			activity.onEmptyHook();
