@@ -171,7 +171,7 @@ final class ContentRoutes {
 					"awardDesc", str(prize, "awardDesc"), "awardType", str(prize, "awardType"));
 			u.draws.add(0, luck);
 			if (prize.has("yrb")) {
-				u.yrbFlow.add(rec("title", "抽奖奖励", "amount", str(prize, "yrb"), "eventType", "01",
+				u.yrbFlow.add(rec("title", "抽奖奖励", "amount", PlatformServer.money(new BigDecimal(str(prize, "yrb"))), "eventType", "01",
 						"createDate", now("yyyy-MM-dd HH:mm:ss")));
 			}
 			return luck;
@@ -217,7 +217,10 @@ final class ContentRoutes {
 	private static JsonObject view(PlatformServer s, JsonObject p) {
 		BigDecimal left = left(s, p);
 		p.addProperty("existAmount", left.divide(BigDecimal.valueOf(10000)).stripTrailingZeros().toPlainString());
-		p.addProperty("saleStatus", left.signum() > 0 ? str(p, "saleStatus") : "1");
+		// coming soon ("0") until beginSaleTime on the server's clock, counting down the seconds left
+		long wait = (PlatformServer.time(str(p, "beginSaleTime")) - System.currentTimeMillis() + 999) / 1000;
+		p.addProperty("saleStatus", wait > 0 ? "0" : left.signum() > 0 ? str(p, "saleStatus") : "1");
+		p.addProperty("countDownForSale", String.valueOf(Math.max(0, wait)));
 		p.addProperty("serverTime", now("yyyy-MM-dd HH:mm:ss"));
 		// income per yuan over the product's term, at its expected yearly rate
 		p.addProperty("incomeRate", new BigDecimal(str(p, "expectedIncome"))

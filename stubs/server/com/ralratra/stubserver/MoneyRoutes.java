@@ -113,7 +113,9 @@ final class MoneyRoutes {
 		s.on("/sendSmsUtilController/sendPaymentSmsAndAddBank.action", c -> {
 			User u = c.user("passportId");
 			Map<String, Object> card = addCard(s, u, c);
-			return withTrade(card, payTrade(s, u, c, card), "2");
+			// as a recharge with a new card: way "1" the payment, confirmed by payOrder; "2" first a one-yuan check of the card
+			String way = str(bank(s, (String) card.get("cardNo")), "theWay");
+			return withTrade(card, "2".equals(way) ? trade(s, u, "recharge", card, BigDecimal.ONE) : payTrade(s, u, c, card), way);
 		});
 		s.on("/p2pfundNewController/payOrder.action", c -> {
 			Trade t = confirm(s, c, "pay");
@@ -124,6 +126,9 @@ final class MoneyRoutes {
 			u.balance = u.balance.subtract(t.fromBalance);
 			Map<String, Object> order = find(u.orders, "finOrderNo", t.finOrderNo);
 			order.put("finOrderStatus", PAID);
+			if (t.cardId != null) {
+				card(u, t.cardId).put("isAuthen", "true");
+			}
 			if (t.coupon != null) {
 				find(u.coupons, "cardNum", t.coupon).put("status", "1");
 			}

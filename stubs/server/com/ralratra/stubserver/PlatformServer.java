@@ -345,6 +345,15 @@ public class PlatformServer {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
+	/** A time as the data gives it (yyyy-MM-dd HH:mm:ss), in milliseconds. */
+	static long time(String text) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+		} catch (java.text.ParseException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** An image as PNG bytes. */
 	static byte[] png(BufferedImage img) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

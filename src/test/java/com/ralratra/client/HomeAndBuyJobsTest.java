@@ -12,8 +12,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.ServiceInfo;
+import com.ralratra.client.entities.UserCardList;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.fragment.HomeFragment;
 import com.ralratra.client.ui.pay.PayActivity;
@@ -35,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -113,6 +118,52 @@ public class HomeAndBuyJobsTest {
 
 		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
 		assertEquals("立即投资", text(main, R.id.bt_home_buy));
+	}
+
+	@Test
+	public void aProductWhoseSaleStartsLaterCountsDownToItsStartAndIsThenOnSale() throws Exception {
+		JsonObject product = null;
+		for (JsonElement p : TestApp.data(TestApp.server()).getAsJsonArray("products")) {
+			product = "季季享".equals(p.getAsJsonObject().get("p2pserviceName").getAsString()) ? p.getAsJsonObject() : product;
+		}
+		String begin = product.get("beginSaleTime").getAsString();
+		product.addProperty("beginSaleTime",
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3000)));
+		try {
+			ServiceInfo soon = listed("季季享");
+			assertEquals("0", soon.getSaleStatus());
+			assertTrue(Integer.parseInt(soon.getCountDownForSale()) >= 2);
+			assertTrue(details(soon).getText().toString().contains("后开售"));
+
+			Thread.sleep(3000);
+			ServiceInfo started = listed("季季享");
+			assertEquals("2", started.getSaleStatus());
+			assertEquals("立即购买", details(started).getText().toString());
+		} finally {
+			product.addProperty("beginSaleTime", begin);
+		}
+	}
+
+	/** The product of that name as the app's product list loads it from the platform. */
+	private static ServiceInfo listed(String name) throws Exception {
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadProductList();
+		@SuppressWarnings("unchecked")
+		List<ServiceInfo> products = (List<ServiceInfo>) flow.getDataStore().get("ServiceList");
+		for (ServiceInfo p : products) {
+			if (name.equals(p.getP2pserviceName())) {
+				return p;
+			}
+		}
+		throw new AssertionError(name + " is not listed");
+	}
+
+	/** The buy button of the product's details screen, as the screen opens with it. */
+	private static TextView details(ServiceInfo product) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+		intent.putExtra("serviceInfo", product);
+		return (TextView) Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get()
+				.findViewById(R.id.product_detail_purchase);
 	}
 
 	@Test
@@ -202,20 +253,37 @@ public class HomeAndBuyJobsTest {
 		assertEquals("500.00", platformBalance());
 	}
 
+	@Test
+	public void buyingWithANewCardGoesTheWayOfItsBankAndVerifiesTheCard() throws Exception {
+		PlatformServer server = TestApp.server();
+		// ICBC: the new card, then the payment confirmed with its SMS code
+		String mobile = TestApp.newUserWithRealName();
+		PayActivity pay = openPayScreen("1500");
+		MoneyJobsTest.addCard(pay, TestApp.cardNo(mobile), mobile);
+		enterCode(ShadowDialog.getLatestDialog(), server.smsCode(mobile));
+		settle(pay);
+		assertEquals(PaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
+		AppFlowController flow = AppFlowController.getInstance();
+		flow.client.loadUserCardList();
+		assertTrue(((UserCardList) flow.getDataStore().get("UserCardListResp")).getCardlist().get(0).isAuthen());
+
+		// CCB: a one-yuan check of the card first, then the payment from the pay screen
+		mobile = TestApp.newUserWithRealName();
+		pay = openPayScreen("1500");
+		MoneyJobsTest.addCard(pay, "621700" + mobile.substring(3) + "01", mobile);
+		enterCode(ShadowDialog.getLatestDialog(), server.smsCode(mobile));
+		settle(pay);
+		assertEquals("1.00", platformBalance());
+		enterCode(requestCode(pay), server.smsCode(mobile));
+		settle(pay);
+		assertEquals(PaySuccessActivity.class.getName(), started(pay).getComponent().getClassName());
+	}
+
 	// ---- the steps the tests share
 
 	/** Opens the platform's 月月盈 product, types the amount and taps buy; returns the pay screen it opens. */
 	private static PayActivity openPayScreen(String amount) throws Exception {
-		AppFlowController flow = AppFlowController.getInstance();
-		flow.client.loadProductList();
-		@SuppressWarnings("unchecked")
-		List<ServiceInfo> products = (List<ServiceInfo>) flow.getDataStore().get("ServiceList");
-		ServiceInfo product = null;
-		for (ServiceInfo p : products) {
-			if ("月月盈".equals(p.getP2pserviceName())) {
-				product = p;
-			}
-		}
+		ServiceInfo product = listed("月月盈");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
 		intent.putExtra("serviceInfo", product);
 		ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();

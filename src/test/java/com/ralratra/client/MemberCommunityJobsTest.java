@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralratra.client.entities.Community;
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.Gift;
@@ -32,6 +34,7 @@ import com.ralratra.client.ui.member.MoveActivity;
 import com.ralratra.client.ui.message.MessageActivity;
 import com.ralratra.client.ui.message.MessageConActivity;
 import com.ralratra.client.ui.sign.CalendarView;
+import com.ralratra.client.ui.account.YRBListActivity;
 import com.ralratra.client.ui.sign.LotteryRecordActivity;
 import com.ralratra.client.ui.sign.SignActivity;
 import com.ralratra.client.ui.webview.WebActivity;
@@ -130,8 +133,14 @@ public class MemberCommunityJobsTest {
 		assertEquals(LuckActivity.class.getName(), luckIntent.getComponent().getClassName());
 
 		LuckActivity luck = Robolectric.buildActivity(LuckActivity.class, luckIntent).setup().get();
+		// the draw is held to the pool's first prize, 5 points, so that the points list below shows it
+		JsonObject data = TestApp.data(server);
+		JsonArray prizes = data.getAsJsonArray("prizes"), first = new JsonArray();
+		first.add(prizes.get(0));
+		data.add("prizes", first);
 		luck.findViewById(R.id.bt_luck_submit).performClick();
 		waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
+		data.add("prizes", prizes);
 		assertEquals(View.VISIBLE, luck.findViewById(R.id.tv_luck_result0).getVisibility());
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_luck_ok));
 
@@ -146,6 +155,10 @@ public class MemberCommunityJobsTest {
 		boolean won = !"谢谢参与".equals(prize);
 		assertTrue(texts(luck.getWindow().getDecorView()).contains(won ? "恭喜你获得" + prize : "好可惜没有中奖"));
 		assertEquals(won ? prize.replace("元宝", ".00") : "0.00", points);
+		YRBListActivity yrb = Robolectric.buildActivity(YRBListActivity.class).setup().get();
+		ListView all = (ListView) yrb.findViewById(R.id.yrb_list_all);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1);
+		assertTrue(texts(all.getAdapter().getView(0, null, all)).contains("+5."));
 	}
 
 	// ---------------------------------------------------------------- community tab

@@ -1,5 +1,6 @@
 package com.ralratra.client;
 
+import com.google.gson.JsonObject;
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.PayNewInfo;
@@ -32,6 +33,17 @@ public final class TestApp {
 		System.setProperty("ralratra.server.base", server.base());
 		forgetProgressDialog();
 		return server;
+	}
+
+	/** The data that the stand-in answers from; a test that changes it puts it back. */
+	public static JsonObject data(PlatformServer server) {
+		try {
+			Field data = PlatformServer.class.getDeclaredField("data");
+			data.setAccessible(true);
+			return (JsonObject) data.get(server);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
