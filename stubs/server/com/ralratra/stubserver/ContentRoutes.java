@@ -218,7 +218,7 @@ final class ContentRoutes {
 		BigDecimal left = left(s, p);
 		p.addProperty("existAmount", left.divide(BigDecimal.valueOf(10000)).stripTrailingZeros().toPlainString());
 		// coming soon ("0") until beginSaleTime on the server's clock, counting down the seconds left
-		long wait = (PlatformServer.time(str(p, "beginSaleTime")) - System.currentTimeMillis() + 999) / 1000;
+		long wait = (PlatformServer.time("yyyy-MM-dd HH:mm:ss", str(p, "beginSaleTime")) - System.currentTimeMillis() + 999) / 1000;
 		p.addProperty("saleStatus", wait > 0 ? "0" : left.signum() > 0 ? str(p, "saleStatus") : "1");
 		p.addProperty("countDownForSale", String.valueOf(Math.max(0, wait)));
 		p.addProperty("serverTime", now("yyyy-MM-dd HH:mm:ss"));

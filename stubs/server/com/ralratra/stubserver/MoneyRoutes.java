@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import static com.ralratra.stubserver.PlatformServer.find;
 import static com.ralratra.stubserver.PlatformServer.money;
@@ -69,10 +70,7 @@ final class MoneyRoutes {
 			User u = c.user("passportId");
 			BigDecimal amount = positive(c, "totalPayAmt");
 			Map<String, Object> card = addCard(s, u, c);
-			// the card's bank says the way: "1" the amount, confirmed by its SMS code on the pay screen;
-			// "2" first a check of the new card that charges one yuan
-			String way = str(bank(s, (String) card.get("cardNo")), "theWay");
-			return withTrade(card, trade(s, u, "recharge", card, "2".equals(way) ? BigDecimal.ONE : amount), way);
+			return newCardTrade(s, u, card, () -> trade(s, u, "recharge", card, amount));
 		});
 		s.on("/p2prechargeNewController/rechargeOrder.action", c -> {
 			Trade t = confirm(s, c, "recharge");
@@ -113,9 +111,7 @@ final class MoneyRoutes {
 		s.on("/sendSmsUtilController/sendPaymentSmsAndAddBank.action", c -> {
 			User u = c.user("passportId");
 			Map<String, Object> card = addCard(s, u, c);
-			// as a recharge with a new card: way "1" the payment, confirmed by payOrder; "2" first a one-yuan check of the card
-			String way = str(bank(s, (String) card.get("cardNo")), "theWay");
-			return withTrade(card, "2".equals(way) ? trade(s, u, "recharge", card, BigDecimal.ONE) : payTrade(s, u, c, card), way);
+			return newCardTrade(s, u, card, () -> payTrade(s, u, c, card));
 		});
 		s.on("/p2pfundNewController/payOrder.action", c -> {
 			Trade t = confirm(s, c, "pay");
@@ -495,11 +491,7 @@ final class MoneyRoutes {
 
 	private static Calendar day(String date) {
 		Calendar cal = Calendar.getInstance();
-		try {
-			cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
-		} catch (java.text.ParseException e) {
-			throw new IllegalStateException(e);
-		}
+		cal.setTimeInMillis(PlatformServer.time("yyyy-MM-dd", date));
 		return cal;
 	}
 
@@ -575,6 +567,15 @@ final class MoneyRoutes {
 		out.put("orderNo", t.orderNo);
 		out.put("theWay", way);
 		return out;
+	}
+
+	/**
+	 * The first trade of a new card, as its bank's way says: "1" the one asked for (the recharge or the
+	 * payment, confirmed by its SMS code on the pay screen), "2" first a check of the card that charges one yuan.
+	 */
+	private static Map<String, Object> newCardTrade(PlatformServer s, User u, Map<String, Object> card, Supplier<Trade> asked) {
+		String way = str(bank(s, (String) card.get("cardNo")), "theWay");
+		return withTrade(card, "2".equals(way) ? trade(s, u, "recharge", card, BigDecimal.ONE) : asked.get(), way);
 	}
 
 	/** A payment or recharge; its SMS code goes to the card's mobile (the user's for a payment all from balance). */

@@ -345,10 +345,10 @@ public class PlatformServer {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
-	/** A time as the data gives it (yyyy-MM-dd HH:mm:ss), in milliseconds. */
-	static long time(String text) {
+	/** A time of the data, written in the pattern, in milliseconds. */
+	static long time(String pattern, String text) {
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+			return new SimpleDateFormat(pattern).parse(text).getTime();
 		} catch (java.text.ParseException e) {
 			throw new IllegalStateException(e);
 		}

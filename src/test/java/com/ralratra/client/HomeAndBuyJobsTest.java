@@ -133,12 +133,12 @@ public class HomeAndBuyJobsTest {
 			ServiceInfo soon = listed("季季享");
 			assertEquals("0", soon.getSaleStatus());
 			assertTrue(Integer.parseInt(soon.getCountDownForSale()) >= 2);
-			assertTrue(details(soon).getText().toString().contains("后开售"));
+			assertTrue(text(details(soon), R.id.product_detail_purchase).contains("后开售"));
 
 			Thread.sleep(3000);
 			ServiceInfo started = listed("季季享");
 			assertEquals("2", started.getSaleStatus());
-			assertEquals("立即购买", details(started).getText().toString());
+			assertEquals("立即购买", text(details(started), R.id.product_detail_purchase));
 		} finally {
 			product.addProperty("beginSaleTime", begin);
 		}
@@ -158,12 +158,11 @@ public class HomeAndBuyJobsTest {
 		throw new AssertionError(name + " is not listed");
 	}
 
-	/** The buy button of the product's details screen, as the screen opens with it. */
-	private static TextView details(ServiceInfo product) {
+	/** The product's details screen, as the product list opens it. */
+	private static ProductDetailsActivity details(ServiceInfo product) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
 		intent.putExtra("serviceInfo", product);
-		return (TextView) Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get()
-				.findViewById(R.id.product_detail_purchase);
+		return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
 	}
 
 	@Test
@@ -283,10 +282,7 @@ public class HomeAndBuyJobsTest {
 
 	/** Opens the platform's 月月盈 product, types the amount and taps buy; returns the pay screen it opens. */
 	private static PayActivity openPayScreen(String amount) throws Exception {
-		ServiceInfo product = listed("月月盈");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
-		intent.putExtra("serviceInfo", product);
-		ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+		ProductDetailsActivity details = details(listed("月月盈"));
 		settle(details);
 		((EditText) details.findViewById(R.id.product_money)).setText(amount);
 		details.findViewById(R.id.product_detail_purchase).performClick();

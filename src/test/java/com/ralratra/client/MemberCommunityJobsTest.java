@@ -138,9 +138,12 @@ public class MemberCommunityJobsTest {
 		JsonArray prizes = data.getAsJsonArray("prizes"), first = new JsonArray();
 		first.add(prizes.get(0));
 		data.add("prizes", first);
-		luck.findViewById(R.id.bt_luck_submit).performClick();
-		waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
-		data.add("prizes", prizes);
+		try {
+			luck.findViewById(R.id.bt_luck_submit).performClick();
+			waitFor(() -> "已抽奖".equals(text(luck, R.id.bt_luck_submit)));
+		} finally {
+			data.add("prizes", prizes);
+		}
 		assertEquals(View.VISIBLE, luck.findViewById(R.id.tv_luck_result0).getVisibility());
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bt_luck_ok));
 
