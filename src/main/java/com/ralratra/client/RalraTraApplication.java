@@ -1242,6 +1242,9 @@ public class RalraTraApplication extends Application {
 	}
 	
 	public void setSelectedDateText(String selectedDate){
+		if (selectedDate == null) {
+			return;
+		}
 		// A 10-character value is read at fixed offsets: year from chars 0–3, month from 5–6, day
 		// from 8 on. The separators are not checked.
 		if (selectedDate != null && selectedDate.trim().length() == 10) {
