@@ -60,10 +60,10 @@ public class Accountdot implements Comparable<Accountdot> {
 	                        this.setDayToReminderMap(another.getDayToReminderMap());
 	                    } else {
 	                        String[] arr1 = new String[1];
-	                        keySet1.toArray(arr1);
+	                        arr1 = keySet1.toArray(arr1);
 	                        if (keySet2 != null && keySet2.size() > 0) {
 	                            String[] arr2 = new String[1];
-	                            keySet2.toArray(arr2);
+	                            arr2 = keySet2.toArray(arr2);
 	                            // Keys must be integer strings, or parseInt throws
 	                            // NumberFormatException.
 	                            if (Integer.parseInt(arr2[0]) == Integer.parseInt(arr1[0])) {
