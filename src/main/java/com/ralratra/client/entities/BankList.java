@@ -29,7 +29,7 @@ public class BankList {
 
 	@Override
 	public String toString() {
-		// Needs the list set, because a null list makes this throw NullPointerException.
-		return "BankList [enabled=" + enabled + ", list Size=" + list.size() + "]";
+		// A list that was never set is reported as a null size.
+		return "BankList [enabled=" + enabled + ", list Size=" + (list == null ? "null" : String.valueOf(list.size())) + "]";
 	}
 }
