@@ -49,13 +49,13 @@ public class AccountListJson
                             {
                                 String[] item1 = new String[1];
                                 
-                                setData1.toArray(item1);
+                                item1 = setData1.toArray(item1);
                                 
                                 if(null != setData2 && setData2.size() > 0)
                                 {
                                     String[] item2 = new String[1];
                                     
-                                    setData2.toArray(item2);
+                                    item2 = setData2.toArray(item2);
                                     
                                     // Keys are parsed as integers, so a non-numeric key throws
                                     // NumberFormatException. Example: acc2 key "3" and acc1 key
