@@ -256,7 +256,9 @@ public class AppServiceImpl implements AppService {
 			user.setAccount(register.getMobileNo());
 			user.setPassword(AesCipher2.encrypt(register.getPassword()));			
 			RalraTraApplication.getInstance().setUser(user);
-			RalraTraApplication.getInstance().setUserId(resp.getData().getToken());
+			if (resp.getData() != null) {
+				RalraTraApplication.getInstance().setUserId(resp.getData().getToken());
+			}
 			// Same isNew rule as in login: "1" keeps the pending move-sync flag, another non-null
 			// value clears it, and null leaves it untouched.
 			if (null !=resp.getData()
@@ -944,7 +946,9 @@ public class AppServiceImpl implements AppService {
         ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
         if (SUCCESS.equals(resp.getResult())) {
             if (resp.getData() !=null) {
-            	RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
+            	if (!resp.getData().isEmpty()) {
+            		RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
+            	}
             	HomeFragment.sLoading = true;
             }	
         } else {
@@ -2183,7 +2187,7 @@ public class AppServiceImpl implements AppService {
 
 		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
-			if (resp.getData() !=null) {
+			if (resp.getData() !=null && !resp.getData().isEmpty()) {
             	RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
             }	
 		} else {
@@ -2467,7 +2471,7 @@ public class AppServiceImpl implements AppService {
 			// prizeDrawAptitudeID is written only when prizeDrawType is "1". For any other type
 			// the value already in the store is kept. When the id is missing, the store gets the
 			// Integer -1 rather than a String.
-			if ("1".equals(resp.getData().prizeDrawType)) {
+			if (resp.getData() != null && "1".equals(resp.getData().prizeDrawType)) {
 				if (resp.getData() != null && resp.getData().prizeDrawAptitudeID !=null) {
 					cache.put("prizeDrawAptitudeID",  resp.getData().prizeDrawAptitudeID);
 				} else {
