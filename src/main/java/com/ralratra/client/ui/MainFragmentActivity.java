@@ -64,6 +64,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements OnStat
     private RadioGroup tabRadioGroup;
     private ImageView tabRedPoint;
     private FragmentManager fragmentManager;
+    private Timer backTimer;
     /**
      * Index into tabClasses, 0 to 4. It is written by push click data, setCurrentTabIndex and
      * onStateChanged, and read back in onResumeFragments.
@@ -158,6 +159,9 @@ public class MainFragmentActivity extends BaseFragmentActivity implements OnStat
                 break;
             case 3:
                 tabHost.setCurrentTab(3);
+                break;
+            case 4:
+                tabHost.setCurrentTab(4);
         }
     }
 
@@ -387,7 +391,10 @@ public class MainFragmentActivity extends BaseFragmentActivity implements OnStat
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new ResetFlagTask(this), 2000);
+            if (backTimer == null) {
+                backTimer = new Timer();
+            }
+            backTimer.schedule(new ResetFlagTask(this), 2000);
         } else {
             ActivityStack.getInstance().exitApp(this);
         }
@@ -425,6 +432,11 @@ public class MainFragmentActivity extends BaseFragmentActivity implements OnStat
     protected void onDestroy() {
         // Cleared here as well as in finish.
         RalraTraApplication.getInstance().setSecureValue("HomeFragment", "");
+        if (backTimer != null) {
+            backTimer.cancel();
+            backTimer = null;
+            exitPending = false;
+        }
         super.onDestroy();
     }
 
