@@ -43,11 +43,21 @@ public class RiskTestActivity extends BaseActivity {
 
     private void initViews() {
         questionList = (ListView) findViewById(R.id.lv_question);
+        InputStream is = null;
         try {
-            questions = parseQuestions(getAssets().open("risk_question.xml"));
+            is = getAssets().open("risk_question.xml");
+            questions = parseQuestions(is);
         } catch (IOException e) {
             e.printStackTrace();
             return;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         RiskTestAdapter adapter = new RiskTestAdapter(this, questions);
         questionList.setAdapter(adapter);
