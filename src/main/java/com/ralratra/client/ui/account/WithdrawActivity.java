@@ -111,6 +111,9 @@ public class WithdrawActivity extends BaseActivity implements
     void addBankCard(WithdrawBankInfo bankInfo) {
         List<WithdrawBankInfo> cardList = (List<WithdrawBankInfo>) dataManager
                 .getDataStore().get("withdraw.UserCardList");
+        if (cardList == null) {
+            cardList = new ArrayList<>();
+        }
         // Only one card may be default, so the flag is cleared on every stored card before the new
         // one is inserted. The list is edited in place and put back under the same key.
         for (WithdrawBankInfo bankItem : cardList) {
