@@ -118,12 +118,17 @@ public class YRBActivity extends BaseActivity implements View.OnClickListener {
 
             // 显示过期宜人币
             String expiredYrbNum = yrb.getExpiredYrbNum();// 过期宜人币
+            if (TextUtils.isEmpty(expiredYrbNum)) {
+                expiredYrbNum = "0";
+            }
             String totalMoney = FormatUtils.formatAmount(FormatUtils
                     .divideHalfUp(expiredYrbNum, yrbRatio, 2), 2);
-            // The expiry line appears only when the expired count is non-empty and not "0".
+            // The expiry line appears only when the expired count is non-empty and not "0",
+            // and an expiry date is present.
             // expiredDate needs at least 10 characters in YYYY-MM-DD layout, since characters 0-4,
             // 5-7 and 8-10 are cut out.
-            if (!"0".equals(expiredYrbNum) && !"".equals(expiredYrbNum)) {
+            if (!"0".equals(expiredYrbNum) && !"".equals(expiredYrbNum)
+                    && !TextUtils.isEmpty(yrb.getExpiredDate())) {
                 tvTimeout.setVisibility(View.VISIBLE);
                 String textTime = yrb.getExpiredDate().substring(0, 4)
                         + "年"
