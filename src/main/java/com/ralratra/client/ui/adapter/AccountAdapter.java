@@ -130,6 +130,8 @@ public class AccountAdapter extends BaseAdapter {
 
         // Set before the status check, because the "购买成功" branch overwrites it with "投资中".
         holder.date.setText(TextUtils.isEmpty(s.getFrozenDate()) ? "---" : s.getFrozenDate());
+        holder.date.setOnClickListener(null);
+        holder.date.setClickable(false);
 
         if (TextUtils.isEmpty(s.getFinOrderStatus())) {
             holder.status.setText("---");
