@@ -23,6 +23,10 @@ public class CouponsAdapter extends BaseAdapter {
     private List<Coupons> coupons;
     private LayoutInflater inflater;
     private AppFlowController selectCallback;
+    private int itemPaddingLeft;
+    private int itemPaddingTop;
+    private int itemPaddingRight;
+    private int itemPaddingBottom;
 
     public CouponsAdapter(Context context, List<Coupons> couponses) {
         this.context = context;
@@ -54,6 +58,10 @@ public class CouponsAdapter extends BaseAdapter {
         CouponsHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.coupons_item, null);
+            itemPaddingLeft = convertView.getPaddingLeft();
+            itemPaddingTop = convertView.getPaddingTop();
+            itemPaddingRight = convertView.getPaddingRight();
+            itemPaddingBottom = convertView.getPaddingBottom();
             holder = new CouponsHolder(this);
             holder.findViews(convertView);
             convertView.setTag(holder);
@@ -129,6 +137,8 @@ public class CouponsAdapter extends BaseAdapter {
         // Only the last row gets this extra padding, given in pixels.
         if (position == coupons.size() - 1) {
             convertView.setPadding(15, 25, 15, 20);
+        } else {
+            convertView.setPadding(itemPaddingLeft, itemPaddingTop, itemPaddingRight, itemPaddingBottom);
         }
         return convertView;
     }
