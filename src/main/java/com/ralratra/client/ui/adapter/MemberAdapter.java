@@ -98,6 +98,9 @@ public class MemberAdapter extends BaseAdapter {
 		} else {
 			holder.remain.setText("剩余数量:" + member.getRemain());
 		}
+		holder.type.setOnClickListener(null);
+		holder.type.setClickable(false);
+		holder.type.setTag(null);
 		// Only the open, not-over branch sets the member id tag and the click listener that reads
 		// it.
 		if (("0").equals(member.getStatus())) {
