@@ -87,8 +87,9 @@ public class MoveAdapter extends BaseAdapter{
 			holder.timeText.setVisibility(View.VISIBLE);
 		}
 		imageLoader.displayImage(move.getPicUrl(), holder.imageView, imageOptions);
-		// An isOver of null, or anything but "1" or "0", leaves the icons as the recycled row last
-		// set them.
+		// An isOver of null, or anything but "1" or "0", shows no status icon and no new badge.
+		holder.typeIcon.setImageDrawable(null);
+		holder.newIcon.setVisibility(View.GONE);
 		if(move.getIsOver() != null){
 			if("1".equals(move.getIsOver())){
 				holder.typeIcon.setImageResource(overTipResId);
