@@ -1,6 +1,7 @@
 package com.ralratra.client.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -30,6 +31,8 @@ public class P2pServiceAdapter extends BaseAdapter {
 	private Drawable dotDrawable;// 黑色的点
 	private Drawable doubtMarkDrawable;// 问号
 	private Drawable newBidDrawable;// 新手标
+	private float defaultIncomeTextSize;
+	private ColorStateList defaultIncomeTextColors;
 
 	public P2pServiceAdapter(Context context, List<P2pService> services) {
 		this.context = context;
@@ -79,6 +82,8 @@ public class P2pServiceAdapter extends BaseAdapter {
 			holder.hintText = (TextView) convertView.findViewById(R.id.tv_acc_name);// 表头的理财产品名称
 			holder.hintText2 = (TextView) convertView.findViewById(R.id.tv_acc_money);// 应缴金额
 			holder.resultText = (TextView) convertView.findViewById(R.id.tv_acc_income);// 计算结果
+			defaultIncomeTextSize = holder.resultText.getTextSize();
+			defaultIncomeTextColors = holder.resultText.getTextColors();
 			holder.radioGroup = (TextView) convertView.findViewById(R.id.tv_acc_new);// 是否新手理财产品
 			holder.optionButtons = (ImageView) convertView.findViewById(R.id.tv_acc_name_can);// 离退出小于十天的点
 			holder.extraText = (TextView) convertView.findViewById(R.id.tv_acc_income_text);// 额外显示的文本
@@ -99,6 +104,8 @@ public class P2pServiceAdapter extends BaseAdapter {
 		} else {
 			// 目前收益
 			String expectedIncomeAmountNow = FormatUtils.formatAmount(service.getExpectedIncomeAmountNow(), 2);
+			holder.resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultIncomeTextSize);
+			holder.resultText.setTextColor(defaultIncomeTextColors);
 			holder.resultText.setText(expectedIncomeAmountNow);
 			// The amount is split at the decimal point so the integer and fraction parts render
 			// differently. For example, "123.45" becomes "123." and "45".
@@ -166,6 +173,7 @@ public class P2pServiceAdapter extends BaseAdapter {
 			holder.hintText.setVisibility(View.GONE);
 		} else {
 			holder.radioGroup.setVisibility(View.GONE);
+			holder.hintText.setVisibility(View.VISIBLE);
 		}
 		// A null day count counts as 0. A non-numeric value makes parseInt throw
 		// NumberFormatException.
