@@ -49,7 +49,7 @@ public class ProblemAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return position / problems.size();
+		return position;
 	}
 
 	@Override
@@ -80,6 +80,7 @@ public class ProblemAdapter extends BaseAdapter {
 		
 		holder.titleText.setText(data.getTitle());
 		holder.answerText.setText(data.getContent());
+		holder.detailTab.setVisibility(View.GONE);
 		if(!data.getShowContent()){
 			holder.rightTip.setImageResource(R.drawable.security_acc_down);
 			holder.answerDetail.setVisibility(View.GONE);
