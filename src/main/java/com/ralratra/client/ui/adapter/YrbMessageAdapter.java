@@ -61,6 +61,8 @@ public class YrbMessageAdapter extends BaseAdapter {
                 holder.title.setText("示例币奖励");
             }else if("02".equals(item.getEventType())){
                 holder.title.setText("示例币扣除");
+            }else{
+                holder.title.setText("");
             }
         }else{
             holder.title.setText(item.getTitle());
