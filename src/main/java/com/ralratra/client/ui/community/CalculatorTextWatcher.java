@@ -18,7 +18,7 @@ class CalculatorTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Keeps the text as it was just before the edit.
-        lastText = s;
+        lastText = s.toString();
     }
 
     @Override
