@@ -19,6 +19,8 @@ class SaveResultHandler extends Handler {
       case 0:
         // The 0.093 figure is fixed here and feeds every built result.
         activity.buildResults(0.093d);
+        activity.saveAdapter.notifyDataSetChanged();
+        activity.withdrawAdapter.notifyDataSetChanged();
         // List heights are measured after the results are built.
         UiHelper.setListViewHeight(activity.saveList, activity.saveAdapter);
         UiHelper.setListViewHeight(activity.withdrawList, activity.withdrawAdapter);
