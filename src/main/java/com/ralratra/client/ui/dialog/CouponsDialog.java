@@ -19,6 +19,7 @@ import com.ralratra.common.util.FormatUtils;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * @ClassName: CouponsDialog
@@ -74,7 +75,18 @@ public class CouponsDialog extends Dialog implements View.OnClickListener {
 		rightButton.setOnClickListener(this);		
 		// The keyboard is requested once, 500 ms after construction, so the caller has to show the
 		// dialog before then.
-		new Timer().schedule(new ShowKeyboardTask(this), 500);
+		final Timer timer = new Timer();
+		final TimerTask showKeyboardTask = new ShowKeyboardTask(this);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showKeyboardTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 500);
 	}
 	
 	
