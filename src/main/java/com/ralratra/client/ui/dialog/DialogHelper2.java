@@ -64,9 +64,9 @@ public class DialogHelper2 {
             // the start button as the visible action.
             userTovipDialog.closeButton.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(description)) {
-                // Unlike the optional branch, literal "\n" sequences are not turned into line
+                // As in the optional branch, literal "\n" sequences are turned into line
                 // breaks here.
-                userTovipDialog.contentView.setText(Html.fromHtml(description));
+                userTovipDialog.contentView.setText(Html.fromHtml(description.replace("\\n", "<br>")));
             } else {
                 userTovipDialog.contentView.setText("");
             }
