@@ -104,6 +104,7 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
     private OnDismissListener dismissListener = new OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
+            waitTimer.cancel();
             if (resultHandler != null) {
                 if (hasGift) {
                     resultHandler.obtainMessage(1, giftBag).sendToTarget();
