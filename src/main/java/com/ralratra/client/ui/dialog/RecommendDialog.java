@@ -65,9 +65,9 @@ public class RecommendDialog {
     rebateView = (TextView) view.findViewById(R.id.share_bonus_rebate);
     refereeView = (TextView) view.findViewById(R.id.share_referee_amount);
 
-    // The float constructor keeps the float's exact binary value, not the decimal 0.01. The rate
+    // The string constructor gives the exact decimal 0.01. The rate
     // is bd × 100 and the amount is bd × 50000, both truncated to 0 decimals.
-    BigDecimal bd = new BigDecimal(0.01f);
+    BigDecimal bd = new BigDecimal("0.01");
     BigDecimal number = new BigDecimal(5 * 10000);
     BigDecimal resultNumber = bd.multiply(number);
 
