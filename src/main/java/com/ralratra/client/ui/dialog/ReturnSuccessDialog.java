@@ -16,11 +16,6 @@ public class ReturnSuccessDialog extends Dialog {
   private Button confirmButton;
 
   /**
-   * The last dialog made by create(). Every setter returns this field, not this.
-   */
-  private static ReturnSuccessDialog instance = null;
-
-  /**
    * Does not inflate a layout. The view fields stay null, so the setters need create() or the
    * Context-only constructor.
    */
@@ -42,16 +37,15 @@ public class ReturnSuccessDialog extends Dialog {
   }
 
   /**
-   * Builders should start here: the setters return instance, which is the dialog made here.
+   * Builders should start here: the setters return the dialog they are called on.
    */
   public static ReturnSuccessDialog create(Context context) {
-    instance = new ReturnSuccessDialog(context);
-    return instance;
+    return new ReturnSuccessDialog(context);
   }
 
   public ReturnSuccessDialog setMessage(String message) {
     messageText.setText(message);
-    return instance;
+    return this;
   }
   
   /**
@@ -62,7 +56,7 @@ public class ReturnSuccessDialog extends Dialog {
     confirmButton.setOnClickListener(listener1);
     shareButton.setText(buttonTxt2);
     shareButton.setOnClickListener(listener2);
-    return instance;
+    return this;
   }
 
   public ReturnSuccessDialog setButtons(int resId1, View.OnClickListener listener1, int resId2, View.OnClickListener listener2){
@@ -70,23 +64,23 @@ public class ReturnSuccessDialog extends Dialog {
     confirmButton.setOnClickListener(listener1);
     shareButton.setText(resId2);
     shareButton.setOnClickListener(listener2);
-    return instance;
+    return this;
   }
   
   public ReturnSuccessDialog setConfirm(CharSequence buttonTxt, View.OnClickListener listener) {
     confirmButton.setText(buttonTxt);
     confirmButton.setOnClickListener(listener);
-    return instance;
+    return this;
   }
   public ReturnSuccessDialog setConfirm(int resId, View.OnClickListener listener) {
     confirmButton.setText(resId);
     confirmButton.setOnClickListener(listener);
-    return instance;
+    return this;
   }
 
   public ReturnSuccessDialog setCloseListener(View.OnClickListener clickListener) {
     closeButton.setOnClickListener(clickListener);
-    return instance;
+    return this;
   }
 
   /**
