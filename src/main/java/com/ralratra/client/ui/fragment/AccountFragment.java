@@ -284,9 +284,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(RalraTraApplication.getInstance().isLoggedIn()){
+		if(RalraTraApplication.getInstance().isLoggedIn() && rootView != null){
 			// Both flags are static, so they are shared by every instance. refreshPending is
-			// cleared only after a reload has been started. The login check guards against views
+			// cleared only after a reload has been started. The rootView check guards against views
 			// being null when onCreateView returned no view.
 			if(dataLoaded == false || refreshPending == true) {
 				Logger.logDebug("onResume", "onResume ... ");
