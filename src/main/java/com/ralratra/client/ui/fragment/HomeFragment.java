@@ -629,11 +629,12 @@ public static final int REQUEST_MESSAGE = 10;
         carouse1.setRedirect_type("1");
         CarouseListInfo carouse2 = new CarouseListInfo();
         carouse2.setPic_url("drawable://2130837809");
-        carouse1.setSort("2");
+        carouse2.setSort("2");
         carouse2.setTitle("\u5b89\u5168\u4fdd\u969c");
         carouse2.setRedirect_page("com.ralratra.client.ui.more.SecurityActivity");
         carouse2.setRedirect_type("1");
         defaultCarousel.add(carouse1);
+        defaultCarousel.add(carouse2);
         // Defaults are installed only while no real carousel list exists, so a loaded list is
         // never replaced.
         if (null == carouselList || carouselList.size() <= 0) {
@@ -835,7 +836,7 @@ public static final int REQUEST_MESSAGE = 10;
 
         // LoopViewPager positions can exceed the item count, so the modulo maps them to a dot
         // index. For example, 3 items and position 4 give 1. The count is never zero because
-        // adapters are only set with a non-empty list or the one-item default.
+        // adapters are only set with a non-empty list or the two-item default.
         int pos = (position)
                 % bannerPager.getAdapter().getCount();
         currentPage = pos;
