@@ -100,6 +100,7 @@ public class YrdAccountFragment extends BaseFragment implements View.OnClickList
 
     private TextView investingText; // 投资中金额
     private TextView accumulatedText; // 累计收益
+    private float accumulatedTextSize;
     private TextView balanceText; // 回款余额
     private TextView signText; // 签到
     private TextView mbText;
@@ -172,6 +173,7 @@ public class YrdAccountFragment extends BaseFragment implements View.OnClickList
 
         investingText = (TextView) rootView.findViewById(R.id.tv_acc_investingAmount);
         accumulatedText = (TextView) rootView.findViewById(R.id.tv_acc_accumulatedIncome);
+        accumulatedTextSize = accumulatedText.getTextSize();
         balanceText = (TextView) rootView.findViewById(R.id.tv_acc_accountBalance);
         progressBar = (ProgressBar) rootView.findViewById(R.id.main_pb);
         refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull_refresh_account);
@@ -457,10 +459,12 @@ public class YrdAccountFragment extends BaseFragment implements View.OnClickList
         investingText.setText(investingAmount);
         String amount = FormatUtils.removeCommas(FormatUtils
                 .formatAmount(FormatUtils.truncateToTwoDecimals(user.accumulatedIncome), 2));
-        // Nine or more characters, e.g. "123456.78", shrink the text to 28sp. The size is not set
-        // back in this class, so a later shorter value stays at 28sp.
+        // Nine or more characters, e.g. "123456.78", shrink the text to 28sp. A shorter value
+        // restores the layout's original size.
         if (amount.length() >= 9) {
             accumulatedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+        } else {
+            accumulatedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, accumulatedTextSize);
         }
         accumulatedText.setText(amount);
         // Here commas are removed before formatting rather than after, so whatever formatAmount
