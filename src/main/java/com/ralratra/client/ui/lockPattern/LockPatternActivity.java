@@ -147,7 +147,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
             }
             account = s1 + s2;
         } else if (account.length() > 7) {
-            account = account.replaceFirst(account.substring(3, 7), "****");
+            account = account.substring(0, 3) + "****" + account.substring(7);
         }
         return account;
     }
