@@ -28,6 +28,7 @@ import com.ralratra.common.util.ServerConfig;
 import com.ralratra.common.util.ToastUtil;
 import com.ralratra.common.util.aes.SignBuilder;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -89,6 +90,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     Handler checkCodeHandler = new FindPasswordHandler(this);
 
     private final TextWatcher bprTextWatcher = new AccountTextWatcher(this);
+
+    private TextWatcher checkCodeWatcher;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -162,7 +165,10 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         // calls this again to refresh it.
         layout_check_num.setVisibility(View.VISIBLE);
         findViewById(R.id.dirver_line).setVisibility(View.VISIBLE);
-        check_code_num.addTextChangedListener(new CheckCodeWatcher(this));
+        if (checkCodeWatcher == null) {
+            checkCodeWatcher = new CheckCodeWatcher(this);
+            check_code_num.addTextChangedListener(checkCodeWatcher);
+        }
         new Thread(new FindPasswordCaptchaTask(this)).start();
     }
 
@@ -224,12 +230,24 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 String url = reponseData.toString();
                 Logger.logTagged("XUtilsSocketImpl", url);
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(3000);
-                conn.setDoInput(true);
-                conn.setRequestMethod("GET");
-                // decodeStream returns null when the body is not a decodable image; the null check
-                // below handles that.
-                bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream in = null;
+                try {
+                    conn.setConnectTimeout(3000);
+                    conn.setDoInput(true);
+                    conn.setRequestMethod("GET");
+                    // decodeStream returns null when the body is not a decodable image; the null check
+                    // below handles that.
+                    in = conn.getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
                 Logger.logTagged("XUtilsSocketImpl" + reponseData.toString(), bitmap != null ? "picture request success" :"picture request failed");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
