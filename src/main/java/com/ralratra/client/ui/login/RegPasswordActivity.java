@@ -182,7 +182,7 @@ public class RegPasswordActivity extends BaseActivity implements
 		// The mobile number is validated first. If it is invalid, the user only gets a toast:
 		// nothing is stored and no thread starts. The number is stored under "mobileNo" before the
 		// sending thread starts.
-		if (canSendCode) {
+		if (canSendCode && card != null) {
 			String message;
 			if (!TextUtils.isEmpty((message = FormatUtils.validatePhone(card
 					.getMobileNo())))) {
