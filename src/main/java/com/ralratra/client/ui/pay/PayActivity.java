@@ -1577,7 +1577,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     void processPayment(Handler handler) {
         // Success posts 2 (MSG_PAY_SUCCESS) and a BusinessException posts 3 (MSG_PAY_FAILED) with
-        // its message; any other exception is only printed and no message reaches the handler.
+        // its message; any other exception is printed and posts 3 with no error message.
         try {
             dataStore.client.payOrder();
             handler.obtainMessage(2).sendToTarget();
@@ -1585,6 +1585,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             handler.obtainMessage(3, e.getErrorMessage()).sendToTarget();
         } catch (Exception e0) {
             e0.printStackTrace();
+            handler.obtainMessage(3).sendToTarget();
         }
     }
 
