@@ -346,6 +346,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			countDownTimer.stopTimer();
 			countDownTimer = null;
 		}
+		countingDown = false;
 	}
 
 	@Override
@@ -637,10 +638,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		if (amount == null || FormatUtils.isBlank(amount)) {
 			return false;
 		}
-		int amountInt = Integer.parseInt(amount);
 		if (amount.length() > 7) {
 			return false;
-		} else if (amountInt > maxAmount) {
+		}
+		int amountInt = Integer.parseInt(amount);
+		if (amountInt > maxAmount) {
 			return false;
 		} else if (minAmount > amountInt) {
 			return false;
@@ -727,7 +729,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
 		} else {
 			updateIncome();
-			int amount = Integer.parseInt(moneyEditText.getText().toString().trim());
+			int amount = getInputAmount();
 			// These checks run in order and later ones override earlier ones. When min equals max
 			// both buttons are disabled, and sold-out status ("1") disables both last of all.
 			if (amount <= minAmount) {
@@ -762,7 +764,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		// then raises to at least the minimum.
 		int amountNew = 0;
 		if (!FormatUtils.isBlank(moneyEditText.getText().toString().trim())) {
-			amountNew = Integer.parseInt(moneyEditText.getText().toString().trim());
+			amountNew = getInputAmount();
 		}
 		return amountNew + increment;
 	}
@@ -775,7 +777,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		// minAmount.
 		int amountNew = 0;
 		if (!FormatUtils.isBlank(moneyEditText.getText().toString().trim())) {
-			amountNew = Integer.parseInt(moneyEditText.getText().toString().trim());
+			amountNew = getInputAmount();
 		}
 		return amountNew - increment;
 	}
