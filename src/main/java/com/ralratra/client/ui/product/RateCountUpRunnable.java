@@ -38,6 +38,9 @@ class RateCountUpRunnable implements Runnable {
 				return;
 			} else {
 				textView.setText(FormatUtils.formatAmount(current + "", 2) + "%");
+				if (current >= target) {
+					return;
+				}
 				if (target - current >= 1) {
 					current += activity.countStep;
 				} else {
