@@ -76,9 +76,9 @@ public class ImageDownloader {
 
 			iSteam = new BufferedInputStream(conn.getInputStream());
 
-			// reset() works only if the bounds pass reads within this limit. Past it, an
-			// IOException is caught and null is returned.
-			iSteam.mark(iSteam.available());
+			// The mark covers the whole stream so reset() can rewind after the bounds pass,
+			// however far that pass reads.
+			iSteam.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(iSteam, null, opts);
