@@ -283,11 +283,9 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 		shareCopyText.setOnClickListener(this);
 		scanText.setOnClickListener(this);
 		
-		// new BigDecimal(float) widens the float to double and keeps its exact binary value, which
-		// is slightly below 0.01. Every product here is therefore a long decimal close to the
-		// round figure, and the text shown is what the formatter makes of it. Nominally 0.01 × 100
-		// = 1, giving a rebate text of "1%".
-		BigDecimal rebate = new BigDecimal(REBATE_RATE);
+		// The rate is taken from the float's shortest decimal string, so it is exactly 0.01 and
+		// every product here is the round figure. 0.01 × 100 = 1, giving a rebate text of "1%".
+		BigDecimal rebate = new BigDecimal(String.valueOf(REBATE_RATE));
 		BigDecimal rewardLimit = new BigDecimal(REWARD_LIMIT);
 		// Nominal total reward: 0.01 × 50000 = 500 yuan, shown through rewardMessage.
 		BigDecimal reward = rebate.multiply(rewardLimit);				//总奖励额
@@ -707,6 +705,12 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				if (shareThumb == null) {
 					//使用默认图片
 					shareThumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_wechat);
+				}
+				if (giftMode) {
+					EventTracker.trackEventCodeWithLabel(this, 271006, getResources().getString(R.string.gift_wechat_friend));
+					sendBroadcast(new Intent("request for gift"));
+					giftShareDone = true;
+					setResult(REQUEST_TWO_DIMENSION);
 				}
 				WeChatShareHelper.getInstance(ShareMattersActivity.this).shareWebpage(false, shareUrl, shareTitle, shareContent, shareThumb);
 				onBackPressed();
