@@ -3,7 +3,6 @@ package com.ralratra.client.ui.sign;
 import android.graphics.Paint;
 
 import com.ralratra.client.R;
-import com.ralratra.common.util.UiHelper;
 
 class CalendarLayoutHelper {
 
@@ -34,8 +33,8 @@ class CalendarLayoutHelper {
 	this.weekdayLabels = new String[] { "日", "一", "二", "三", "四", "五",
 		"六" };
 
-	// Half of the dimension after dpToPx. layout subtracts it on both sides.
-	this.padding = (UiHelper.dpToPx(calendarView.context,calendarView.context.getResources().getDimensionPixelSize(R.dimen.dimen_normal_1)))/2;
+	// Half of the dimension in pixels. layout subtracts it on both sides.
+	this.padding = (calendarView.context.getResources().getDimensionPixelSize(R.dimen.dimen_normal_1))/2;
     }
 
     public void layout() {
@@ -63,7 +62,7 @@ class CalendarLayoutHelper {
         this.textPaint.setTextSize(0.5f * headerTextSize);
 
         this.numberPaint = new Paint();
-        this.textPaint.setColor(calendarView.context.getResources().getColor(R.color.product_details_text_color_gray));
+        this.numberPaint.setColor(calendarView.context.getResources().getColor(R.color.product_details_text_color_gray));
         this.numberPaint.setAntiAlias(true);
         this.numberPaint.setTextSize(0.5f * cellHeight);
     }
