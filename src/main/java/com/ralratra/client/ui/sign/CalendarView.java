@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ralratra.client.R;
-import com.ralratra.common.util.UiHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -58,7 +57,8 @@ public class CalendarView extends View {
 
     /**
      * The old day of month is read before currentDate is replaced, so it can be compared with the
-     * new one. On the same day, only the marks are recomputed and redrawn. A different day goes
+     * new one. On the same day, the marks are recomputed and redrawn, and a changed row count also
+     * requests layout. A different day goes
      * through requestLayout, so onMeasure recomputes the rows and the height.
      */
     public void updateDate(long timemillis, String[] signeds, String[] gifts, boolean todayGift) {
@@ -70,7 +70,11 @@ public class CalendarView extends View {
         this.currentDate = new Date(timemillis);
         this.calendar.setTimeInMillis(timemillis);
         if (currentDay == this.calendar.get(Calendar.DAY_OF_MONTH)) {
+            int oldRows = this.weekRows;
             computeLayout();
+            if (oldRows != this.weekRows) {
+                requestLayout();
+            }
             invalidate();
         } else {
             requestLayout();
@@ -146,7 +150,7 @@ public class CalendarView extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         computeLayout();
-        this.drawParams.width = getResources().getDisplayMetrics().widthPixels - UiHelper.dpToPx(this.context, this.context.getResources().getDimensionPixelSize(R.dimen.dimen_normal_1));
+        this.drawParams.width = getResources().getDisplayMetrics().widthPixels - this.context.getResources().getDimensionPixelSize(R.dimen.dimen_normal_1);
         // Each row is a seventh of two fifths of the screen height, for the header plus weekRows,
         // using integer division. At 1920 px high with 5 week rows: 1920 * 2 / 5 / 7 = 109, and
         // 109 * 6 = 654.
