@@ -89,6 +89,7 @@ public class LotteryRecordActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         // Page 1 is reloaded on every resume, not only after creation.
+        isFirstPage = true;
         loadPage("1", null);
         super.onResume();
     }
@@ -135,7 +136,8 @@ public class LotteryRecordActivity extends BaseActivity implements
                     scrollView.setVisibility(View.VISIBLE);
                     refreshLayout.setIsFooterRefresh(true);
 
-                    // The adapter gets only the page just loaded, not lotteryItems.
+                    // pageLotteries already holds every page loaded so far, since loadLotteryRecords
+                    // appends each later page to the cached list.
                     showAdapter(pageLotteries);
 
                     updateListHeight();
@@ -172,6 +174,10 @@ public class LotteryRecordActivity extends BaseActivity implements
         if (NetworkUtil.isNetworkAvailable(this)) {
             Lotteries oldLottries = (Lotteries) this.cacheManager
                     .getDataStore().get("Lotteries");
+            if (oldLottries == null) {
+                refreshLayout.onFooterRefreshComplete();
+                return;
+            }
             // Cleared so the next result is appended to lotteryItems instead of replacing them.
             isFirstPage = false;
             // Page numbers arrive as strings. A missing or non-numeric total parses as 0, so no
