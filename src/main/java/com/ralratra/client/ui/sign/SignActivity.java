@@ -435,7 +435,9 @@ public class SignActivity extends BaseActivity implements
 		final LuckDialog luckDialog = new LuckDialog(SignActivity.this);
 		//显示签到状态
 		luckDialog.resultImage.setImageResource(resultDrawable);
-		luckDialog.content1View.setText(getResources().getString(resultTitle));
+		if (resultTitle != 0) {
+			luckDialog.content1View.setText(getResources().getString(resultTitle));
+		}
 		if (resultText != 0) {
 			// 显示抽奖信息
 			luckDialog.content2View.setText(getResources().getString(resultText));
