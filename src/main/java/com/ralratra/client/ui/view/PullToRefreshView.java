@@ -343,9 +343,11 @@ public class PullToRefreshView extends LinearLayout {
             headerArrow.startAnimation(flipUpAnimation);
             headerState = STATE_RELEASE;
         } else if (distance < 0 && distance > -headerHeight) {
-
-            headerArrow.clearAnimation();
-            headerArrow.startAnimation(flipUpAnimation);
+            // The arrow turns back down only when the pull comes back from the release state.
+            if (headerState == STATE_RELEASE) {
+                headerArrow.clearAnimation();
+                headerArrow.startAnimation(flipDownAnimation);
+            }
             headerState = STATE_PULL;
         }
     }
@@ -360,8 +362,10 @@ public class PullToRefreshView extends LinearLayout {
             footerArrow.startAnimation(flipUpAnimation);
             footerState = STATE_RELEASE;
         } else if (Math.abs(distance) < headerHeight + footerHeight) {
-            footerArrow.clearAnimation();
-            footerArrow.startAnimation(flipUpAnimation);
+            if (footerState == STATE_RELEASE) {
+                footerArrow.clearAnimation();
+                footerArrow.startAnimation(flipDownAnimation);
+            }
             footerText.setText(R.string.pull_to_refresh_footer_pull_label);
             footerState = STATE_PULL;
         }
