@@ -51,6 +51,7 @@ public class ScorllViewDelete extends ScrollView {
 	        switch (ev.getAction()) {
 	            case MotionEvent.ACTION_DOWN:
 	            	Logger.logDebug("test", "isIntercept  ACTION_DOWN  "+isDragging);
+	                isDragging = false;
 	                lastX = x;
 	                lastY = y;
 	                break;
@@ -61,11 +62,8 @@ public class ScorllViewDelete extends ScrollView {
 	                }
 	                float dx = Math.abs(lastX - x);
 	                float dy = Math.abs(lastY - y);
-	                // The last position is updated on every move, so dx and dy are deltas between
-	                // events, not distances from DOWN. A slow horizontal drag under 10px per event
-	                // is never treated as horizontal.
-	                lastX = x;
-	                lastY = y;
+	                // The last position is only set on DOWN, so dx and dy are distances from DOWN
+	                // and a slow horizontal drag is still treated as horizontal.
 	                // 横向滑动超过阈值时不再拦截，交给子控件处理
 	                if (dx > dy && dx > touchSlop) {
 	                    isDragging = true;
