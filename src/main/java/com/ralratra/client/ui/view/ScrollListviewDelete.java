@@ -93,6 +93,7 @@ public class ScrollListviewDelete extends ListView {
 	        float y = ev.getY();
 	        switch (ev.getAction()) {
 	            case MotionEvent.ACTION_DOWN:
+	                isDragging = false;
 	                lastX = x;
 	                lastY = y;
 	                break;
