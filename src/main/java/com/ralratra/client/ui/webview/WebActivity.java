@@ -93,6 +93,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     private ShareMessage shareMessage;
 
+    private String shareBaseUrl;
+
     /**
      * 需要登录
      */
@@ -266,8 +268,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void onResume() {
         super.onResume();
+        if(isApi11OrLater()) {
+            webView.onResume();
+        }
         switch (viewType) {
             case TYPE_URL:
             case TYPE_SHARE_URL:
@@ -295,7 +301,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     shareJsMessage.setIsDisplay(false);
                 } else if (TYPE_LOGIN_URL == viewType && shareMessage != null) {
                     if(loginNeeded && RalraTraApplication.getInstance().isLoggedIn()) {
-                        shareMessage.setDownURL(appendPassportId(shareMessage.getDownURL()));
+                        if (shareBaseUrl == null) {
+                            shareBaseUrl = shareMessage.getDownURL();
+                        }
+                        shareMessage.setDownURL(appendPassportId(shareBaseUrl));
                     }
                     shareJsMessage = shareMessage;
                 } else {
@@ -399,7 +408,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                     String is_reg = (LoginActivity.getLoginState() == 6)?"1":"0";//判断是否是注册用户
-                    String newurl = url + "?ppid=" + URLEncoder.encode(ppid, "utf-8")+"&is_reg="+is_reg;
+                    String newurl = url + (url.contains("?") ? "&" : "?") + "ppid=" + URLEncoder.encode(ppid, "utf-8")+"&is_reg="+is_reg;
                     webView.clearView();
                     webView.loadUrl(newurl);
                     Logger.logDebug("SlideWebActivity+:", url);
@@ -467,13 +476,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     final int getHttpStatus(String urlStr) {
         int httpStatus = -1;
+        HttpClient client = new DefaultHttpClient();
         try {
             HttpHead request = new HttpHead(urlStr);
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(request);
             httpStatus = response.getStatusLine().getStatusCode();
         } catch (Exception e) {
             // 请求失败时返回-1
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return httpStatus;
     }
