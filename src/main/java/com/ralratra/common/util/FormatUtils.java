@@ -62,7 +62,7 @@ public class FormatUtils {
 	public static boolean isPhoneNumber(String phone){
 		// matches() needs the whole string to fit, so this takes exactly 11 characters starting
 		// with "1". A null phone throws.
-		return Pattern.compile("1[3,4,5,7,8]{1}\\d{9}").matcher(phone).matches();
+		return Pattern.compile("1[34578]{1}\\d{9}").matcher(phone).matches();
 	}
 
 	public static boolean isTooLong(String content){
@@ -120,6 +120,7 @@ public class FormatUtils {
 		NumberFormat nf;
 		if (decimal == 0) {
 			nf = new DecimalFormat("###,###");
+			nf.setRoundingMode(RoundingMode.DOWN);
 		} else {
 			StringBuffer sb = new StringBuffer();
 			sb.append("###,##0.");
@@ -127,8 +128,8 @@ public class FormatUtils {
 				sb.append("0");
 			}
 			nf = new DecimalFormat(sb.toString());
-			// DOWN is set only when decimal > 0. With decimal 0 the default HALF_EVEN still
-			// applies. ("12.9999", 2) gives "12.99".
+			// DOWN is set for every decimal count, including 0.
+			// ("12.9999", 2) gives "12.99".
 			nf.setRoundingMode(RoundingMode.DOWN);
 		}
 		rmbStr = nf.format(bigValue);
@@ -465,7 +466,7 @@ public class FormatUtils {
 	}
 
 	public static String reformatDate(String date,String inFormat,String outFormat){
-		// Null gives "---". A parse failure is only printed, and newDate stays null.
+		// Null gives "---". A parse failure is printed and also gives "---".
 		if(date == null){
 			return "---";
 		}
@@ -475,6 +476,7 @@ public class FormatUtils {
 			newDate = format.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "---";
 		}
 		return new SimpleDateFormat(outFormat).format(newDate);
 	}
