@@ -13,6 +13,7 @@ final class GroupingTextWatcher implements TextWatcher {
     final EditText editText;
     int previousLength;
     int currentLength;
+    private boolean selfChange;
 
     GroupingTextWatcher(EditText editText) {
         this.editText = editText;
@@ -22,6 +23,9 @@ final class GroupingTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if (selfChange) {
+            return;
+        }
         // this code adds a space after the first 4 digits,
         // and every 5 characters following
         String inputStr = editText.getText().toString();
@@ -39,7 +43,9 @@ final class GroupingTextWatcher implements TextWatcher {
             // On shrink, the last char is dropped only when the text starts with a space.
             if(inputStr.startsWith(" ")){
                 inputStr = new StringBuffer(inputStr).delete(currentLength - 1, currentLength).toString();
+                selfChange = true;
                 editText.setText(inputStr);
+                selfChange = false;
                 editText.setSelection(editText.getText().length());
             }
         }
