@@ -195,14 +195,17 @@ public class UiHelper {
 			} else if (bank.equals(bankNames[3])) {
 				resId = R.drawable.ic_abc;
 			} else if (bank.equals(bankNames[4])) {
+				resId = R.drawable.ic_bocm;
 			} else if (bank.equals(bankNames[5])) {
 				resId = R.drawable.ic_spdb;
 			} else if (bank.equals(bankNames[6])) {
+				resId = R.drawable.ic_cncb;
 			} else if (bank.equals(bankNames[7])) {
 				resId = R.drawable.ic_ceb;
 			} else if (bank.equals(bankNames[8])) {
 				resId = R.drawable.ic_cmbc;
 			} else if (bank.equals(bankNames[9])) {
+				resId = R.drawable.ic_psbc;
 			} else if (bank.equals(bankNames[10])) {
 				resId = R.drawable.ic_boc;
 			} else if (bank.equals(bankNames[11])) {
@@ -212,8 +215,11 @@ public class UiHelper {
 			} else if (bank.equals(bankNames[13])) {
 				resId = R.drawable.ic_hxb;
 			} else if (bank.equals(bankNames[14])) {
+				resId = R.drawable.ic_sdb;
 			} else if (bank.equals(bankNames[15])) {
+				resId = R.drawable.ic_hsbc;
 			} else if (bank.equals(bankNames[16])) {
+				resId = R.drawable.ic_rcu;
 			}
 		} else {
 			resId = R.drawable.default_bank;
