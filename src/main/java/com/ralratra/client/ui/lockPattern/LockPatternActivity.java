@@ -50,6 +50,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
      * Static, so the double-back exit flag is shared by every instance of this activity.
      */
     static Boolean backPressed = false;
+    private Timer backTimer;
     // 用来登陆接口回调
     public static final int MSG_LOGIN_ERROR = 111;
     public static final int MSG_LOGIN_FAILED = 112;
@@ -399,11 +400,14 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
      */
     private void exitOnBackPress() {
         // A second back press before the task scheduled 2000 ms later runs exits the app. Each
-        // first press starts a new Timer.
+        // first press schedules that task on the activity's one Timer, cancelled in onDestroy.
         if (!backPressed) {
             backPressed = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new ResetFlagTask(this), 2000);
+            if (backTimer == null) {
+                backTimer = new Timer();
+            }
+            backTimer.schedule(new ResetFlagTask(this), 2000);
         } else {
             ActivityStack.getInstance().exitApp((Context) this);
 
@@ -416,6 +420,11 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         // activity is destroyed.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (backTimer != null) {
+            backTimer.cancel();
+            backTimer = null;
+            backPressed = false;
         }
         super.onDestroy();
     }
