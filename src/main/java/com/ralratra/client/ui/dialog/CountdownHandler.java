@@ -17,12 +17,15 @@ class CountdownHandler extends Handler
 	{
 		switch(msg.what)
 		{
-			// Sent once a second by CountdownTask. It closes the dialog when the count reaches 0.
+			// Sent once a second by CountdownTask. It stops the timer and closes the dialog when the
+			// count reaches 0.
 			case 3:
 				dialog.countdown--;
 				dialog.countdownView.setText(dialog.countdown + "秒");
-				if(dialog.countdown == 0)
+				if(dialog.countdown == 0) {
+					dialog.countdownTimer.cancel();
 					dialog.dismissIfShowing();
+				}
 				break;
 		}
 	}

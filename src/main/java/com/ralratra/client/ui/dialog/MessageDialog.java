@@ -31,6 +31,7 @@ public class MessageDialog extends BaseDialog
     TextView countdownView;
     
     int countdown;
+    Timer countdownTimer;
     /**
      * Bound to the looper of the thread that builds the dialog. CountdownTask posts here.
      */
@@ -131,7 +132,8 @@ public class MessageDialog extends BaseDialog
     {
     	countdown = seconds;
     	countdownView.setText(countdown + "秒");
-    	new Timer().schedule(new CountdownTask(this), 1000, 1000);
+    	countdownTimer = new Timer();
+    	countdownTimer.schedule(new CountdownTask(this), 1000, 1000);
     }
 
     public MessageDialog setMessage(String message)
