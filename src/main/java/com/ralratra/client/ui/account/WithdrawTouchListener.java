@@ -14,7 +14,9 @@ class WithdrawTouchListener implements View.OnTouchListener {
 
     @Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		EventTracker.trackEventById(activity, 301201, "");
+		if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			EventTracker.trackEventById(activity, 301201, "");
+		}
 		// Returns false, so the view still handles the touch after event 301201 is tracked.
 		return false;
 	}

@@ -15,7 +15,9 @@ class AddBankCardInputTouchListener implements View.OnTouchListener {
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Only records the touch. Returning false leaves the event to the view's normal handling.
-      EventTracker.trackEventById(this.activity, 300711, "");
+      if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+         EventTracker.trackEventById(this.activity, 300711, "");
+      }
       return false;
    }
 }

@@ -15,7 +15,9 @@ class AddWithDrawBankTouchListener implements View.OnTouchListener {
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // Only records the touch. Returning false leaves the event to the view's normal handling.
-      EventTracker.trackEventById(this.activity, 301221, "");
+      if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+         EventTracker.trackEventById(this.activity, 301221, "");
+      }
       return false;
    }
 }

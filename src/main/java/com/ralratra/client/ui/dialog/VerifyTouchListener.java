@@ -18,7 +18,9 @@ class VerifyTouchListener implements View.OnTouchListener {
      * focus and cursor placement.
      */
     public boolean onTouch(View view, MotionEvent motionevent) {
-        EventTracker.trackEventById(verifyDialog.context, 300929, "");
+        if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(verifyDialog.context, 300929, "");
+        }
         return false;
     }
 }

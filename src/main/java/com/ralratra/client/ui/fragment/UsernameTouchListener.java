@@ -14,8 +14,10 @@ class UsernameTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		EventTracker.trackEventById(fragment.getActivity(),
-				300301, "");
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			EventTracker.trackEventById(fragment.getActivity(),
+					300301, "");
+		}
 		// Returns false so the touch still reaches the field; this listener only logs event
 		// 300301.
 		return false;

@@ -91,7 +91,9 @@ public class IdentityNumberCheckActivity extends BaseActivity implements
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (v == idNumberInput) {
-			EventTracker.trackEventById(this, 300404, "");
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+				EventTracker.trackEventById(this, 300404, "");
+			}
 			// The input type is set to TYPE_NULL while the secure keyboard opens, so the system
 			// keyboard is not triggered. It is then restored so the field keeps its original type.
 			int inType = idNumberInput.getInputType();

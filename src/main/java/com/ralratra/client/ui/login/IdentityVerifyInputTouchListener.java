@@ -14,9 +14,11 @@ class IdentityVerifyInputTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // activity.from is sent as the label. Every MotionEvent records one event, and
+        // activity.from is sent as the label. Only the down event records one, and
         // returning false keeps the normal handling.
-        EventTracker.trackEventById(activity, 300203, activity.from);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300203, activity.from);
+        }
         return false;
     }
 }

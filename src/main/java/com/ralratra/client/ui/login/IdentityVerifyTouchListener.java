@@ -15,8 +15,10 @@ class IdentityVerifyTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // activity.from is sent as the label. Returning false keeps the normal touch handling,
-        // and every MotionEvent records one event.
-        EventTracker.trackEventById(activity, 300202, activity.from);
+        // and only the down event records one.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300202, activity.from);
+        }
         return false;
     }
 }

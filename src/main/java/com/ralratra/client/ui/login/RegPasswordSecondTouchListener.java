@@ -17,7 +17,9 @@ class RegPasswordSecondTouchListener implements View.OnTouchListener {
         /**
          * 埋点统计：注册第二步页面输入邀请码
          */
-        EventTracker.trackEventById(activity, 300107, "");
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300107, "");
+        }
         // Returning false keeps normal touch handling, so focus and cursor still work.
         return false;
     }

@@ -17,7 +17,9 @@ class RegPasswordTouchListener implements View.OnTouchListener {
         /**
          * 埋点统计：注册第二步页面输点击输入验证码
          */
-        EventTracker.trackEventById(activity, 300105, "");
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300105, "");
+        }
         // Returning false leaves the touch unconsumed, so the field still takes focus and places
         // the cursor.
         return false;

@@ -14,9 +14,11 @@ class RegVerifyUsernameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Fires for every MotionEvent, so one touch with down, move and up can record several
-        // events. Returning false lets the field still take focus and input.
-        EventTracker.trackEventById(activity, 300101, "");
+        // Records only on the initial down event, so one touch records a single event.
+        // Returning false lets the field still take focus and input.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300101, "");
+        }
         return false;
     }
 }

@@ -14,9 +14,11 @@ class ResetPasswordConfirmTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Fires for every MotionEvent, so one touch can record several events. Returning false
+        // Records only on the initial down event, so one touch records a single event. Returning false
         // keeps the normal touch handling of the field.
-        EventTracker.trackEventById(activity, 300414, "");
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            EventTracker.trackEventById(activity, 300414, "");
+        }
         return false;
     }
 }

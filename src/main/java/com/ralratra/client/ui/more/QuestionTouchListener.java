@@ -18,7 +18,9 @@ class QuestionTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		EventTracker.trackEventById( questionActivity,  300911, "");
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			EventTracker.trackEventById( questionActivity,  300911, "");
+		}
 		// Returning false lets the touch continue to the view's own handling, so this only records
 		// the event.
 		return false;
