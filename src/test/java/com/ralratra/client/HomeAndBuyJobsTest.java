@@ -144,6 +144,30 @@ public class HomeAndBuyJobsTest {
 		}
 	}
 
+	@Test
+	public void aProductCountingDownCanBeBoughtOnceARefreshShowsItOnSale() throws Exception {
+		JsonObject product = null;
+		for (JsonElement p : TestApp.data(TestApp.server()).getAsJsonArray("products")) {
+			product = "季季享".equals(p.getAsJsonObject().get("p2pserviceName").getAsString()) ? p.getAsJsonObject() : product;
+		}
+		String begin = product.get("beginSaleTime").getAsString();
+		product.addProperty("beginSaleTime",
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 600000)));
+		try {
+			ProductDetailsActivity screen = details(listed("季季享"));
+			assertTrue(text(screen, R.id.product_detail_purchase).contains("后开售"));
+
+			product.addProperty("beginSaleTime", begin);
+			screen.onHeaderRefresh(null);
+			settle(screen);
+			assertEquals("立即购买", text(screen, R.id.product_detail_purchase));
+			screen.findViewById(R.id.product_detail_purchase).performClick();
+			assertNotNull(started(screen));
+		} finally {
+			product.addProperty("beginSaleTime", begin);
+		}
+	}
+
 	/** The product of that name as the app's product list loads it from the platform. */
 	private static ServiceInfo listed(String name) throws Exception {
 		AppFlowController flow = AppFlowController.getInstance();
@@ -199,6 +223,13 @@ public class HomeAndBuyJobsTest {
 		long days = Math.round((end.getTimeInMillis() - start.getTimeInMillis()) / 86400000.0);
 		assertEquals(new BigDecimal(1000 * 8 * days).divide(BigDecimal.valueOf(36500), 2, RoundingMode.DOWN).toPlainString(),
 				text(details, R.id.tv_product_detail_expectedIncomeAmount) + text(details, R.id.tv_product_detail_expectedIncomeDecimals));
+
+		// An amount past int range turns plus off, and buying brings it down to the most for one order.
+		((EditText) details.findViewById(R.id.product_money)).setText("99999999999");
+		settle(details);
+		assertTrue(!details.findViewById(R.id.bt_product_details_plus).isEnabled());
+		details.findViewById(R.id.product_detail_purchase).performClick();
+		assertEquals("500000", text(details, R.id.product_money));
 	}
 
 	@Test

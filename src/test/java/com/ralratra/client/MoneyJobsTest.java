@@ -172,6 +172,22 @@ public class MoneyJobsTest {
 	}
 
 	@Test
+	public void deletingTheFirstDigitsOfACardNumberDropsOnlyOneMore() throws Exception {
+		TestApp.userWithBalance("100");
+		AddWithDrawBankActivity add = Robolectric.buildActivity(AddWithDrawBankActivity.class).setup().get();
+		EditText number = (EditText) add.findViewById(R.id.et_acc_add_bankcard_num);
+		for (char digit : "62220200".toCharArray()) {
+			number.append(String.valueOf(digit));
+		}
+		assertEquals("6222 0200", number.getText().toString());
+		// backspace four times after the fourth digit: the text then starts with the space
+		for (int end = 4; end > 0; end--) {
+			number.getText().delete(end - 1, end);
+		}
+		assertEquals(" 020", number.getText().toString());
+	}
+
+	@Test
 	public void aWithdrawalCardAddedByNumberAndCityIsListedAndCanBeDeleted() throws Exception {
 		String mobile = TestApp.userWithBalance("100");
 		AddWithDrawBankActivity add = Robolectric.buildActivity(AddWithDrawBankActivity.class).setup().get();

@@ -150,6 +150,9 @@ public class ShareWebPushUpdateJobsTest {
 		shadowOf(app.getPackageManager()).installPackage(wechat);
 		Intent intent = new Intent(app, ShareMattersActivity.class).putExtra(ShareMattersActivity.EXTRA_SHARE_FROM, "home");
 		ShareMattersActivity share = Robolectric.buildActivity(ShareMattersActivity.class, intent).setup().get();
+		// a 1% rebate on up to 50,000 yuan
+		assertEquals("推荐好友，赚 1% 返现", ((TextView) share.findViewById(R.id.tv_main_top_title)).getText().toString());
+		assertEquals("你获得500元奖励", ((TextView) share.findViewById(R.id.share_referee_amount)).getText().toString());
 
 		share.findViewById(R.id.share_to_wechat).performClick();
 
