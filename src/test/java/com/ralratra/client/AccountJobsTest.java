@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6's jobs, through the real screens against the stand-in platform: the account tab and my
+ * The account jobs, through the real screens against the stand-in platform: the account tab and my
  * orders, an order's detail and its exit or renewal, coupons, YRB points, VIP and the invite QR code.
  */
 @RunWith(RobolectricTestRunner.class)

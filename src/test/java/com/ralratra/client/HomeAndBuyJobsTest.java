@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5's jobs, through the real screens against the stand-in platform: the home tab, the product
+ * The home and buy jobs, through the real screens against the stand-in platform: the home tab, the product
  * list and details, and buying a product with the account balance and the SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: member gifts and moves, daily sign-in and lottery, the community tab with its calculators, and
+ * Member gifts and moves, daily sign-in and lottery, the community tab with its calculators, and
  * messages; through the real screens against the stand-in platform.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7's jobs, through the real screens against the stand-in platform: recharge, withdrawal,
+ * The money jobs, through the real screens against the stand-in platform: recharge, withdrawal,
  * withdrawal cards (add by BIN and city, list, delete), payment cards, and the branch search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3: the rules the jobs rest on, through AppFlowController and AppServiceImpl against the
+ * The rules the jobs rest on, through AppFlowController and AppServiceImpl against the
  * stand-in platform.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: log in, register, find and reset the password, verify an identity, gesture lock; through the
+ * Log in, register, find and reset the password, verify an identity, gesture lock; through the
  * real screens against the stand-in platform.
  */
 @RunWith(RobolectricTestRunner.class)
