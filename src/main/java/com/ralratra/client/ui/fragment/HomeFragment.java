@@ -46,7 +46,7 @@ import com.ralratra.client.ui.product.ProductDetailsActivity;
 import com.ralratra.client.ui.share.ShareMattersActivity;
 import com.ralratra.client.ui.view.CountDownFinishListener;
 import com.ralratra.client.ui.view.CountDownListener;
-import com.ralratra.client.ui.view.CountDownTimer2;
+import com.ralratra.client.ui.view.SaleCountDownTimer;
 import com.ralratra.client.ui.view.LoopViewPager;
 import com.ralratra.client.ui.view.OnHeaderRefreshListener;
 import com.ralratra.client.ui.view.PointView;
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener,
     private TextView moveNumText;
     // pull to refresh
     PullToRefreshView refreshView;
-    private CountDownTimer2 countdown; 
+    private SaleCountDownTimer countdown; 
 	AppFlowController dataCache;
 	SetMessage messageSet;
 public static final int REQUEST_MESSAGE = 10;
@@ -513,7 +513,7 @@ public static final int REQUEST_MESSAGE = 10;
         if (!TextUtils.isEmpty(timeString)
                 && AmountChecker.isNumeric(timeString)
                 && !"0".equals(timeString.trim())) {
-            // Converts seconds to milliseconds, which is the unit CountDownTimer2 is given below.
+            // Converts seconds to milliseconds, which is the unit SaleCountDownTimer is given below.
             long countdownTime = Long.parseLong(timeString) * 1000;
             long refreshTime = 0;
             if (serviceInfo.getLocalTime() != null) {
@@ -566,11 +566,11 @@ public static final int REQUEST_MESSAGE = 10;
 
             // 172800000 ms is 48 hours and 86400000 ms is 24 hours, so 3 days remaining ticks
             // daily and 47 hours remaining ticks every second.
-            countdown = new CountDownTimer2(getActivity(), buyButton,
+            countdown = new SaleCountDownTimer(getActivity(), buyButton,
                     remainingTime,
                     86400000L);
         } else {
-            countdown = new CountDownTimer2(getActivity(), buyButton,
+            countdown = new SaleCountDownTimer(getActivity(), buyButton,
                     remainingTime, 1000L);
         }
         // Registers this fragment so onCountDownTick can end the countdown early when the sale

@@ -34,7 +34,7 @@ import com.ralratra.client.ui.more.SecurityActivity;
 import com.ralratra.client.ui.view.AutoCompleteClearEditText;
 import com.ralratra.client.ui.view.CountDownFinishListener;
 import com.ralratra.client.ui.view.CountDownListener;
-import com.ralratra.client.ui.view.CountDownTimer2;
+import com.ralratra.client.ui.view.SaleCountDownTimer;
 import com.ralratra.client.ui.view.KeyboardLayout;
 import com.ralratra.client.ui.view.ObservableScrollView;
 import com.ralratra.client.ui.view.OnHeaderRefreshListener;
@@ -133,7 +133,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	private int maxAmount;
 	private int minAmount;
 
-	private CountDownTimer2 countDownTimer;
+	private SaleCountDownTimer countDownTimer;
 
 	// 内容滑动部分
 	PullToRefreshView refreshView;
@@ -330,9 +330,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		// 172800000 ms is 48 hours. Longer countdowns tick once every 86400000 ms (one day),
 		// shorter ones every second.
 		if (millisInFuture >= 172800000) { // 48hours
-			countDownTimer = new CountDownTimer2(this, purchaseButton, millisInFuture, 86400000); // 24*60*60*1000
+			countDownTimer = new SaleCountDownTimer(this, purchaseButton, millisInFuture, 86400000); // 24*60*60*1000
 		} else {
-			countDownTimer = new CountDownTimer2(this, purchaseButton, millisInFuture, 1000);
+			countDownTimer = new SaleCountDownTimer(this, purchaseButton, millisInFuture, 1000);
 		}
 
 		countDownTimer.setOnTickListener((CountDownListener) this);
@@ -1101,10 +1101,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			purchaseButton.setEnabled(true);
 			if (RalraTraApplication.getInstance().isLoggedIn()) {
 				countingDown = true;
-				purchaseButton.setText(CountDownTimer2.formatCountDown(this, millisUntilFinished));
+				purchaseButton.setText(SaleCountDownTimer.formatCountDown(this, millisUntilFinished));
 			} else {
 				countingDown = false;
-				purchaseButton.setText(Html.fromHtml(CountDownTimer2.formatCountDown(this, millisUntilFinished)
+				purchaseButton.setText(Html.fromHtml(SaleCountDownTimer.formatCountDown(this, millisUntilFinished)
 						+ "<br><small><small>" + getResources().getString(R.string.product_details_text_login_and_purchase)
 						+ "</small></small>"));
 			}

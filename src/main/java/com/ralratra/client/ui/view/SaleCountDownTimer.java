@@ -8,7 +8,7 @@ import android.widget.Button;
  * 开售倒计时：在按钮上显示距开售的剩余时间，每次跳动后通知 CountDownListener，结束时通知
  * CountDownFinishListener。
  */
-public class CountDownTimer2 {
+public class SaleCountDownTimer {
 
     private final Context context;
     private final Button button;
@@ -18,7 +18,7 @@ public class CountDownTimer2 {
     private CountDownListener tickListener;
     private CountDownFinishListener finishListener;
 
-    public CountDownTimer2(Context context, Button button, long millisInFuture, long countDownInterval) {
+    public SaleCountDownTimer(Context context, Button button, long millisInFuture, long countDownInterval) {
         this.context = context;
         this.button = button;
         this.millisInFuture = millisInFuture;
