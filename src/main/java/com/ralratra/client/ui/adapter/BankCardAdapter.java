@@ -49,9 +49,9 @@ public class BankCardAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WithdrawBankHolder2 holder;
+		WithdrawCardHolder holder;
 		if (convertView == null) {
-			holder = new WithdrawBankHolder2();
+			holder = new WithdrawCardHolder();
 			convertView = inflater.inflate(R.layout.select_withdraw_cash_bankcard_item1, null);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.bank_icon);
 			holder.defaultView = (ImageView) convertView.findViewById(R.id.default_select);
@@ -61,7 +61,7 @@ public class BankCardAdapter extends BaseAdapter {
 			holder.deleteView.setVisibility(View.GONE);
 			convertView.setTag(holder);
 		} else {
-			holder = (WithdrawBankHolder2) convertView.getTag();
+			holder = (WithdrawCardHolder) convertView.getTag();
 		}
 		WithdrawBankInfo bank = bankCards.get(position);
 		holder.nameView.setText(bank.getBankName() + context.getString(R.string.bank_card));

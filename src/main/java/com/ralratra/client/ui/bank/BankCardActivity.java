@@ -24,7 +24,7 @@ import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.client.ui.BaseActivity;
 import com.ralratra.client.ui.adapter.PagerViewAdapter;
 import com.ralratra.client.ui.adapter.UserCardAdapter;
-import com.ralratra.client.ui.adapter.WithdrawBankAdapter2;
+import com.ralratra.client.ui.adapter.WithdrawCardAdapter;
 import com.ralratra.client.ui.login.ID5Activity;
 import com.ralratra.common.net.NetworkUtil;
 import com.ralratra.common.util.ActivityNavigator;
@@ -113,7 +113,7 @@ public class BankCardActivity extends BaseActivity implements
     private UserCardAdapter payCardAdapter;
 
     private ListView withdrawCardList;
-    private WithdrawBankAdapter2 withdrawCardAdapter = null;
+    private WithdrawCardAdapter withdrawCardAdapter = null;
     private List<WithdrawBankInfo> withdrawDisplayCards = new ArrayList<WithdrawBankInfo>();
 
     /**
@@ -388,7 +388,7 @@ public class BankCardActivity extends BaseActivity implements
      * A new adapter is created on every call, unlike the pay list, and starts outside edit mode.
      */
     private void setupWithdrawAdapter() {
-        withdrawCardAdapter = new WithdrawBankAdapter2(this, withdrawDisplayCards, handler, true);
+        withdrawCardAdapter = new WithdrawCardAdapter(this, withdrawDisplayCards, handler, true);
         withdrawCardList.setAdapter(withdrawCardAdapter);
         withdrawCardAdapter.setEditMode(false);
         UiHelper.setListViewHeight(withdrawCardList, withdrawCardAdapter);

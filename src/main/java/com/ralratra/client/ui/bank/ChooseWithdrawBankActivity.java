@@ -18,7 +18,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.WithdrawBankInfo;
 import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.client.ui.BaseActivity;
-import com.ralratra.client.ui.adapter.WithdrawBankAdapter2;
+import com.ralratra.client.ui.adapter.WithdrawCardAdapter;
 import com.ralratra.common.util.ActivityNavigator;
 import com.ralratra.common.util.EventTracker;
 import com.ralratra.common.util.Logger;
@@ -60,7 +60,7 @@ public class ChooseWithdrawBankActivity extends BaseActivity implements
 	 * replaced by the cached list.
 	 */
 	private List<WithdrawBankInfo> cardList = new ArrayList<WithdrawBankInfo>();
-	private WithdrawBankAdapter2 cardAdapter = null;
+	private WithdrawCardAdapter cardAdapter = null;
 	Button deleteButton;
 
 	Handler handler = new ChooseWithdrawBankHandler(this);
@@ -137,7 +137,7 @@ public class ChooseWithdrawBankActivity extends BaseActivity implements
 		}
 
 		// A new adapter is built on every reload.
-		cardAdapter = new WithdrawBankAdapter2(this, cards, handler, false);
+		cardAdapter = new WithdrawCardAdapter(this, cards, handler, false);
 		withdrawListView.setAdapter(cardAdapter);
 
 		UiHelper.setListViewHeight(withdrawListView, cardAdapter);

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists withdraw bank cards, with an edit mode that shows a delete button. fromBankCard decides
  * which activity the context is cast to.
  */
-public class WithdrawBankAdapter2 extends BaseAdapter {
+public class WithdrawCardAdapter extends BaseAdapter {
     private boolean editMode = false;
     boolean fromBankCard = false;
     private LayoutInflater inflater;
@@ -40,7 +40,7 @@ public class WithdrawBankAdapter2 extends BaseAdapter {
      * The context must be a BankCardActivity when fromFank is true and a
      * ChooseWithdrawBankActivity otherwise, or delete casts fail.
      */
-    public WithdrawBankAdapter2(Context context, List<WithdrawBankInfo> bankCards, Handler handler, boolean fromFank) {
+    public WithdrawCardAdapter(Context context, List<WithdrawBankInfo> bankCards, Handler handler, boolean fromFank) {
         this.context = context;
         this.bankCards = bankCards;
         this.inflater = LayoutInflater.from(context);
@@ -98,14 +98,14 @@ public class WithdrawBankAdapter2 extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup paramViewGroup) {
-        final WithdrawBankHolder2 holder;
+        final WithdrawCardHolder holder;
         final WithdrawBankInfo bank = getBankCard(position);
-        DeleteClickListener2 deleteListener;
-        // One DeleteClickListener2 per row view, stored under the delete view's id so recycled
+        WithdrawCardDeleteListener deleteListener;
+        // One WithdrawCardDeleteListener per row view, stored under the delete view's id so recycled
         // views reuse it. A keyed tag requires a resource id as key.
         if (convertView == null) {
-            holder = new WithdrawBankHolder2();
-            deleteListener = new DeleteClickListener2(this);
+            holder = new WithdrawCardHolder();
+            deleteListener = new WithdrawCardDeleteListener(this);
             convertView = inflater.inflate(R.layout.select_withdraw_cash_bankcard_item1, null);
             holder.iconView = (ImageView) convertView.findViewById(R.id.bank_icon);
             holder.defaultView = (ImageView) convertView.findViewById(R.id.default_select);
@@ -119,8 +119,8 @@ public class WithdrawBankAdapter2 extends BaseAdapter {
             convertView.setTag(holder.deleteView.getId(), deleteListener);
         }
         else {
-            holder = (WithdrawBankHolder2) convertView.getTag();
-            deleteListener = (DeleteClickListener2) convertView.getTag(holder.deleteView.getId());
+            holder = (WithdrawCardHolder) convertView.getTag();
+            deleteListener = (WithdrawCardDeleteListener) convertView.getTag(holder.deleteView.getId());
         }
         // Reset on every bind because the listener outlives a single item.
         deleteListener.setPosition(position);

@@ -12,11 +12,11 @@ import com.ralratra.common.util.EventTracker;
  * Click handler for a row's delete view. The adapter sets position on each bind, and it selects
  * the card.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class WithdrawCardDeleteListener implements View.OnClickListener {
     public int position;
-    final WithdrawBankAdapter2 adapter;
+    final WithdrawCardAdapter adapter;
 
-    DeleteClickListener2(WithdrawBankAdapter2 adapter) {
+    WithdrawCardDeleteListener(WithdrawCardAdapter adapter) {
         this.adapter = adapter;
     }
 

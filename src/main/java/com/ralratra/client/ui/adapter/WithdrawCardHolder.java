@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * A plain holder filled directly by the adapter's getView.
  */
-class WithdrawBankHolder2 {
+class WithdrawCardHolder {
     ImageView defaultView;
     ImageView iconView;
     TextView nameView;
