@@ -64,7 +64,7 @@ public class IdentityChangeActivity extends BaseActivity implements View.OnClick
         accountInput.setOnTouchListener(new IdentityChangeTouchListener(this));
         passwordInput.setOnTouchListener(new IdentityChangeSecondTouchListener(this));
 
-        accountInput.addTextChangedListener(new AccountTextWatcher2(this));
+        accountInput.addTextChangedListener(new IdentityChangeAccountWatcher(this));
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
         accountInput.setOnFocusChangeListener(new IdentityChangeFocusListener(this));
         passwordInput.setOnFocusChangeListener(new IdentityFocusListener(this));

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class AccountTextWatcher2 implements TextWatcher {
+class IdentityChangeAccountWatcher implements TextWatcher {
     final IdentityChangeActivity activity;
 
-    AccountTextWatcher2(final IdentityChangeActivity activity) {
+    IdentityChangeAccountWatcher(final IdentityChangeActivity activity) {
         this.activity = activity;
     }
 
