@@ -46,7 +46,7 @@ public class DialogHelper
         rightButton = (Button) dialog.findViewById(R.id.bt_dialog_no_title_right);
 
         // 注册返回键事件,按返回键关闭窗体
-        dialog.setOnKeyListener(new BackKeyListener2(this));
+        dialog.setOnKeyListener(new BackDismissKeyListener(this));
     }
 
     /**

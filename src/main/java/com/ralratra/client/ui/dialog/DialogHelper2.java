@@ -72,7 +72,7 @@ public class DialogHelper2 {
             }
 
             userTovipDialog.setOnKeyListener(keyListener);
-            userTovipDialog.startButton.setOnClickListener(new DownloadClickListener2(context, downloadURL, commonDownloadURL));
+            userTovipDialog.startButton.setOnClickListener(new ForcedUpdateDownloadListener(context, downloadURL, commonDownloadURL));
         } else if ("0".equals(updateMembershipGrade)) {// 非强制更新
             UpdateDialog userTovipDialog = new UpdateDialog(context);
             userTovipDialog.mainTitle.setText(updateTitle);

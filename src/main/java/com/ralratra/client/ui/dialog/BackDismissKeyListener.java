@@ -3,11 +3,11 @@ package com.ralratra.client.ui.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2 implements DialogInterface.OnKeyListener
+class BackDismissKeyListener implements DialogInterface.OnKeyListener
 {
 	final DialogHelper owner;
 
-	BackKeyListener2(DialogHelper owner)
+	BackDismissKeyListener(DialogHelper owner)
 	{
 		this.owner = owner;
 	}

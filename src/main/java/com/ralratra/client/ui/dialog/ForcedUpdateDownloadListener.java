@@ -8,12 +8,12 @@ import com.ralratra.client.ApkDownloader;
 import com.ralratra.common.util.Logger;
 import com.ralratra.common.util.UiHelper;
 
-final class DownloadClickListener2 implements View.OnClickListener {
+final class ForcedUpdateDownloadListener implements View.OnClickListener {
     final Context context;
     final String url;
     final String fileName;
 
-    DownloadClickListener2(Context context, String url, String fileName) {
+    ForcedUpdateDownloadListener(Context context, String url, String fileName) {
         this.context = context;
         this.url = url;
         this.fileName = fileName;
