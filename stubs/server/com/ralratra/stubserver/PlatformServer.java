@@ -276,7 +276,7 @@ public class PlatformServer {
 			return p.containsKey(name);
 		}
 
-		/** A parameter the app AES-encrypts (AesCipher2). */
+		/** A parameter the app AES-encrypts (AesCipher). */
 		String plain(String name) {
 			String v = p(name);
 			return v.isEmpty() ? v : decrypt(v).trim();

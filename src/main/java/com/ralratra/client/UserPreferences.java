@@ -26,7 +26,7 @@ import com.ralratra.client.entities.json.GiftResp;
 import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.client.entities.json.MemberResp;
 import com.ralratra.client.entities.json.MoveResp;
-import com.ralratra.common.util.aes.AesCipher2;
+import com.ralratra.common.util.aes.AesCipher;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class UserPreferences {
 	 * 加密存储
 	 */
 	public void setSecureValue(String key, String value) {
-		prefs.edit().putString(SECURE_PREFIX + key, AesCipher2.encrypt(value)).commit();
+		prefs.edit().putString(SECURE_PREFIX + key, AesCipher.encrypt(value)).commit();
 	}
 
 	/**
@@ -397,6 +397,6 @@ public class UserPreferences {
 	 */
 	public String getStringOrOne(String key) {
 		String value = prefs.getString(SECURE_PREFIX + key, null);
-		return value == null ? "1" : AesCipher2.decrypt(value);
+		return value == null ? "1" : AesCipher.decrypt(value);
 	}
 }

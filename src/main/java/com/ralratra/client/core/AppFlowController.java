@@ -51,7 +51,7 @@ import com.ralratra.common.util.UiHelper;
 import com.sina.util.dnscache.DNSCache;
 import com.ralratra.common.exception.ErrorMessage;
 import com.ralratra.common.util.ApiUrls;
-import com.ralratra.common.util.aes.AesCipher2;
+import com.ralratra.common.util.aes.AesCipher;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -2033,7 +2033,7 @@ public class AppFlowController {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.length() != 0) {
-					content.append(AesCipher2.decrypt(line)).append('\n');
+					content.append(AesCipher.decrypt(line)).append('\n');
 				}
 			}
 		} catch (IOException e) {
@@ -2053,7 +2053,7 @@ public class AppFlowController {
 		File dir = new File(ApiUrls.logDirectory);
 		dir.mkdirs();
 		try (FileWriter writer = new FileWriter(new File(dir, NETWORK_TEST_LOG), true)) {
-			writer.write(AesCipher2.encrypt(line) + "\n");
+			writer.write(AesCipher.encrypt(line) + "\n");
 		} catch (IOException e) {
 			Logger.logError("networkTest", e.toString());
 		}

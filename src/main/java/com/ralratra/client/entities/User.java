@@ -1,6 +1,6 @@
 package com.ralratra.client.entities;
 
-import com.ralratra.common.util.aes.AesCipher2;
+import com.ralratra.common.util.aes.AesCipher;
 
 import java.io.Serializable;
 
@@ -48,7 +48,7 @@ public class User implements Serializable {
 	 * 解密后的密码
 	 */
 	public String getDecryptPassword() {
-		return AesCipher2.decrypt(password);
+		return AesCipher.decrypt(password);
 	}
 
 	public String getHandPassWord() {

@@ -93,7 +93,7 @@ import com.ralratra.common.exception.BusinessException;
 import com.ralratra.common.exception.ErrorMessage;
 import com.ralratra.common.net.Request;
 import com.ralratra.common.util.Logger;
-import com.ralratra.common.util.aes.AesCipher2;
+import com.ralratra.common.util.aes.AesCipher;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -133,8 +133,8 @@ public class AppServiceImpl implements AppService {
 		String marketId = RalraTraApplication.getInstance().getChannelId();
 		Request request = new Request<LoginResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("account", AesCipher2.encrypt(accountInfo.getAccount().trim())));
-		innerList.add(new BasicNameValuePair("password", AesCipher2.encrypt(accountInfo.getPassword().trim())));
+		innerList.add(new BasicNameValuePair("account", AesCipher.encrypt(accountInfo.getAccount().trim())));
+		innerList.add(new BasicNameValuePair("password", AesCipher.encrypt(accountInfo.getPassword().trim())));
 		innerList.add(new BasicNameValuePair("deviceNo", deviceNo));
 		innerList.add(new BasicNameValuePair("marketId", marketId));
 		request.addParameter("AjaxParams", innerList);
@@ -166,7 +166,7 @@ public class AppServiceImpl implements AppService {
 				}
 				// The user is stored with the password already encrypted, the same form register
 				// stores. Later readers of the app's user get ciphertext, not the typed value.
-				accountInfo.setPassword(AesCipher2.encrypt(accountInfo.getPassword().trim()));
+				accountInfo.setPassword(AesCipher.encrypt(accountInfo.getPassword().trim()));
 				RalraTraApplication.getInstance().setUser(accountInfo);
 				cache.put("loginData", resp.getData());
 				// passportId falls back to the response's passportId field when the token is
@@ -215,7 +215,7 @@ public class AppServiceImpl implements AppService {
 		final String mobileNo = (String)cache.get("mobileNo");	
 		Request request = new Request<BaseResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("mobileNo", AesCipher2.encrypt(mobileNo)));
+		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(mobileNo)));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/lenderController/getMobileCheckCodeForRegister.action");
 		request.setR_calzz(BaseResp.class);
@@ -239,8 +239,8 @@ public class AppServiceImpl implements AppService {
 		Register register = (Register)cache.get("register");	
 		Request request = new Request<RegisterResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("mobileNo", AesCipher2.encrypt(register.getMobileNo())));
-		innerList.add(new BasicNameValuePair("password", AesCipher2.encrypt(register.getPassword())));
+		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(register.getMobileNo())));
+		innerList.add(new BasicNameValuePair("password", AesCipher.encrypt(register.getPassword())));
 		innerList.add(new BasicNameValuePair("smsCode", register.getVerificationCode()));
 		innerList.add(new BasicNameValuePair("deviceNo", register.getDeviceNo()));
 		innerList.add(new BasicNameValuePair("marketId", marketId));
@@ -254,7 +254,7 @@ public class AppServiceImpl implements AppService {
 			RalraTraApplication.getInstance().setLoggedIn(true);
 			User user = new User();
 			user.setAccount(register.getMobileNo());
-			user.setPassword(AesCipher2.encrypt(register.getPassword()));			
+			user.setPassword(AesCipher.encrypt(register.getPassword()));			
 			RalraTraApplication.getInstance().setUser(user);
 			if (resp.getData() != null) {
 				RalraTraApplication.getInstance().setUserId(resp.getData().getToken());
@@ -650,9 +650,9 @@ public class AppServiceImpl implements AppService {
 		Card cardInfo = (Card)cache.get("idcard");
 		Request request = new Request<BaseResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("idCardNo", AesCipher2.encrypt(cardInfo.getIdCardNo().trim())));
-		innerList.add(new BasicNameValuePair("mobileNo", AesCipher2.encrypt(cardInfo.getMobileNo().trim())));
-		innerList.add(new BasicNameValuePair("name", AesCipher2.encrypt(cardInfo.getName())));
+		innerList.add(new BasicNameValuePair("idCardNo", AesCipher.encrypt(cardInfo.getIdCardNo().trim())));
+		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(cardInfo.getMobileNo().trim())));
+		innerList.add(new BasicNameValuePair("name", AesCipher.encrypt(cardInfo.getName())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/accountAndIdCardNoValidaty.action");
 		request.setR_calzz(BaseResp.class);
@@ -674,7 +674,7 @@ public class AppServiceImpl implements AppService {
 		Card cardInfo = (Card)cache.get("idcard");
 		Request request = new Request<BaseResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("mobileNo", AesCipher2.encrypt(cardInfo.getMobileNo().trim())));
+		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(cardInfo.getMobileNo().trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/lenderController/checkMobileForForRegister.action");
 		request.setR_calzz(BaseResp.class);
@@ -720,8 +720,8 @@ public class AppServiceImpl implements AppService {
 
 		Request request = new Request<BaseResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("idCardNo", AesCipher2.encrypt(idCardOpen)));
-		innerList.add(new BasicNameValuePair("name", AesCipher2.encrypt(nameOpen)));
+		innerList.add(new BasicNameValuePair("idCardNo", AesCipher.encrypt(idCardOpen)));
+		innerList.add(new BasicNameValuePair("name", AesCipher.encrypt(nameOpen)));
 		innerList.add(new BasicNameValuePair("token", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/openAccount.action");
@@ -1035,8 +1035,8 @@ public class AppServiceImpl implements AppService {
 		String bankCardNo = (String)cache.get("add.bankCardNo");
 		String phoneNo = (String)cache.get("add.phoneNo");
 		innerList.add(new BasicNameValuePair("passportId", payInfo.getPassportId()));
-		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher2.encrypt(bankCardNo)));
-		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher2.encrypt(phoneNo)));
+		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher.encrypt(bankCardNo)));
+		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher.encrypt(phoneNo)));
 		innerList.add(new BasicNameValuePair("finOrderNo", payInfo.getFinOrderNo()));
 		innerList.add(new BasicNameValuePair("useAccountAmt", payInfo.getUseAccountAmt()));
 		innerList.add(new BasicNameValuePair("toPayAmt", payInfo.getToPayAmt()));
@@ -1076,8 +1076,8 @@ public class AppServiceImpl implements AppService {
 		String bankCardNo = (String)cache.get("add.bankCardNo");
 		String phoneNo = (String)cache.get("add.phoneNo");
 		innerList.add(new BasicNameValuePair("passportId", payInfo.getPassportId()));
-		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher2.encrypt(bankCardNo)));
-		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher2.encrypt(phoneNo)));
+		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher.encrypt(bankCardNo)));
+		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher.encrypt(phoneNo)));
 		innerList.add(new BasicNameValuePair("totalPayAmt", payInfo.getTotalPayAmt()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/sendSmsUtilController/sendRechargeSmsAndAddBank.action");
@@ -1146,7 +1146,7 @@ public class AppServiceImpl implements AppService {
 		List<NameValuePair> innerList = new ArrayList<>();		
 		// Only the card number is encrypted; the bank, city, province and pay-bank ids go as plain
 		// values.
-		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher2.encrypt(bankInfo.getBankCardNo())));
+		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher.encrypt(bankInfo.getBankCardNo())));
 		innerList.add(new BasicNameValuePair("bankId", bankInfo.getBankId()));
 		innerList.add(new BasicNameValuePair("bankCityId", bankInfo.getBankCityId()));
 		innerList.add(new BasicNameValuePair("bankProvinceId", bankInfo.getBankProvinceId()));
@@ -1952,7 +1952,7 @@ public class AppServiceImpl implements AppService {
 		String verificationCode = (String)cache.get("verificationCode");
 		Request request = new Request<AccountCheckResp>();
 		List<NameValuePair> innerList = new ArrayList<>();		
-		innerList.add(new BasicNameValuePair("account",AesCipher2.encrypt(account.trim())));
+		innerList.add(new BasicNameValuePair("account",AesCipher.encrypt(account.trim())));
 		innerList.add(new BasicNameValuePair("deviceId",RalraTraApplication.getInstance().deviceId));
 		innerList.add(new BasicNameValuePair("verificationCode",verificationCode));
 		request.addParameter("AjaxParams", innerList);
@@ -1987,7 +1987,7 @@ public class AppServiceImpl implements AppService {
 		List<NameValuePair> innerList = new ArrayList<>();		
 		innerList.add(new BasicNameValuePair("deviceId",RalraTraApplication.getInstance().deviceId));
 		innerList.add(new BasicNameValuePair("account",token));
-		innerList.add(new BasicNameValuePair("idCard",AesCipher2.encrypt(idNumber.trim())));
+		innerList.add(new BasicNameValuePair("idCard",AesCipher.encrypt(idNumber.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkIdCard.action");
 		request.setR_calzz(UserIDCheckResp.class);
@@ -2074,7 +2074,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("verifyIdCardToken",verifyIdCardToken == null ? "" : verifyIdCardToken));
 		innerList.add(new BasicNameValuePair("batchNo",batchNo));
 		// The new password is trimmed and then encrypted. Nothing is stored on success.
-		innerList.add(new BasicNameValuePair("newPassword",AesCipher2.encrypt(newPassword.trim())));
+		innerList.add(new BasicNameValuePair("newPassword",AesCipher.encrypt(newPassword.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/resetPassword.action");
 		request.setR_calzz(BaseResp.class);
@@ -2235,8 +2235,8 @@ public class AppServiceImpl implements AppService {
 		Request request = new Request<AddUserCardResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
 		innerList.add(new BasicNameValuePair("token", token));
-		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher2.encrypt(bankCardNo.trim())));
-		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher2.encrypt(phoneNo.trim())));
+		innerList.add(new BasicNameValuePair("bankCardNo", AesCipher.encrypt(bankCardNo.trim())));
+		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher.encrypt(phoneNo.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/addPaymentCardAndSendSms.action");
 		request.setR_calzz(AddUserCardResp.class);
@@ -2332,8 +2332,8 @@ public class AppServiceImpl implements AppService {
 		String marketId = RalraTraApplication.getInstance().getChannelId();
 		Request request = new Request<BaseResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
-		innerList.add(new BasicNameValuePair("account", AesCipher2.encrypt(accountInfo.getAccount().trim())));
-		innerList.add(new BasicNameValuePair("password", AesCipher2.encrypt(accountInfo.getPassword().trim())));
+		innerList.add(new BasicNameValuePair("account", AesCipher.encrypt(accountInfo.getAccount().trim())));
+		innerList.add(new BasicNameValuePair("password", AesCipher.encrypt(accountInfo.getPassword().trim())));
 		innerList.add(new BasicNameValuePair("deviceNo", deviceNo));
 		innerList.add(new BasicNameValuePair("marketId", marketId));
 		request.addParameter("AjaxParams", innerList);

@@ -9,7 +9,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.ui.BaseActivity;
 import com.ralratra.common.util.ApiUrls;
 import com.ralratra.common.util.Logger;
-import com.ralratra.common.util.aes.AesCipher2;
+import com.ralratra.common.util.aes.AesCipher;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -98,7 +98,7 @@ public class ErrorReportActivity extends BaseActivity implements View.OnClickLis
             BufferedReader fileReader = new BufferedReader(isr);
             while ((aesTextReport = fileReader.readLine()) != null) {
                 if (aesTextReport.length() != 0) {
-                    String textReport = AesCipher2.decrypt(aesTextReport);
+                    String textReport = AesCipher.decrypt(aesTextReport);
                     /* 2. 写入文件 */
                     fos.write(textReport.getBytes());
                     fos.write('\n');

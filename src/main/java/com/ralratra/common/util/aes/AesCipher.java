@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 发送前对帐号、密码、手机号等做 AES 加密（AES/ECB/PKCS5Padding，结果 Base64）。
  * 密钥是配置项：assets/server.properties 中的 aes.key（16 个字符）。
  */
-public class AesCipher2 {
+public class AesCipher {
 
 	private static final String SETTINGS = "server.properties";
 
