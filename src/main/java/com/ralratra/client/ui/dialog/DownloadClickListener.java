@@ -13,13 +13,13 @@ final class DownloadClickListener implements View.OnClickListener
     final Context context;
     final UpdateDialog dialog;
     final String url;
-    final String savePath;
+    final String backupUrl;
 
-    DownloadClickListener(Context context, UpdateDialog dialog, String url, String savePath) {
+    DownloadClickListener(Context context, UpdateDialog dialog, String url, String backupUrl) {
         this.context = context;
         this.dialog = dialog;
         this.url = url;
-        this.savePath = savePath;
+        this.backupUrl = backupUrl;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class DownloadClickListener implements View.OnClickListener
         {
             if (UiHelper.isExternalStorageMounted())
             {
-                ApkDownloader.getInstance().download(this.context, this.url, this.savePath);
+                ApkDownloader.getInstance().download(this.context, this.url, this.backupUrl);
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this.context, "SD卡不存在，无法下载", 1).show();

@@ -11,12 +11,12 @@ import com.ralratra.common.util.UiHelper;
 final class ForcedUpdateDownloadListener implements View.OnClickListener {
     final Context context;
     final String url;
-    final String fileName;
+    final String backupUrl;
 
-    ForcedUpdateDownloadListener(Context context, String url, String fileName) {
+    ForcedUpdateDownloadListener(Context context, String url, String backupUrl) {
         this.context = context;
         this.url = url;
-        this.fileName = fileName;
+        this.backupUrl = backupUrl;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class ForcedUpdateDownloadListener implements View.OnClickListener {
             Toast.makeText(context, "正在下载请稍等!", Toast.LENGTH_LONG).show();
         } else if (UiHelper.isExternalStorageMounted()) {
             Logger.logDebug("url", url);
-            ApkDownloader.getInstance().download(context, url, fileName);
+            ApkDownloader.getInstance().download(context, url, backupUrl);
         } else {
             Toast.makeText(context, "SD卡不存在，无法下载", Toast.LENGTH_LONG).show();
         }
