@@ -710,8 +710,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		
 	}
 	
-	private void loadAccountInfoInBackground() {
-		Thread thread = new Thread(new AccountCancelTask(this));
+	private void loadYrbInBackground() {
+		Thread thread = new Thread(new YrbLoadTask(this));
 		thread.start();
 	}
 	
@@ -737,14 +737,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		md.setLeftButton("取消", new DismissClickListener(this,md));
 		
 	}
-	final void showLoadingForList() {
+	final void transferToAvailable() {
 		ProgressDialogUtil.showProgressDialog(context, "加载中...", false);
-		Thread thread = new Thread(new AccountSyncTask(this));
+		Thread thread = new Thread(new TransferMoneyTask(this));
 		thread.start();
 	}
 	private void withdraw() {
 	ProgressDialogUtil.showProgressDialog(dataManager.getActivity(), "加载中...", false);
-	Thread thread = new Thread(new AccountUnsyncTask(this));
+	Thread thread = new Thread(new WithdrawCardsLoadTask(this));
 	
 	thread.start();
 	}
@@ -820,7 +820,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 	final void loadPage(String pageNo,int loadOperation,OrderList orderListOld){
-		Thread thread = new Thread(new OrderUpdateTask(this, pageNo, loadOperation, orderListOld));
+		Thread thread = new Thread(new OrderPageLoadTask(this, pageNo, loadOperation, orderListOld));
 		thread.start();
 	}
 	

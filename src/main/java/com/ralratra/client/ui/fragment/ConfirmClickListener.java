@@ -19,8 +19,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Confirm both starts list loading and closes the dialog; Dismiss only closes it.
-		fragment.showLoadingForList();
+		// Confirm both starts the transfer to available and closes the dialog; Dismiss only closes
+		// it.
+		fragment.transferToAvailable();
 		dialog.dismissIfShowing();
 	}
 }

@@ -395,7 +395,7 @@ public static final int REQUEST_MESSAGE = 10;
     }
 
     private void startSyncTask() {
-        new HomeDataThread(this).start();
+        new HomeActivitiesLoadThread(this).start();
     }
 
     private void startPullMessages(PullMsgRefresh reqBean) {
@@ -683,7 +683,7 @@ public static final int REQUEST_MESSAGE = 10;
     }
 
     private void loadInitData() {
-        new HomeRefreshThread(this).start();
+        new CarouselLoadThread(this).start();
     }
 
     private void fetchData() {

@@ -506,6 +506,6 @@ public class YrdAccountFragment extends BaseFragment implements View.OnClickList
     }
     public void fetchAccountInfo() {
         ProgressDialogUtil.showProgressDialog(dataManager.getActivity(), "加载中...", false);
-        new Thread(new YrdAccountStopTask(this)).start();
+        new Thread(new YrdWithdrawCardsLoadTask(this)).start();
     }
 }

@@ -2,10 +2,10 @@ package com.ralratra.client.ui.fragment;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class AccountUnsyncTask implements Runnable {
+class WithdrawCardsLoadTask implements Runnable {
 	final AccountFragment fragment;
 
-	AccountUnsyncTask(AccountFragment f) {
+	WithdrawCardsLoadTask(AccountFragment f) {
 		fragment = f;
 	}
 

@@ -3,10 +3,10 @@ package com.ralratra.client.ui.fragment;
 /**
  * Fetches home data off the main thread; the results come back through the fragment's handler.
  */
-class HomeDataThread extends Thread {
+class HomeActivitiesLoadThread extends Thread {
     final HomeFragment fragment;
 
-    HomeDataThread(HomeFragment value) {
+    HomeActivitiesLoadThread(HomeFragment value) {
         super();
         fragment = value;
     }

@@ -2,10 +2,10 @@ package com.ralratra.client.ui.fragment;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class YrdAccountStopTask implements Runnable {
+class YrdWithdrawCardsLoadTask implements Runnable {
     final YrdAccountFragment fragment;
 
-    YrdAccountStopTask(YrdAccountFragment f) {
+    YrdWithdrawCardsLoadTask(YrdAccountFragment f) {
         fragment = f;
     }
 

@@ -1,15 +1,16 @@
 package com.ralratra.client.ui.fragment;
 
-class AccountCancelTask implements Runnable {
+class YrbLoadTask implements Runnable {
     final AccountFragment fragment;
 
-    AccountCancelTask(AccountFragment f) {
+    YrbLoadTask(AccountFragment f) {
         fragment = f;
     }
 
     @Override
     public void run() {
-        // Only issues the request; unlike the sync tasks, no progress dialog is dismissed here.
+        // Only issues the request; unlike TransferMoneyTask and WithdrawCardsLoadTask, no progress
+        // dialog is dismissed here.
         fragment.dataManager.loadLimitOrError(fragment.handler);
     }
 }

@@ -2,10 +2,10 @@ package com.ralratra.client.ui.fragment;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class AccountSyncTask implements Runnable {
+class TransferMoneyTask implements Runnable {
 	final AccountFragment fragment;
 
-	AccountSyncTask(AccountFragment f) {
+	TransferMoneyTask(AccountFragment f) {
 		fragment = f;
 	}
 

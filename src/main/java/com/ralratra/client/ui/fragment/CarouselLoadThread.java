@@ -3,10 +3,10 @@ package com.ralratra.client.ui.fragment;
 /**
  * Requests refreshed home data off the main thread and replies through the fragment's handler.
  */
-class HomeRefreshThread extends Thread {
+class CarouselLoadThread extends Thread {
     final HomeFragment fragment;
 
-    HomeRefreshThread(HomeFragment value) {
+    CarouselLoadThread(HomeFragment value) {
         super();
         fragment = value;
     }
