@@ -211,7 +211,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
                 false);
 
         // 发送请求
-        new Thread(new IdentityVerifyHideRunnable(this)).start();
+        new Thread(new OpenAccountRunnable(this)).start();
     }
 
     @Override

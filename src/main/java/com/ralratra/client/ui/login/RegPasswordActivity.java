@@ -194,7 +194,7 @@ public class RegPasswordActivity extends BaseActivity implements
 
 				// 发送短信验证码
 				ProgressDialogUtil.showProgressDialog(this, "发送中…", false);
-				new Thread(new InviteCodeHideTask(this)).start();
+				new Thread(new RegisterSmsTask(this)).start();
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class RegPasswordActivity extends BaseActivity implements
 
 	private void startRegisterRequest() {
 		ProgressDialogUtil.showProgressDialog(this, "注册中…", false);
-		new Thread(new InviteCodeShowTask(this)).start();
+		new Thread(new RegisterTask(this)).start();
 	}
 
 	private void buildRegister() {

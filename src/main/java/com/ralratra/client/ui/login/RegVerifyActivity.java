@@ -174,7 +174,7 @@ public class RegVerifyActivity extends BaseActivity{
      */
     final void startVerify(){
         ProgressDialogUtil.showProgressDialog(this, "加载中…", false);
-        new Thread(new RegVerifyHideRunnable(this)).start();
+        new Thread(new CheckMobileRunnable(this)).start();
     }
 
     @Override

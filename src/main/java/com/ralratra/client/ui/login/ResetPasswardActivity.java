@@ -173,7 +173,7 @@ public class ResetPasswardActivity extends BaseActivity implements View.OnClickL
 
 		// The hand password is saved as null before the request thread starts.
 		RalraTraApplication.getInstance().saveHandPassword(null);
-		new Thread(new ResetPasswordHideRunnable(this)).start();
+		new Thread(new ResetPasswordLoginRunnable(this)).start();
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class YZMCheckActivity extends BaseActivity implements View.OnClickListen
 		// thread.
 		EventTracker.trackEventCodeWithLabel(this, 261007, (String) getResources().getText(R.string.find_psw_send_yzm));
         ProgressDialogUtil.showIndeterminateDialog(this);
-        new Thread(new YZMCheckHideRunnable(this)).start();
+        new Thread(new SendResetSmsRunnable(this)).start();
 	}
 
 	@Override

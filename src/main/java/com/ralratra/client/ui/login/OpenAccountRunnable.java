@@ -2,10 +2,10 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class IdentityVerifyHideRunnable implements Runnable{
+class OpenAccountRunnable implements Runnable{
     final ID5Activity activity;
 
-    IdentityVerifyHideRunnable(final ID5Activity activity) {
+    OpenAccountRunnable(final ID5Activity activity) {
         this.activity = activity;
     }
 

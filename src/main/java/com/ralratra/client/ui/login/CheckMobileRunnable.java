@@ -2,10 +2,10 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class RegVerifyHideRunnable implements Runnable {
+class CheckMobileRunnable implements Runnable {
     final RegVerifyActivity activity;
 
-    RegVerifyHideRunnable(final RegVerifyActivity activity) {
+    CheckMobileRunnable(final RegVerifyActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class YZMCheckHideRunnable implements Runnable {
+class SendResetSmsRunnable implements Runnable {
     final YZMCheckActivity activity;
 
-    YZMCheckHideRunnable(final YZMCheckActivity activity) {
+    SendResetSmsRunnable(final YZMCheckActivity activity) {
         this.activity = activity;
     }
 

@@ -2,18 +2,18 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class InviteCodeShowTask implements Runnable {
+class RegisterSmsTask implements Runnable {
     final RegPasswordActivity activity;
 
-    InviteCodeShowTask(RegPasswordActivity activity) {
+    RegisterSmsTask(RegPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
 
-        // The dialog is dismissed only after loadSummary returns on this worker thread.
-        activity.dataStore.loadSummary(activity.handler);
+        // The dialog is dismissed only after loadAccountInfo returns on this worker thread.
+        activity.dataStore.loadAccountInfo(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

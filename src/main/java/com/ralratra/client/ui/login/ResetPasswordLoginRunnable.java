@@ -2,11 +2,11 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class ResetPasswordHideRunnable implements Runnable {
+class ResetPasswordLoginRunnable implements Runnable {
 
     final ResetPasswardActivity activity;
 
-    ResetPasswordHideRunnable(final ResetPasswardActivity activity) {
+    ResetPasswordLoginRunnable(final ResetPasswardActivity activity) {
         this.activity = activity;
     }
 

@@ -2,18 +2,18 @@ package com.ralratra.client.ui.login;
 
 import com.ralratra.common.util.ProgressDialogUtil;
 
-class InviteCodeHideTask implements Runnable {
+class RegisterTask implements Runnable {
     final RegPasswordActivity activity;
 
-    InviteCodeHideTask(RegPasswordActivity activity) {
+    RegisterTask(RegPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
 
-        // The dialog is dismissed only after loadAccountInfo returns on this worker thread.
-        activity.dataStore.loadAccountInfo(activity.handler);
+        // The dialog is dismissed only after loadSummary returns on this worker thread.
+        activity.dataStore.loadSummary(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }
