@@ -184,7 +184,7 @@ public class LuckActivity extends BaseActivity implements View.OnClickListener
 			// The button stays disabled while the draw thread runs, so a second draw cannot start.
 			submitButton.setEnabled(false);
 			submitButton.setText("抽奖中...");
-			new Thread(new LuckResetTask(this)).start();
+			new Thread(new DrawLotteryTask(this)).start();
 		}
 		else
 		{

@@ -202,8 +202,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         if (productList.isEmpty()) {
             ProgressDialogUtil.showProgressDialog(this, "获取数据中...", true);
         }
-        ApplyOrdersTask applyOrders = new ApplyOrdersTask(this, pageNumber, orderList);
-        new Thread(applyOrders).start();
+        OrderListLoadTask orderListLoadTask = new OrderListLoadTask(this, pageNumber, orderList);
+        new Thread(orderListLoadTask).start();
 
     }
 

@@ -381,12 +381,12 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 	 * Each call starts a new thread, so repeated calls run loads side by side.
 	 */
 	final void startServiceLoad() {
-		Thread vipThread = new Thread(new VipPagerTask(this));
+		Thread vipThread = new Thread(new RecommendServiceLoadTask(this));
 		vipThread.start();
 	}
 
 	private void loadVipData() {
-		Thread vipThread = new Thread(new VipPagerStopTask(this));
+		Thread vipThread = new Thread(new VipInfoLoadTask(this));
 		vipThread.start();
 	}
 

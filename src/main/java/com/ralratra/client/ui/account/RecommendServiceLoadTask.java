@@ -3,10 +3,10 @@ package com.ralratra.client.ui.account;
 /**
  * Requests the recommended product (0 or 1). The result is delivered to the activity's handler.
  */
-class VipPagerTask implements Runnable {
+class RecommendServiceLoadTask implements Runnable {
 	final VipInfoActivity activity;
 
-	VipPagerTask(VipInfoActivity vipinfoactivity) {
+	RecommendServiceLoadTask(VipInfoActivity vipinfoactivity) {
 		activity = vipinfoactivity;
 	}
 

@@ -3,10 +3,10 @@ package com.ralratra.client.ui.account;
 /**
  * Requests VIP info (1010). The result is delivered to the activity's handler.
  */
-class VipPagerStopTask implements Runnable {
+class VipInfoLoadTask implements Runnable {
     final VipInfoActivity activity;
 
-    VipPagerStopTask(VipInfoActivity vipinfoactivity) {
+    VipInfoLoadTask(VipInfoActivity vipinfoactivity) {
         activity = vipinfoactivity;
     }
 

@@ -1,10 +1,10 @@
 package com.ralratra.client.ui.account;
 
-class LuckResetTask implements Runnable {
+class DrawLotteryTask implements Runnable {
 
 	final LuckActivity activity;
 
-	LuckResetTask(LuckActivity activity) {
+	DrawLotteryTask(LuckActivity activity) {
 		this.activity = activity;
 	}
 
