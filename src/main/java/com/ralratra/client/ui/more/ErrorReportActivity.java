@@ -57,13 +57,13 @@ public class ErrorReportActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_1:
                 // Each tap starts a new thread, so repeated taps can run several copies at the
                 // same time.
-                new Thread(new ErrorReportSendRunnable(this)).start();
+                new Thread(new NetworkTestRunnable(this)).start();
                 break;
             case R.id.btn_2:
-                new Thread(new ErrorReportRetryRunnable(this)).start();
+                new Thread(new LogUploadRunnable(this)).start();
                 break;
             case R.id.btn_3:
-                new Thread(new ErrorReportLoadRunnable(this)).start();
+                new Thread(new LogClearRunnable(this)).start();
                 break;
             case R.id.btn_4:
                 exportLog();

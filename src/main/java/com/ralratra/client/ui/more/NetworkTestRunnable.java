@@ -3,13 +3,13 @@ package com.ralratra.client.ui.more;
 import com.ralratra.common.exception.BusinessException;
 
 /**
- * 错误上报重试线程
+ * 网络测试线程
  *
  */
-class ErrorReportRetryRunnable implements Runnable {
+class NetworkTestRunnable implements Runnable {
 	final ErrorReportActivity errorReportActivity;
 	
-	ErrorReportRetryRunnable(ErrorReportActivity errorReportActivity) {
+	NetworkTestRunnable(ErrorReportActivity errorReportActivity) {
 		this.errorReportActivity = errorReportActivity;
 	}
 	
@@ -17,7 +17,7 @@ class ErrorReportRetryRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
 		try {
-			errorReportActivity.dataManager.sendExceptions();
+			errorReportActivity.dataManager.sendErrorLogs();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}

@@ -1,19 +1,19 @@
 package com.ralratra.client.ui.more;
 
 /**
- * 错误上报加载线程
+ * 清除日志线程
  *
  */
-class ErrorReportLoadRunnable implements Runnable {
+class LogClearRunnable implements Runnable {
 	final ErrorReportActivity errorReportActivity;
 	
-	ErrorReportLoadRunnable(ErrorReportActivity errorReportActivity) {
+	LogClearRunnable(ErrorReportActivity errorReportActivity) {
 		this.errorReportActivity = errorReportActivity;
 	}
 	
 	@Override
 	public void run() {
-		// Catches every Exception, so a failed reload only prints a stack trace.
+		// Catches every Exception, so a failed clear only prints a stack trace.
 		try {
 			errorReportActivity.dataManager.reloadRecentErrorLogs();
 		} catch (Exception e) {

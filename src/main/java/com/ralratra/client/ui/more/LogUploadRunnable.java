@@ -3,13 +3,13 @@ package com.ralratra.client.ui.more;
 import com.ralratra.common.exception.BusinessException;
 
 /**
- * 错误上报发送线程
+ * 上传日志线程
  *
  */
-class ErrorReportSendRunnable implements Runnable {
+class LogUploadRunnable implements Runnable {
 	final ErrorReportActivity errorReportActivity;
 	
-	ErrorReportSendRunnable(ErrorReportActivity errorReportActivity) {
+	LogUploadRunnable(ErrorReportActivity errorReportActivity) {
 		this.errorReportActivity = errorReportActivity;
 	}
 	
@@ -17,7 +17,7 @@ class ErrorReportSendRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
 		try {
-			errorReportActivity.dataManager.sendErrorLogs();
+			errorReportActivity.dataManager.sendExceptions();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}
