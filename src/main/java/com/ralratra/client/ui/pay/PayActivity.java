@@ -812,7 +812,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * When coupon, coins and balance cover everything, payment goes straight to the balance task
+     * When coupon, coins and balance cover everything, payment goes straight to BalancePaySmsTask
      * with no SMS code and no card limit checks; otherwise the card limits are checked first.
      */
     private void confirmPay() {
@@ -901,7 +901,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void sendSmsCode() {
         ProgressDialogUtil.showProgressDialog(
                 dataStore.getActivity(), "正在发送验证码,请稍等......", false);
-        new Thread(new PayRefreshTask(this)).start();
+        new Thread(new RechargeSmsTask(this)).start();
     }
 
     /**
@@ -910,7 +910,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void sendRechargeSmsCode() {
         ProgressDialogUtil.showProgressDialog(
                 dataStore.getActivity(), "正在发送验证码,请稍等...", false);
-        new Thread(new PayRefreshNewTask(this)).start();
+        new Thread(new OverLimitRechargeSmsTask(this)).start();
 
     }
 
@@ -1480,7 +1480,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void payNow() {
         ProgressDialogUtil.showProgressDialog(this, "正在支付中,请稍等...", false);
-        new Thread(new PayBalanceTask(this)).start();
+        new Thread(new BalancePaySmsTask(this)).start();
     }
 
     /**
@@ -1488,7 +1488,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void startPayRequest() {
         ProgressDialogUtil.showProgressDialog(this, "正在发送验证码,请稍等...", false);
-        new Thread(new PayCouponTask(this)).start();
+        new Thread(new PaySmsTask(this)).start();
     }
 
 
@@ -1532,7 +1532,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     final void loadPayDetail() {
         ProgressDialogUtil.showProgressDialog(this, "加载中...", false);
-        new Thread(new PayOrderTask(this)).start();
+        new Thread(new UserCardLoadTask(this)).start();
     }
 
     /**
@@ -1553,7 +1553,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * 刷新账户余额。
      */
     private void checkAccountBalance() {
-        new Thread(new PayCardTask(this)).start();
+        new Thread(new BalanceLoadTask(this)).start();
     }
 
     /**

@@ -3,12 +3,12 @@ package com.ralratra.client.ui.pay;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Requests card info, then dismisses the progress dialog.
+ * Requests the account balance, then dismisses the progress dialog.
  */
-class PayCardTask implements Runnable {
+class BalanceLoadTask implements Runnable {
 	final PayActivity activity;
 
-	PayCardTask(PayActivity activity) {
+	BalanceLoadTask(PayActivity activity) {
 		this.activity = activity;
 	}
 

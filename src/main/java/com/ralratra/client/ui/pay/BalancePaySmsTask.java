@@ -3,18 +3,18 @@ package com.ralratra.client.ui.pay;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Resends the SMS code, then dismisses the progress dialog.
+ * Runs on the calling thread; results reach the activity through its handler.
  */
-class PayRefreshNewTask implements Runnable {
+class BalancePaySmsTask implements Runnable {
 	final PayActivity activity;
 
-	PayRefreshNewTask(PayActivity activity) {
+	BalancePaySmsTask(PayActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.dataStore.loadWithdrawStatus(activity.payHandler);
+		activity.dataStore.loadCouponList(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

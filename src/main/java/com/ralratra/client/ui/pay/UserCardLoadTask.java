@@ -3,18 +3,18 @@ package com.ralratra.client.ui.pay;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Sends the purchase SMS code, then dismisses the progress dialog.
+ * Requests the user card, then dismisses the progress dialog.
  */
-class PayCouponTask implements Runnable {
+class UserCardLoadTask implements Runnable {
 	final PayActivity activity;
 
-	PayCouponTask(PayActivity activity) {
+	UserCardLoadTask(PayActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.dataStore.loadCouponList(activity.payHandler);
+		activity.dataStore.loadBankLimit(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -3,18 +3,18 @@ package com.ralratra.client.ui.pay;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Requests the pre-order, then dismisses the progress dialog.
+ * Sends the purchase SMS code, then dismisses the progress dialog.
  */
-class PayOrderTask implements Runnable {
+class PaySmsTask implements Runnable {
 	final PayActivity activity;
 
-	PayOrderTask(PayActivity activity) {
+	PaySmsTask(PayActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.dataStore.loadBankLimit(activity.payHandler);
+		activity.dataStore.loadCouponList(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

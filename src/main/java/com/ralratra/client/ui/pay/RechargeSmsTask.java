@@ -5,10 +5,10 @@ import com.ralratra.common.util.ProgressDialogUtil;
 /**
  * Sends the recharge SMS code, then dismisses the progress dialog.
  */
-class PayRefreshTask implements Runnable {
+class RechargeSmsTask implements Runnable {
 	final PayActivity activity;
 
-	PayRefreshTask(PayActivity activity) {
+	RechargeSmsTask(PayActivity activity) {
 		this.activity = activity;
 	}
 
