@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void startPreload() {
-			new LoadDnsConfigThread(this).start();
+			new InitDataLoadThread(this).start();
 	}
 
 	/**

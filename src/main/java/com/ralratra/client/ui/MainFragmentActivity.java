@@ -311,12 +311,12 @@ public class MainFragmentActivity extends BaseFragmentActivity implements OnStat
     private void startInitialSync() {
         if (RalraTraApplication.isReady()) {
             RalraTraApplication.setReady(false);
-            new Thread(new TabRefreshRunnable(this)).start();
+            new Thread(new VersionCheckRunnable(this)).start();
         }
     }
 
     private void startSyncThread() {
-        new Thread(new TabUpdateRunnable(this)).start();
+        new Thread(new BankConfigLoadRunnable(this)).start();
     }
 
     @Override

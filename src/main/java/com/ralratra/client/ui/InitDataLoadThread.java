@@ -3,10 +3,10 @@ package com.ralratra.client.ui;
 /**
  * Runs loadDnsConfig off the UI thread and gives it the activity's handler.
  */
-class LoadDnsConfigThread extends Thread {
+class InitDataLoadThread extends Thread {
     final MainActivity activity;
 
-    LoadDnsConfigThread(MainActivity activity) {
+    InitDataLoadThread(MainActivity activity) {
        this.activity = activity;
     }
 

@@ -1,14 +1,14 @@
 package com.ralratra.client.ui;
 
-class TabRefreshRunnable implements Runnable {
+class VersionCheckRunnable implements Runnable {
     final MainFragmentActivity activity;
 
-    TabRefreshRunnable(MainFragmentActivity activity) {
+    VersionCheckRunnable(MainFragmentActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Asks the activity's data manager to refresh the home page.
+     * Asks the activity's data manager to check the app version.
      */
     @Override
     public void run() {

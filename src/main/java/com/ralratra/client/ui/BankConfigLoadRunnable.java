@@ -1,14 +1,14 @@
 package com.ralratra.client.ui;
 
-class TabUpdateRunnable implements Runnable {
+class BankConfigLoadRunnable implements Runnable {
     final MainFragmentActivity activity;
 
-    TabUpdateRunnable(MainFragmentActivity activity) {
+    BankConfigLoadRunnable(MainFragmentActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Clears the activity's data manager cache when run.
+     * Loads the bank config through the activity's data manager when run.
      */
     @Override
     public void run() {
