@@ -172,7 +172,7 @@ public class DialogHelper2 {
     public static void showLogoutConfirmDialog(Activity activity, Handler logoutHandler) {
         MessageDialog dialog = new MessageDialog(activity, 2);
         dialog.setMessage("确定退出账号？");
-        dialog.setLeftButton("取消", new CloseClickListener2(dialog));
+        dialog.setLeftButton("取消", new MessageDialogCloseListener(dialog));
         // Confirm gets both the dialog and logoutHandler, while cancel gets only the dialog.
         dialog.setRightButton("确定", new DismissHandlerClickListener(dialog, logoutHandler));
     }

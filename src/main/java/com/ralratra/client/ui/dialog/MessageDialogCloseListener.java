@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog if it is showing, and does nothing else.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class MessageDialogCloseListener implements View.OnClickListener {
     final MessageDialog dialog;
 
-    CloseClickListener2(MessageDialog dialog) {
+    MessageDialogCloseListener(MessageDialog dialog) {
         this.dialog = dialog;
     }
 
