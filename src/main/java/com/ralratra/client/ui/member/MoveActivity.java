@@ -67,7 +67,7 @@ public class MoveActivity extends BaseActivity implements View.OnClickListener,
 		TextView text = (TextView) findViewById(R.id.tv_main_top_title);
 		text.setText("活动中心");
 		swipeRefresh.setOnRefreshListener(this);
-		swipeRefresh.b(android.R.color.holo_blue_bright,
+		swipeRefresh.setSpinnerColorResources(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);

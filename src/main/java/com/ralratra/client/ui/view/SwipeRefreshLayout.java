@@ -19,7 +19,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 	/**
 	 * 设置转圈的颜色（颜色资源id）
 	 */
-	public void b(int colorRes1, int colorRes2, int colorRes3, int colorRes4) {
+	public void setSpinnerColorResources(int colorRes1, int colorRes2, int colorRes3, int colorRes4) {
 		setColorSchemeResources(colorRes1, colorRes2, colorRes3, colorRes4);
 	}
 
