@@ -56,22 +56,22 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	showBankCards(this.bankCardList);}
 
 	// Shows only cards of type "1" and marks the passed-in default card as the default one
-	private void showBankCards(List<WithdrawBankInfo> paramList)
+	private void showBankCards(List<WithdrawBankInfo> cards)
 	{
-		List localList = new ArrayList();
-		Iterator localIterator = paramList.iterator();
-		WithdrawBankInfo localWithdrawBankInfo;
+		List shownCards = new ArrayList();
+		Iterator iterator = cards.iterator();
+		WithdrawBankInfo card;
 		while (true) {
-			if (!localIterator.hasNext()) {
+			if (!iterator.hasNext()) {
 				// The adapter is built after the loop, so it only ever holds type "1" cards. It
 				// gets the handler so it can post messages back to this activity.
-				this.cardAdapter = new BankCardAdapter(this, localList, this.handler);
+				this.cardAdapter = new BankCardAdapter(this, shownCards, this.handler);
 				this.listView.setAdapter(this.cardAdapter);
 				UiHelper.setListViewHeight(this.listView, this.cardAdapter);
 				return;
 			}
-			localWithdrawBankInfo = (WithdrawBankInfo)localIterator.next();
-			if (localWithdrawBankInfo.getType().equals("1"))
+			card = (WithdrawBankInfo)iterator.next();
+			if (card.getType().equals("1"))
 			{
 				// Flags are reconciled only when the intent's default card is still among the
 				// loaded cards of any type; otherwise each card keeps the flag it had.
@@ -80,27 +80,27 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 				{
 					// These edits change the cached card objects themselves, so one card at most
 					// ends up flagged "1" wherever they are shared.
-					if (localWithdrawBankInfo.getIsDefault().equals("1")
-							&& !localWithdrawBankInfo.getBankCardId().equals(this.defaultBankInfo.getBankCardId()))
+					if (card.getIsDefault().equals("1")
+							&& !card.getBankCardId().equals(this.defaultBankInfo.getBankCardId()))
 					{
-						localWithdrawBankInfo.setIsDefault("0");
+						card.setIsDefault("0");
 					}
-					if (localWithdrawBankInfo.getBankCardId().equals(this.defaultBankInfo.getBankCardId()))
+					if (card.getBankCardId().equals(this.defaultBankInfo.getBankCardId()))
 					{
-						localWithdrawBankInfo.setIsDefault("1");
+						card.setIsDefault("1");
 					}
 				}
-				localList.add(localWithdrawBankInfo);
+				shownCards.add(card);
 			}
 		}
 	}
 
 	// Whether a card with the same id is in the loaded card list
-	private boolean containsBankCard(WithdrawBankInfo paramWithdrawBankInfo) {
+	private boolean containsBankCard(WithdrawBankInfo card) {
 		boolean found = false;
 		for (int i = 0; i < this.bankCardList.size(); i++)
 		{
-			if (this.bankCardList.get(i).getBankCardId().equals(paramWithdrawBankInfo.getBankCardId()))
+			if (this.bankCardList.get(i).getBankCardId().equals(card.getBankCardId()))
 			{
 				found = true;
 				break;
@@ -152,9 +152,9 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	@Override	protected void onCreate(Bundle paramBundle)
+	@Override	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_withdraw_cash_bankcard_layout);
 		this.cacheManager = AppSession.getInstance(this);
 		initViews();
@@ -164,26 +164,26 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	}
 
 	  @Override
-	  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	  {
 	    // A null item finishes the activity without setting a result. Otherwise the chosen card
 	    // goes back as RESULT_OK under "bankInfo".
-	    WithdrawBankInfo localWithdrawBankInfo = (WithdrawBankInfo)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt);
-	    if (localWithdrawBankInfo != null)
+	    WithdrawBankInfo card = (WithdrawBankInfo)((Adapter)parent.getAdapter()).getItem(position);
+	    if (card != null)
 	    {
-	      Intent localIntent = new Intent();
-	      localIntent.putExtra("bankInfo", localWithdrawBankInfo);
-	      setResult(-1, localIntent);
+	      Intent data = new Intent();
+	      data.putExtra("bankInfo", card);
+	      setResult(-1, data);
 	    }
 	    ActivityStack.getInstance().removeActivity(this);
 	    ActivityStack.getInstance().finishActivity(this);
 	  }
 
 	  @Override
-	  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	  {
 	    // Returning true consumes the long press, so onItemClick does not fire as well.
-	    BankCardDeleteHelper.showDeleteDialog(this, ((WithdrawBankInfo)((Adapter)paramAdapterView.getAdapter()).getItem(paramInt)).getBankCardId(), this.handler);
+	    BankCardDeleteHelper.showDeleteDialog(this, ((WithdrawBankInfo)((Adapter)parent.getAdapter()).getItem(position)).getBankCardId(), this.handler);
 	    return true;
 	  }
 
