@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.btn_main_skip:
 
 				break;
@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt1 == REQUEST_WEB) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_WEB) {
 			if (RalraTraApplication.getInstance().isAutoLogin()) {
 				// Sent without delay because the timer was cancelled when the link was opened.
 				handler.sendEmptyMessage(MSG_GO_MAIN);
