@@ -20,8 +20,8 @@ public class BankfilialeAdapter extends BaseAdapter {
     private Context context;
     private List<Bankfiliale> bankfiliales;
 
-    public Object getItem(int paramInt) {
-        return getBankfiliale(paramInt);
+    public Object getItem(int position) {
+        return getBankfiliale(position);
     }
 
     public BankfilialeAdapter(Context context, List<Bankfiliale> bankfiliales) {
@@ -34,19 +34,19 @@ public class BankfilialeAdapter extends BaseAdapter {
         return bankfiliales.size();
     }
 
-    public Bankfiliale getBankfiliale(int paramInt) {
-        return bankfiliales.get(paramInt);
+    public Bankfiliale getBankfiliale(int position) {
+        return bankfiliales.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * New views get a BankfilialeHolder in their tag. A recycled view must carry one, or the cast
      * fails.
      */
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BankfilialeHolder holder = null;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.bankfafiale_item, null);

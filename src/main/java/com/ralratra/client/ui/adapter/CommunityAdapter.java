@@ -76,7 +76,7 @@ public class CommunityAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CommunityHolder holder = null;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.community_item, null);

@@ -32,8 +32,8 @@ public class WithdrawCardAdapter extends BaseAdapter {
     Context context;
     private List<WithdrawBankInfo> bankCards;
 
-    public Object getItem(int paramInt) {
-        return getBankCard(paramInt);
+    public Object getItem(int position) {
+        return getBankCard(position);
     }
 
     /**
@@ -88,16 +88,16 @@ public class WithdrawCardAdapter extends BaseAdapter {
         return bankCards.size();
     }
 
-    public WithdrawBankInfo getBankCard(int paramInt) {
-        return bankCards.get(paramInt);
+    public WithdrawBankInfo getBankCard(int position) {
+        return bankCards.get(position);
     }
 
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final WithdrawCardHolder holder;
         final WithdrawBankInfo bank = getBankCard(position);
         WithdrawCardDeleteListener deleteListener;

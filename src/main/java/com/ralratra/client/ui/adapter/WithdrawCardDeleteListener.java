@@ -20,8 +20,8 @@ class WithdrawCardDeleteListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    public void setPosition(int paramInt) {
-        this.position = paramInt;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public void onClick(View v) {
