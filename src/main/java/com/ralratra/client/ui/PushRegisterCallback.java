@@ -27,7 +27,7 @@ class PushRegisterCallback implements XGIOperateCallback {
      * Only logs; the stored token and push flag are left unchanged.
      */
     @Override
-    public void onFail(Object arg0, int arg1, String arg2) {
-	Logger.logDebug("TPush", "注册失败，错误码：" + arg1 + ",错误信息：" + arg2);
+    public void onFail(Object data, int errCode, String msg) {
+	Logger.logDebug("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
     }
 }

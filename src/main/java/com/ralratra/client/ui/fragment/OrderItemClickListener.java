@@ -21,9 +21,9 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long arg3) {
-            P2pService p2pService = (P2pService) arg0.getAdapter().getItem(position);
+            P2pService p2pService = (P2pService) parent.getAdapter().getItem(position);
 			if (p2pService.getProductType() != null
 					&& "1".equals(p2pService.getProductType())) {
             }
@@ -31,7 +31,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle b = new Bundle();
 			// The adapter item is passed as a Serializable extra, so P2pService must implement
 			// Serializable.
-			b.putSerializable("P2pService", (P2pService) arg0.getAdapter()
+			b.putSerializable("P2pService", (P2pService) parent.getAdapter()
 					.getItem(position));
 			// Request code 1 lets the hosting activity recognise this detail screen's result in
 			// onActivityResult.
