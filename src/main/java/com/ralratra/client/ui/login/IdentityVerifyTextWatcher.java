@@ -16,12 +16,12 @@ class IdentityVerifyTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int a, int b, int c) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int a, int b, int c) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
     }
 
