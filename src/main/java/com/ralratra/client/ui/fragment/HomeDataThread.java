@@ -6,9 +6,9 @@ package com.ralratra.client.ui.fragment;
 class HomeDataThread extends Thread {
     final HomeFragment fragment;
 
-    HomeDataThread(HomeFragment value) {
+    HomeDataThread(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override

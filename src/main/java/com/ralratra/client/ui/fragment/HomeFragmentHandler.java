@@ -12,9 +12,9 @@ import com.ralratra.client.ui.message.MessageActivity;
 class HomeFragmentHandler extends Handler {
     final HomeFragment fragment;
 
-    HomeFragmentHandler(HomeFragment value) {
+    HomeFragmentHandler(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override

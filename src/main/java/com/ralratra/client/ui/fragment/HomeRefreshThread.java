@@ -6,9 +6,9 @@ package com.ralratra.client.ui.fragment;
 class HomeRefreshThread extends Thread {
     final HomeFragment fragment;
 
-    HomeRefreshThread(HomeFragment value) {
+    HomeRefreshThread(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.ralratra.common.util.ProgressDialogUtil;
 class HomeSyncRunnable implements Runnable {
     final HomeFragment fragment;
 
-    HomeSyncRunnable(HomeFragment value) {
+    HomeSyncRunnable(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override

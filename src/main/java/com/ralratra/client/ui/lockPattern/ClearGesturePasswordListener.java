@@ -10,9 +10,9 @@ class ClearGesturePasswordListener implements View.OnClickListener {
     final LockPatternActivity activity;
     final DialogHelper dialog;
 
-    ClearGesturePasswordListener(LockPatternActivity value, DialogHelper value1) {
-        activity = value;
-        dialog = value1;
+    ClearGesturePasswordListener(LockPatternActivity activity, DialogHelper dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
 
     }
 

@@ -18,9 +18,9 @@ import com.ralratra.common.util.ToastUtil;
 class LockPatternHandler extends Handler {
     final LockPatternActivity activity;
 
-    LockPatternHandler(LockPatternActivity value) {
+    LockPatternHandler(LockPatternActivity activity) {
         super();
-        activity = value;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class LoginFailDismissListener implements View.OnClickListener {
     final LockPatternActivity activity;
     final DialogHelper dialog;
 
-    LoginFailDismissListener(LockPatternActivity value, DialogHelper value1) {
-        activity = value;
-        dialog = value1;
+    LoginFailDismissListener(LockPatternActivity activity, DialogHelper dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
