@@ -30,10 +30,10 @@ public class MoveAdapter extends BaseAdapter{
 	private int overTipResId;
 	private Context context;
 	
-	public MoveAdapter(Context context,ArrayList<Move> m){
+	public MoveAdapter(Context context,ArrayList<Move> moves){
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		moves = m;
+		this.moves = moves;
 		imageLoader = ImageLoader.getInstance();
 		initLoaders();
 		// ImageLoader is a process-wide singleton, so only the first adapter's config is applied;

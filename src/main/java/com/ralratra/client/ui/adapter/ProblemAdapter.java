@@ -30,9 +30,9 @@ public class ProblemAdapter extends BaseAdapter {
 	private boolean showAnswerDetail = false; 
 	Context context;
 
-	public ProblemAdapter(Context c, List<Problem> d, boolean showAnswerDetail) {
-		context = c;
-		problems = d;
+	public ProblemAdapter(Context context, List<Problem> problems, boolean showAnswerDetail) {
+		this.context = context;
+		this.problems = problems;
 		this.showAnswerDetail = showAnswerDetail;
 		this.inflater = LayoutInflater.from(context);
 	}

@@ -11,8 +11,8 @@ import com.ralratra.common.util.ActivityNavigator;
 class ProblemDetailClickListener implements View.OnClickListener {
 	final ProblemAdapter adapter;
 
-	ProblemDetailClickListener(ProblemAdapter a) {
-		this.adapter = a;
+	ProblemDetailClickListener(ProblemAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

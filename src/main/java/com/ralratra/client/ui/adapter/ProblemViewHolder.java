@@ -15,7 +15,7 @@ class ProblemViewHolder{
 	protected LinearLayout answerDetail;
 	protected TextView detailTab;
 
-	ProblemViewHolder(ProblemAdapter a) {
-		this.adapter = a;
+	ProblemViewHolder(ProblemAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

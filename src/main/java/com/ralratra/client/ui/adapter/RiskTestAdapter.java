@@ -40,8 +40,8 @@ public class RiskTestAdapter extends BaseAdapter {
 	Handler handler = new RiskTestHandler(this);
 	AppFlowController flowController;
 
-	public RiskTestAdapter(Activity a, List<RiskQuestion> riskQuestions) {
-		this.activity = a;
+	public RiskTestAdapter(Activity activity, List<RiskQuestion> riskQuestions) {
+		this.activity = activity;
 		this.questions = riskQuestions;
 		this.inflater = LayoutInflater.from(activity);
 		this.flowController = AppFlowController.getInstance(activity);

@@ -13,8 +13,8 @@ class CouponTextWatcher implements TextWatcher {
 
     final CouponsDialog dialog;
 
-    CouponTextWatcher(CouponsDialog d) {
-        dialog = d;
+    CouponTextWatcher(CouponsDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class ShowKeyboardTask extends TimerTask {
     final CouponsDialog dialog;
 
-    ShowKeyboardTask(CouponsDialog d) {
-        dialog = d;
+    ShowKeyboardTask(CouponsDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void run() {
