@@ -323,7 +323,7 @@ public class FormatUtils {
 		return msg;
 	}
 
-	public static String subtract2(String a, String b) {
+	public static String subtract(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		// The result scale follows BigDecimal: "1.10" - "0.1" gives "1.00".
@@ -331,7 +331,7 @@ public class FormatUtils {
 		return result.toString();
 	}
 
-	public static String add2(String a, String b) {
+	public static String add(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		BigDecimal result = bigValue1.add(bigValue2);
@@ -358,7 +358,7 @@ public class FormatUtils {
 		return result.toString();
 	}
 
-	public static String multiply2(String a, String b) {
+	public static String multiply(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		BigDecimal result = bigValue1.multiply(bigValue2);
@@ -414,16 +414,16 @@ public class FormatUtils {
 		return valueBigDecimal.toString();
 	}
 
-	public static String validateWithdraw(String d1, String d2) {
+	public static String validateWithdraw(String availableAmount, String withdrawAmount) {
 		String msg = "";
-		// Only d2 is checked for emptiness. d1 must be numeric or the call throws. The two are
-		// compared as d1 < d2, so an equal amount passes.
-		if(TextUtils.isEmpty(d2)){
+		// Only withdrawAmount is checked for emptiness. availableAmount must be numeric or the call throws. The two are
+		// compared as availableAmount < withdrawAmount, so an equal amount passes.
+		if(TextUtils.isEmpty(withdrawAmount)){
 			msg = "请输入提现金额";
 			return msg;
 		}
-		BigDecimal b1 = new BigDecimal(d1);
-		BigDecimal b2 = new BigDecimal(d2);
+		BigDecimal b1 = new BigDecimal(availableAmount);
+		BigDecimal b2 = new BigDecimal(withdrawAmount);
 
 		if(b1.compareTo(b2) == -1){
 			msg = "提现金额不能大于可提现金额";

@@ -67,7 +67,7 @@ public class WithdrawActivity extends BaseActivity implements
     private String realMoney;
 
     /**
-     * Kept as a string so it can go straight into FormatUtils.subtract2.
+     * Kept as a string so it can go straight into FormatUtils.subtract.
      */
     private static final String MIN_WITHDRAW_MONEY = "50.00";
     public static final int CODE_200 = 200;
@@ -236,10 +236,10 @@ public class WithdrawActivity extends BaseActivity implements
         }
         String money = FormatUtils.removeCommas(realMoney);
         // Replacing "." with "0" lets isNumeric accept a decimal balance, e.g. "1,234.56" is
-        // checked as "1234056". The && keeps subtract2 from running on a non-numeric balance.
+        // checked as "1234056". The && keeps subtract from running on a non-numeric balance.
         if (AmountChecker.isNumeric(FormatUtils
                 .removeCommas(realMoney).replace(".", "0"))
-                && Double.parseDouble(FormatUtils.subtract2(money,
+                && Double.parseDouble(FormatUtils.subtract(money,
                 MIN_WITHDRAW_MONEY)) >= 0) {
             FormatUtils.setTextSimple(etMoney, money, money.length());
             etMoney.setEnabled(true);
@@ -265,11 +265,11 @@ public class WithdrawActivity extends BaseActivity implements
                     etMoney.getText().toString().length());
             return;
         }
-        // subtract2 works on strings, and only the sign of the parsed result is used.
-        if (Double.parseDouble((FormatUtils.subtract2(money,
+        // subtract works on strings, and only the sign of the parsed result is used.
+        if (Double.parseDouble((FormatUtils.subtract(money,
                 MIN_WITHDRAW_MONEY))) >= 0) {
             // is ok
-            if (Double.parseDouble((FormatUtils.subtract2(money, FormatUtils.removeCommas(realMoney)))) > 0) {
+            if (Double.parseDouble((FormatUtils.subtract(money, FormatUtils.removeCommas(realMoney)))) > 0) {
                 ToastUtil.showToast(
                         this,
                         this.getString(R.string.acc_withdraw_money_outnumber_hint),
@@ -405,7 +405,7 @@ public class WithdrawActivity extends BaseActivity implements
             return false;
         }
 
-        if (Double.parseDouble((FormatUtils.subtract2(money,
+        if (Double.parseDouble((FormatUtils.subtract(money,
                 MIN_WITHDRAW_MONEY))) < 0) {
             ToastUtil.showToast(this,
                     getString(R.string.acc_withdraw_hint),
@@ -414,7 +414,7 @@ public class WithdrawActivity extends BaseActivity implements
         }
 
         String tomoney = FormatUtils.removeCommas(realMoney);
-        if (Double.parseDouble((FormatUtils.subtract2(money, tomoney))) > 0) {
+        if (Double.parseDouble((FormatUtils.subtract(money, tomoney))) > 0) {
             ToastUtil.showToast(this,
                     getString(R.string.acc_withdraw_money_change_hint),
                     ToastUtil.durationMillis);

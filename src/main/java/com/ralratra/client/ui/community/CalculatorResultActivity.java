@@ -172,7 +172,7 @@ public class CalculatorResultActivity extends BaseActivity implements View.OnCli
 				saveResult.principal = String.valueOf(
 						Double.valueOf(aheadScheduleItem.principal)+Double.valueOf(aheadScheduleItem.interest)+ Double.valueOf(tranAmount));
 			}
-			saveResult.interest = String.valueOf(FormatUtils.multiply2(saveResult.principal, String.valueOf(monthlyrate)));
+			saveResult.interest = String.valueOf(FormatUtils.multiply(saveResult.principal, String.valueOf(monthlyrate)));
 			results.add(saveResult);
 		}
         

@@ -106,7 +106,7 @@ public class SaveResultActivity extends BaseActivity implements View.OnClickList
 		int totalYears = 60 - Integer.valueOf(getIntent().getStringExtra("age"));
 		int years = Integer.valueOf(getIntent().getStringExtra("chooseAge"));
 		// 每年领取金额
-		String yearMoney = FormatUtils.multiply2(getIntent().getStringExtra("chooseMoney"), "10000");
+		String yearMoney = FormatUtils.multiply(getIntent().getStringExtra("chooseMoney"), "10000");
 		String yearInvestMoney = "";
 		// This exact comparison relies on callers passing the constants. Any other rate takes the
 		// bank amount.
@@ -134,7 +134,7 @@ public class SaveResultActivity extends BaseActivity implements View.OnClickList
 				saveItem.principal = FormatUtils.roundDoubleHalfUp(Double.valueOf(aheadScheduleItem.principal)
 						+ Double.valueOf(aheadScheduleItem.interest) + Double.valueOf(yearInvestMoney), 4);
 			}
-			saveItem.interest = FormatUtils.roundHalfUp(FormatUtils.multiply2(saveItem.principal, String.valueOf(rate)),4);
+			saveItem.interest = FormatUtils.roundHalfUp(FormatUtils.multiply(saveItem.principal, String.valueOf(rate)),4);
 			saveResults.add(saveItem);
 		}
         
@@ -164,9 +164,9 @@ public class SaveResultActivity extends BaseActivity implements View.OnClickList
 			// The next-to-last interest is set to payout minus principal, so the following payout
 			// leaves exactly nothing.
 			if (pos == (years - 1)) {
-				withdrawItem.interest = FormatUtils.subtract2(yearMoney, withdrawItem.principal);
+				withdrawItem.interest = FormatUtils.subtract(yearMoney, withdrawItem.principal);
 			} else {
-				withdrawItem.interest = FormatUtils.roundHalfUp(FormatUtils.multiply2(withdrawItem.principal, String.valueOf(rate)), 4);
+				withdrawItem.interest = FormatUtils.roundHalfUp(FormatUtils.multiply(withdrawItem.principal, String.valueOf(rate)), 4);
 			}
 			withdrawResults.add(withdrawItem);
 		}

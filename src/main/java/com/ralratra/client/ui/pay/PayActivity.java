@@ -418,7 +418,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (selectedCoupon != null) {// 有优惠券的情况
             String ayh__ = FormatUtils.removeCommas(selectedCoupon.getAmount());
             String payLeftOver = FormatUtils
-                    .subtract2(
+                    .subtract(
                             FormatUtils.removeCommas(payAmount),
                             FormatUtils.removeCommas(ayh__));
             // A coupon covering the whole amount leaves nothing for coins or balance, so both are
@@ -676,7 +676,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 .parseDouble(FormatUtils.removeCommas(payAmount))) {
                             couponCheckBox.setChecked(false);
                         }
-                        String payLeftOver0 = FormatUtils.subtract2(
+                        String payLeftOver0 = FormatUtils.subtract(
                                 payAmount,
                                 FormatUtils.removeCommas(yrbAmount));
                         if (Double.parseDouble(payLeftOver0) < 0) {
@@ -685,8 +685,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     }
                     // Coins and coupon together exceeding the amount clear the balance. Example:
                     // pay 100, coins 30, coupon 80 give 100 − 30 − 80 = −10.
-                    String payLeftOver0 = FormatUtils.subtract2(FormatUtils
-                            .subtract2(
+                    String payLeftOver0 = FormatUtils.subtract(FormatUtils
+                            .subtract(
                                     payAmount,
                                     FormatUtils.removeCommas(yrbAmount)),
                             ayh0);
@@ -867,11 +867,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             String payAmount = getPayAmount();
             // A negative difference means the amount exceeds the limit: largePay 50,000 and amount
             // 60,000 give −10,000 and the limit dialog.
-            if (Double.parseDouble(FormatUtils.subtract2(selectedCard.getLargePay(),
+            if (Double.parseDouble(FormatUtils.subtract(selectedCard.getLargePay(),
                     payAmount)) < 0) {
                 DialogHelper2.showConfirmDialog(this, "支付金额超限，请更换其他银行卡支付或调整购买金额");
             } else if (!selectedCard.isAuthen()
-                    && Double.parseDouble(FormatUtils.subtract2(
+                    && Double.parseDouble(FormatUtils.subtract(
                     selectedCard.getSinglePay(), payAmount)) < 0) {
                 // "1" is the total written into the recharge info on this path, whatever the pay
                 // amount is.
@@ -949,13 +949,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             if (selectedCoupon != null) {
                 setAmountText(couponValueView, selectedCoupon.getAmount(), "#222222");
             }
-            String payLeftOver2 = FormatUtils.subtract2(payAmount,
+            String payLeftOver2 = FormatUtils.subtract(payAmount,
                     FormatUtils.removeCommas(couponAmount));
             // Strictly greater than zero: a coupon worth exactly the amount, say 100 against 100,
             // falls into the else branch and every other part shows 0.00.
             if (Double.parseDouble(payLeftOver2) > 0) {
                 if (useYrb) {
-                    String payLeftOver3 = FormatUtils.subtract2(payLeftOver2,
+                    String payLeftOver3 = FormatUtils.subtract(payLeftOver2,
                             FormatUtils
                                     .removeCommas(yrbAmount));
                     // Zero or more means the coins are used in full; below zero the coins cover
@@ -964,7 +964,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     if (Double.parseDouble(payLeftOver3) >= 0) {
                         setAmountText(yrbPayView, yrbAmount, "#222222");
                         if (useBalance) {
-                            String payLeftOver4 = FormatUtils.subtract2(
+                            String payLeftOver4 = FormatUtils.subtract(
                                     payLeftOver3, FormatUtils.removeCommas(accountBalance));
                             // Above zero the balance is spent completely and the card pays the
                             // remainder; at zero or below the balance covers only payLeftOver3 and
@@ -1024,7 +1024,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     yrbYuanView.setTextColor(getResources().getColor(
                             R.color.new_color_1));
                 } else {
-                    String payLeftOver3 = FormatUtils.subtract2(payLeftOver2,
+                    String payLeftOver3 = FormatUtils.subtract(payLeftOver2,
                             FormatUtils
                                     .removeCommas(yrbAmount));
                     if (Double.parseDouble(FormatUtils
@@ -1041,7 +1041,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     yrbYuanView.setTextColor(getResources().getColor(
                             R.color.new_color_4));
                     if (useBalance) {
-                        String payLeftOver4 = FormatUtils.subtract2(
+                        String payLeftOver4 = FormatUtils.subtract(
                                 payLeftOver2, FormatUtils
                                         .removeCommas(accountBalance));
                         if (Double.parseDouble(payLeftOver4) > 0) {
@@ -1064,7 +1064,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         payWithoutCard = false;
                         FormatUtils
-                                .subtract2(
+                                .subtract(
                                         payLeftOver3,
                                         FormatUtils
                                                 .removeCommas(accountBalance));
@@ -1128,7 +1128,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 setAmountText(couponValueView, selectedCoupon.getAmount(), "#CCCCCC");
             }
             if (useYrb) {
-                String payLeftOver2 = FormatUtils.subtract2(payAmount,
+                String payLeftOver2 = FormatUtils.subtract(payAmount,
                         FormatUtils.removeCommas(yrbAmount
                                 + ""));
                 // Coins equal to or above the amount cover it alone; otherwise they are used in
@@ -1136,7 +1136,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (Double.parseDouble(payLeftOver2) > 0) {
                     setAmountText(yrbPayView, yrbAmount, "#222222");
                     if (useBalance) {
-                        String payLeftOver4 = FormatUtils.subtract2(
+                        String payLeftOver4 = FormatUtils.subtract(
                                 payLeftOver2, FormatUtils
                                         .removeCommas(accountBalance));
                         if (Double.parseDouble(payLeftOver4) > 0) {
@@ -1200,7 +1200,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 yrbYuanView.setTextColor(getResources().getColor(
                         R.color.new_color_1));
             } else {
-                if (Double.parseDouble(FormatUtils.subtract2(payAmount,
+                if (Double.parseDouble(FormatUtils.subtract(payAmount,
                         FormatUtils.removeCommas(yrbAmount
                                 + ""))) >= 0) {
                     setAmountText(yrbPayView, yrbAmount, "#CCCCCC");
@@ -1213,7 +1213,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 yrbYuanView.setTextColor(getResources().getColor(
                         R.color.new_color_4));
                 if (useBalance) {
-                    String payLeftOver2 = FormatUtils.subtract2(payAmount,
+                    String payLeftOver2 = FormatUtils.subtract(payAmount,
                             FormatUtils.removeCommas(accountBalance));// 减去余额
                     // Above zero the balance is used in full and the card pays the rest; otherwise
                     // the balance pays the whole amount. Example: pay 500, balance 200 leaves 300
@@ -1298,7 +1298,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 payNewInfo.setCardNum(selectedCoupon.getCardNum());
                 if (yrbLayout.getVisibility() == View.VISIBLE && yrbCheckBox
                         .isChecked()) {// 用户勾选了抵扣币和优惠券
-                    String payYYSum = FormatUtils.add2(FormatUtils.removeCommas(yhjPayAmtText), FormatUtils
+                    String payYYSum = FormatUtils.add(FormatUtils.removeCommas(yhjPayAmtText), FormatUtils
                             .removeCommas(yrbAccountText));
 
                     Logger.logDebug("payYYSum", payYYSum);

@@ -93,7 +93,7 @@ public class IntroNewActivity extends BaseActivity implements View.OnClickListen
                     && !TextUtils.isEmpty(info.getInvestMinAmount())) {
                 firstMoneyText
                         .setText(FormatUtils.formatTrimmedDecimal(FormatUtils
-                                .multiply2(info.getInvestMinAmount(), DEFAULT_AMOUNT))
+                                .multiply(info.getInvestMinAmount(), DEFAULT_AMOUNT))
                                 + getString(R.string.yuan));
             }
 

@@ -866,7 +866,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 								+ getResources().getString(R.string.product_details_share_message_other_1)
 								+ productInfo.getExpectedIncome()
 								+ getResources().getString(R.string.product_details_share_message_other_2)
-								+ FormatUtils.multiply2(productInfo.getInvestMinAmount(), "10000")
+								+ FormatUtils.multiply(productInfo.getInvestMinAmount(), "10000")
 								+ getResources().getString(R.string.product_details_share_message_other_3);
 					}
 				}
