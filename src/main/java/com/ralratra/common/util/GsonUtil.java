@@ -16,7 +16,7 @@ public class GsonUtil {
 	 * Parses json into the class; text that is not such JSON throws with code -2, as an answer
 	 * that can't be read does in the net layer.
 	 */
-	public static <T> T fromJson2(String json, Class<T> clazz) throws BusinessException {
+	public static <T> T fromJson(String json, Class<T> clazz) throws BusinessException {
 		try {
 			return gson.fromJson(json, clazz);
 		} catch (JsonParseException e) {

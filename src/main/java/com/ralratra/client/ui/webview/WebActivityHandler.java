@@ -30,7 +30,7 @@ class WebActivityHandler extends Handler {
                 // 解析分享内容
                 ShareJSMessage shareJSMessage = null;
                 try {
-                    shareJSMessage = GsonUtil.fromJson2(message.obj.toString(), ShareJSMessage.class);
+                    shareJSMessage = GsonUtil.fromJson(message.obj.toString(), ShareJSMessage.class);
                 } catch (BusinessException e) {
                     e.printStackTrace();
                 }
