@@ -139,7 +139,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("marketId", marketId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/p2puserLoginV3.action");
-		request.setR_calzz(LoginResp.class);
+		request.setResponseClass(LoginResp.class);
 		
 		LoginResp resp = (LoginResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -199,7 +199,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/changeAccountTypeV2.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -218,7 +218,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(mobileNo)));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/lenderController/getMobileCheckCodeForRegister.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -247,7 +247,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("inviteCode", register.getInvitationCode()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/lenderController/lenderRegister.action");
-		request.setR_calzz(RegisterResp.class);
+		request.setResponseClass(RegisterResp.class);
 		
 		RegisterResp resp = (RegisterResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -292,7 +292,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfo.action");
-		request.setR_calzz(ServiceInfoResp.class);
+		request.setResponseClass(ServiceInfoResp.class);
 
 		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -326,7 +326,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/versionValidaty.action");
-		request.setR_calzz(UpdateResp.class);
+		request.setResponseClass(UpdateResp.class);
 		
 		UpdateResp resp = (UpdateResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -358,7 +358,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/versionUpdate.action");
-		request.setR_calzz(UpdateResp.class);
+		request.setResponseClass(UpdateResp.class);
 		
 		UpdateResp resp = (UpdateResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -384,7 +384,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myAccountInfo.action");
-		request.setR_calzz(AccountInfoResp.class);
+		request.setResponseClass(AccountInfoResp.class);
 		
 		AccountInfoResp resp = (AccountInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -412,7 +412,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myAccountInfoV2.action");
-		request.setR_calzz(AccountUserInfoResp.class);
+		request.setResponseClass(AccountUserInfoResp.class);
 		
 		AccountUserInfoResp resp = (AccountUserInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -445,7 +445,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("pageNo", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myOrderList.action");
-		request.setR_calzz(OrderListResp.class);
+		request.setResponseClass(OrderListResp.class);
 		
 		OrderListResp resp = null;
 		try {
@@ -505,7 +505,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("cardNum", payInfo.getCardNum()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pfundNewController/sendPaymentSMSVerify.action");
-		request.setR_calzz(SMSVerifyResp.class);
+		request.setResponseClass(SMSVerifyResp.class);
 
 
 		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getApiService().execute(request);
@@ -533,7 +533,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("smsCode", payInfo.getSmsCode()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pfundNewController/payOrder.action");
-		request.setR_calzz(PayResp.class);
+		request.setResponseClass(PayResp.class);
 	
 		PayResp resp = (PayResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {			
@@ -557,7 +557,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("totalPayAmt", rechargeInfo.getTotalPayAmt()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2prechargeNewController/sendRechargeSMSVerify.action");
-		request.setR_calzz(SMSVerifyResp.class);
+		request.setResponseClass(SMSVerifyResp.class);
 
 		SMSVerifyResp resp = (SMSVerifyResp)RalraTraApplication.getApiService().execute(request);		
 		if (SUCCESS.equals(resp.getResult())) {
@@ -583,7 +583,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("orderNo", rechargeInfo.getOrderNo()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2prechargeNewController/rechargeOrder.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -603,7 +603,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("orderNo", orderNo));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2prechargeController/queryRechargeStatus.action");
-		request.setR_calzz(PayStatusResp.class);
+		request.setResponseClass(PayStatusResp.class);
 
 		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -630,7 +630,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("content", content));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/addFeedback.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -655,7 +655,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("name", AesCipher.encrypt(cardInfo.getName())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/accountAndIdCardNoValidaty.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -677,7 +677,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("mobileNo", AesCipher.encrypt(cardInfo.getMobileNo().trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/lenderController/checkMobileForForRegister.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -697,7 +697,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", passportId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/riskEvaluate.action");
-		request.setR_calzz(RiskResultResp.class);
+		request.setResponseClass(RiskResultResp.class);
 
 		RiskResultResp resp = (RiskResultResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -725,7 +725,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/openAccount.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -761,7 +761,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("serviceSubId", subData.getServiceSubId()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/subscribeVerify.action");
-		request.setR_calzz(SubVerifyResp.class);
+		request.setResponseClass(SubVerifyResp.class);
 
 		SubVerifyResp resp = (SubVerifyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -796,7 +796,7 @@ public class AppServiceImpl implements AppService {
 		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/newBidController/buy_newbid.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -816,7 +816,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("orderNo", orderNo));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pfundController/queryPayOrderStatus.action");
-		request.setR_calzz(PayStatusResp.class);
+		request.setResponseClass(PayStatusResp.class);
 
 		PayStatusResp resp = (PayStatusResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -845,7 +845,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("marketId", marketId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/addDevice.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -863,7 +863,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/getBankConfig.action");
-		request.setR_calzz(BankResp.class);
+		request.setResponseClass(BankResp.class);
 
 		BankResp resp = (BankResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -888,7 +888,7 @@ public class AppServiceImpl implements AppService {
 		}
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoListV2.action");
-		request.setR_calzz(ServiceInfoResp.class);
+		request.setResponseClass(ServiceInfoResp.class);
 		
 		ServiceInfoResp resp = (ServiceInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -916,7 +916,7 @@ public class AppServiceImpl implements AppService {
 		}
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoDetail.action");
-		request.setR_calzz(ServiceInfoDetailResp.class);
+		request.setResponseClass(ServiceInfoDetailResp.class);
 		
 		ServiceInfoDetailResp resp = (ServiceInfoDetailResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -941,7 +941,7 @@ public class AppServiceImpl implements AppService {
                 new ArrayList<NameValuePair>());
 
         request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoHomeV2.action");
-        request.setR_calzz(ServiceInfoResp.class);
+        request.setResponseClass(ServiceInfoResp.class);
 
         ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
         if (SUCCESS.equals(resp.getResult())) {
@@ -966,7 +966,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", (String)cache.get("passportId")));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/supportBankList.action");
-		request.setR_calzz(SupportBankResp.class);
+		request.setResponseClass(SupportBankResp.class);
 		
 		SupportBankResp resp = (SupportBankResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -991,7 +991,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("bankCardNo", ""));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/userBankList.action");
-		request.setR_calzz(UserCardResp.class);
+		request.setResponseClass(UserCardResp.class);
 		
 		UserCardResp resp = (UserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1010,7 +1010,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", (String)cache.get("passportId")));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/userBankList.action");
-		request.setR_calzz(UserCardListResp.class);
+		request.setResponseClass(UserCardListResp.class);
 		
 		UserCardListResp resp = (UserCardListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1047,7 +1047,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("cardNum", payInfo.getCardNum() == null || TextUtils.isEmpty(payInfo.getCardNum().trim()) ? "0" : payInfo.getCardNum()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/sendSmsUtilController/sendPaymentSmsAndAddBank.action");
-		request.setR_calzz(AddUserCardResp.class);
+		request.setResponseClass(AddUserCardResp.class);
 		
 		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1081,7 +1081,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("totalPayAmt", payInfo.getTotalPayAmt()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/sendSmsUtilController/sendRechargeSmsAndAddBank.action");
-		request.setR_calzz(AddUserCardResp.class);
+		request.setResponseClass(AddUserCardResp.class);
 		
 		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1109,7 +1109,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", passportId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/transferUserAccountMoney.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1126,7 +1126,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/withdrawBankListNew.action");
-		request.setR_calzz(SupportWithdrawBankListResp.class);
+		request.setResponseClass(SupportWithdrawBankListResp.class);
 
 		SupportWithdrawBankListResp resp = (SupportWithdrawBankListResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1154,7 +1154,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", passportId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/addWithdrawBankCard.action");
-		request.setR_calzz(WithdrawBankResp.class);
+		request.setResponseClass(WithdrawBankResp.class);
 		
 		WithdrawBankResp resp = (WithdrawBankResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1186,7 +1186,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("smsCode", smsCode));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/submitWithdraw.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {		
@@ -1204,7 +1204,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", passportId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/sendWithdrawSms.action");
-		request.setR_calzz(WithdrawSMSCodeResp.class);
+		request.setResponseClass(WithdrawSMSCodeResp.class);
 		
 		WithdrawSMSCodeResp resp = (WithdrawSMSCodeResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1226,7 +1226,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("passportId", passportId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/withdrawBankCardList.action");
-		request.setR_calzz(WithdrawCardListResp.class);
+		request.setResponseClass(WithdrawCardListResp.class);
 		
 		WithdrawCardListResp resp = (WithdrawCardListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1249,7 +1249,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("bankCardId", bankCardId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/delWithdrawBankCard.action");
-		request.setR_calzz(DelWithdrawBankResp.class);
+		request.setResponseClass(DelWithdrawBankResp.class);
 		
 		DelWithdrawBankResp resp = (DelWithdrawBankResp)RalraTraApplication.getApiService().execute(request);
 		// The response data replaces "withdraw.UserCardList", the same key that loadWithdrawCards
@@ -1274,7 +1274,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("payBankCardId", payBankCardId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/delUserPayBankCard.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1293,7 +1293,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("adaption", "1"));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/carouselList.action");
-		request.setR_calzz(CarouseListResp.class);
+		request.setResponseClass(CarouseListResp.class);
 		
 		CarouseListResp resp = (CarouseListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1328,7 +1328,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("count", pullData.getCount()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/communityController/getCommunityData.action");
-		request.setR_calzz(CommunityResp.class);
+		request.setResponseClass(CommunityResp.class);
 
 		CommunityResp resp = (CommunityResp) RalraTraApplication.getApiService()
 				.execute(request);
@@ -1369,7 +1369,7 @@ public class AppServiceImpl implements AppService {
 		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/newBidController/check_allow_newbid.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1400,7 +1400,7 @@ public class AppServiceImpl implements AppService {
 		}
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/activityController/getActivityList.action");
-		request.setR_calzz(MoveResp.class);
+		request.setResponseClass(MoveResp.class);
 		
 		MoveResp resp = (MoveResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1450,7 +1450,7 @@ public class AppServiceImpl implements AppService {
 		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/presentController/presentList.action");
-		request.setR_calzz(MemberResp.class);
+		request.setResponseClass(MemberResp.class);
 		
 		MemberResp resp = (MemberResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1479,7 +1479,7 @@ public class AppServiceImpl implements AppService {
 		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/presentController/obtainPresent.action");
-		request.setR_calzz(GetMemberResp.class);
+		request.setResponseClass(GetMemberResp.class);
 		
 		GetMemberResp resp = (GetMemberResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1510,7 +1510,7 @@ public class AppServiceImpl implements AppService {
 		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://activity.p2p-platform.example/presentController/myPresents.action");
-		request.setR_calzz(GiftResp.class);
+		request.setResponseClass(GiftResp.class);
 		
 		GiftResp resp = (GiftResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1540,7 +1540,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("renewTime", cache.getString("ApplyMonth")));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyFinanceDetails.action");
-		request.setR_calzz(ApplyDetailResp.class);
+		request.setResponseClass(ApplyDetailResp.class);
 		
 		ApplyDetailResp resp = (ApplyDetailResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1565,7 +1565,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("financeId", financeId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyExitFinance.action");
-		request.setR_calzz(ApplyResp.class);
+		request.setResponseClass(ApplyResp.class);
 		
 		ApplyResp resp = (ApplyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1592,7 +1592,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("renewTime", renewTime));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyRenewFinance.action");
-		request.setR_calzz(ApplyResp.class);
+		request.setResponseClass(ApplyResp.class);
 		
 		ApplyResp resp = (ApplyResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1615,7 +1615,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("financeId", financeId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/applyRenewDateList.action");
-		request.setR_calzz(ApplyRenewResp.class);
+		request.setResponseClass(ApplyRenewResp.class);
 		
 		ApplyRenewResp resp = (ApplyRenewResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1640,7 +1640,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("serviceSubId", serviceSubId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getValidYrb.action");
-		request.setR_calzz(YrbInfoResp.class);
+		request.setResponseClass(YrbInfoResp.class);
 		
 		YrbInfoResp resp = (YrbInfoResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1661,7 +1661,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("inviteCode", inviteCode));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/checkInviteCode.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1694,7 +1694,7 @@ public class AppServiceImpl implements AppService {
 		}		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pCouponsController/selectCardByUserId.action");
-		request.setR_calzz(CouponsResp.class);
+		request.setResponseClass(CouponsResp.class);
 		
 		CouponsResp resp = (CouponsResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1735,7 +1735,7 @@ public class AppServiceImpl implements AppService {
 		}
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pCouponsController/bindCouponCard.action");
-		request.setR_calzz(CouponsAddResp.class);
+		request.setResponseClass(CouponsAddResp.class);
 		
 		CouponsAddResp resp = (CouponsAddResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1764,7 +1764,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("productSubId", productSubId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2porderController/getJiejieGaoIncomeList.action");
-		request.setR_calzz(EarnlingsRuleListResp.class);
+		request.setResponseClass(EarnlingsRuleListResp.class);
 		
 		EarnlingsRuleListResp resp = (EarnlingsRuleListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1790,7 +1790,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("toward", refresh.getToward()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pInfoController/getInfoByParams.action");
-		request.setR_calzz(MessageResp.class);
+		request.setResponseClass(MessageResp.class);
 		
 		MessageResp resp = (MessageResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1843,7 +1843,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("pageNum", refresh.getRefreshDirection()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
-		request.setR_calzz(YRBMessageListResp.class);
+		request.setResponseClass(YRBMessageListResp.class);
 		
 		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -1866,7 +1866,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("pageNum", refresh.getRefreshDirection()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
-		request.setR_calzz(YRBMessageListResp.class);
+		request.setResponseClass(YRBMessageListResp.class);
 		
 		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -1889,7 +1889,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("pageNum", refresh.getRefreshDirection()));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2pYrbController/getYrbCashflow.action");
-		request.setR_calzz(YRBMessageListResp.class);
+		request.setResponseClass(YRBMessageListResp.class);
 		
 		YRBMessageListResp resp = (YRBMessageListResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -1908,7 +1908,7 @@ public class AppServiceImpl implements AppService {
 		// the same way.
 		Request request = new Request<RiskReserveFundResp>();
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getRiskReserveFundData.action");
-		request.setR_calzz(RiskReserveFundResp.class);
+		request.setResponseClass(RiskReserveFundResp.class);
 		
 		RiskReserveFundResp resp = (RiskReserveFundResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -1927,7 +1927,7 @@ public class AppServiceImpl implements AppService {
 	public void loadInitData() {
 		Request request = new Request<InitDataResp>();
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getInitData.action");
-		request.setR_calzz(InitDataResp.class);
+		request.setResponseClass(InitDataResp.class);
 		
 		InitDataResp resp = (InitDataResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -1957,7 +1957,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("verificationCode",verificationCode));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkAccount.action");
-		request.setR_calzz(AccountCheckResp.class);
+		request.setResponseClass(AccountCheckResp.class);
 		
 		AccountCheckResp resp = (AccountCheckResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -1990,7 +1990,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("idCard",AesCipher.encrypt(idNumber.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkIdCard.action");
-		request.setR_calzz(UserIDCheckResp.class);
+		request.setResponseClass(UserIDCheckResp.class);
 		
 		UserIDCheckResp resp = (UserIDCheckResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {			
@@ -2017,7 +2017,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("verifyIdCardToken",verifyIdCardToken == null ? "" : verifyIdCardToken));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/sendSms.action");
-		request.setR_calzz(YZMSendResp.class);
+		request.setResponseClass(YZMSendResp.class);
 		
 		YZMSendResp resp = (YZMSendResp)RalraTraApplication.getApiService().execute(request);		
 		if (SUCCESS.equals(resp.getResult())) {							
@@ -2048,7 +2048,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("captcha",captcha));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/checkSms.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -2077,7 +2077,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("newPassword",AesCipher.encrypt(newPassword.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/resetPassword/resetPassword.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {					
@@ -2100,7 +2100,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("bankProvinceId",bankProvinceId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/withdrawCashController/getWithdrawBankBranch.action");
-		request.setR_calzz(BankfilialeResp.class);
+		request.setResponseClass(BankfilialeResp.class);
 		
 		BankfilialeResp resp = (BankfilialeResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2126,7 +2126,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("cardBin", cardBin));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/queryBankInfoByCardBin.action");
-		request.setR_calzz(CardBinResp.class);
+		request.setResponseClass(CardBinResp.class);
 		
 		CardBinResp resp = (CardBinResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2148,7 +2148,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("deviceId", RalraTraApplication.getInstance().deviceId));		
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/vip/getVipInfo.action");
-		request.setR_calzz(VipInfoResp.class);
+		request.setResponseClass(VipInfoResp.class);
 		
 		VipInfoResp resp = null;
 		try {
@@ -2183,7 +2183,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/p2pserviceController/p2pserviceInfoHomeV2.action");
-		request.setR_calzz(ServiceInfoResp.class);
+		request.setResponseClass(ServiceInfoResp.class);
 
 		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2213,7 +2213,7 @@ public class AppServiceImpl implements AppService {
         innerList.add(new BasicNameValuePair("amount",amount));
         request.addParameter("AjaxParams", innerList);
         request.setUrl("https://api.p2p-platform.example/p2puserController/vip/getGiftBag.action");
-        request.setR_calzz(GiftBagResp.class);
+        request.setResponseClass(GiftBagResp.class);
 
         GiftBagResp resp = (GiftBagResp) RalraTraApplication.getApiService().execute(request);
         if (SUCCESS.equals(resp.getResult())) {
@@ -2239,7 +2239,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("bankMobileNo", AesCipher.encrypt(phoneNo.trim())));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/bankController/addPaymentCardAndSendSms.action");
-		request.setR_calzz(AddUserCardResp.class);
+		request.setResponseClass(AddUserCardResp.class);
 		
 		AddUserCardResp resp = (AddUserCardResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2264,7 +2264,7 @@ public class AppServiceImpl implements AppService {
 		request.addParameter("AjaxParams",
 				new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/p2pInitController/getRecommendShareConfig.action");
-		request.setR_calzz(RecommendShareResp.class);
+		request.setResponseClass(RecommendShareResp.class);
 
 		RecommendShareResp resp = (RecommendShareResp) RalraTraApplication.getApiService().execute(request);
 		// A success without data also throws, with the response message.
@@ -2287,7 +2287,7 @@ public class AppServiceImpl implements AppService {
 		Request request = new Request<BaseResp>();
 		request.addParameter("AjaxParams",new ArrayList<NameValuePair>());
 		request.setUrl("https://api.p2p-platform.example/basicServicesController/getDomainTimestamp.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2306,7 +2306,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("token", token));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/getAccountBalance.action");
-		request.setR_calzz(BalanceResp.class);
+		request.setResponseClass(BalanceResp.class);
 		
 		BalanceResp resp = (BalanceResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2338,7 +2338,7 @@ public class AppServiceImpl implements AppService {
 		innerList.add(new BasicNameValuePair("marketId", marketId));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2puserController/applyToBeALender.action");
-		request.setR_calzz(BaseResp.class);
+		request.setResponseClass(BaseResp.class);
 		
 		BaseResp resp = (BaseResp)RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
@@ -2364,7 +2364,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("prizeDrawAptitudeID", prizeDrawAptitudeId));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/lottery/userDoLottery.action");
-			request.setR_calzz(LuckResp.class);
+			request.setResponseClass(LuckResp.class);
 			
 			LuckResp resp = (LuckResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
@@ -2391,7 +2391,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("token", token));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/checkin/getUserSignDays.action");
-			request.setR_calzz(UserSignDaysResp.class);
+			request.setResponseClass(UserSignDaysResp.class);
 			
 			// only the first failure is reported, after all requests have run
 			BusinessException e = null;
@@ -2414,7 +2414,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("token", token));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/lottery/getLotteryList.action");
-			request.setR_calzz(LotteryListResp.class);
+			request.setResponseClass(LotteryListResp.class);
 			
 			LotteryListResp resp1 = (LotteryListResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp1.getResult())) {
@@ -2459,7 +2459,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("token", token));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/lottery/userLotteryStatus.action");
-			request.setR_calzz(LotteryStatusResp.class);
+			request.setResponseClass(LotteryStatusResp.class);
 			
 			LotteryStatusResp resp = (LotteryStatusResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
@@ -2489,7 +2489,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("token", token));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/checkin/userDoSign.action");
-			request.setR_calzz(SignStatusResp.class);
+			request.setResponseClass(SignStatusResp.class);
 			
 			SignStatusResp resp = (SignStatusResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {
@@ -2522,7 +2522,7 @@ public class AppServiceImpl implements AppService {
 			innerList.add(new BasicNameValuePair("page", page));
 			request.addParameter("AjaxParams", innerList);
 			request.setUrl("https://api.p2p-platform.example/lottery/getUserHistoryLottery.action");
-			request.setR_calzz(LotteryRecordResp.class);
+			request.setResponseClass(LotteryRecordResp.class);
 			
 			LotteryRecordResp resp = (LotteryRecordResp)RalraTraApplication.getApiService().execute(request);
 			if (SUCCESS.equals(resp.getResult())) {

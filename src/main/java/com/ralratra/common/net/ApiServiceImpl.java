@@ -47,7 +47,7 @@ public class ApiServiceImpl implements ApiService {
 		}
 		T resp;
 		try {
-			resp = gson.fromJson(body, request.getR_calzz());
+			resp = gson.fromJson(body, request.getResponseClass());
 		} catch (JsonParseException e) {
 			throw new BusinessException(new ErrorMessage("-2", "服务器数据错误，请稍后再试"), e);
 		}

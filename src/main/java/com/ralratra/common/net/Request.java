@@ -12,7 +12,7 @@ public class Request<T> {
 
 	private String url;
 
-	private Class<T> r_calzz;
+	private Class<T> responseClass;
 
 	private final Map<String, Object> parameters = new LinkedHashMap<String, Object>();
 
@@ -24,12 +24,12 @@ public class Request<T> {
 		this.url = url;
 	}
 
-	public Class<T> getR_calzz() {
-		return r_calzz;
+	public Class<T> getResponseClass() {
+		return responseClass;
 	}
 
-	public void setR_calzz(Class<T> r_calzz) {
-		this.r_calzz = r_calzz;
+	public void setResponseClass(Class<T> responseClass) {
+		this.responseClass = responseClass;
 	}
 
 	public void addParameter(String key, Object value) {
