@@ -391,12 +391,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         YrbInfo info = (YrbInfo) dataStore.getDataStore().get("YrbInfo");
         if (null != info) {
-            String yrbre = info.getValidYrb();// 用户可用的币数量
+            String validYrb = info.getValidYrb();// 用户可用的币数量
             String exchangeRate = info.getYrbRatio();// 兑换的比例
-            if (null != yrbre) {
+            if (null != validYrb) {
                 // Only the exact strings "" and "0" hide the row; any other value, such as "0.00",
                 // shows it.
-                if ("".equals(yrbre) || "0".equals(yrbre)) {
+                if ("".equals(validYrb) || "0".equals(validYrb)) {
                     yrbLayout.setVisibility(View.GONE);
                 } else {
 
@@ -404,7 +404,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     // yrbAmount is the value every comparison below and in updateCheckedViews
                     // uses. When the row is hidden it is not reassigned and keeps its previous
                     // value, "0" at first.
-                    yrbAmount = FormatUtils.divideHalfUp(yrbre, exchangeRate, 2);
+                    yrbAmount = FormatUtils.divideHalfUp(validYrb, exchangeRate, 2);
                     yrbAmountView.setText(FormatUtils.formatAmount(yrbAmount, 2));
                 }
             } else {
@@ -416,14 +416,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
 
         if (selectedCoupon != null) {// 有优惠券的情况
-            String ayh__ = FormatUtils.removeCommas(selectedCoupon.getAmount());
+            String couponValue = FormatUtils.removeCommas(selectedCoupon.getAmount());
             String payLeftOver = FormatUtils
                     .subtract(
                             FormatUtils.removeCommas(payAmount),
-                            FormatUtils.removeCommas(ayh__));
+                            FormatUtils.removeCommas(couponValue));
             // A coupon covering the whole amount leaves nothing for coins or balance, so both are
             // cleared.
-            if (Double.parseDouble(ayh__) >= Double
+            if (Double.parseDouble(couponValue) >= Double
                     .parseDouble(FormatUtils.removeCommas(payAmount))) {
                 yrbCheckBox.setChecked(false);
                 balanceCheckBox.setChecked(false);
@@ -469,9 +469,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void refreshAccountBalance() {
         // An empty value means the balance has not arrived; the static balanceRequestFailed then
         // decides between spinner and retry text.
-        String accountBalance__ = dataStore.getDataStore().getString("accountBalance");
-        accountBalance = FormatUtils.truncateToTwoDecimals(accountBalance__);
-        if (TextUtils.isEmpty(accountBalance__)) {
+        String storedBalance = dataStore.getDataStore().getString("accountBalance");
+        accountBalance = FormatUtils.truncateToTwoDecimals(storedBalance);
+        if (TextUtils.isEmpty(storedBalance)) {
             if (!balanceRequestFailed) {
                 balanceRetryView.setVisibility(View.GONE);
                 balanceProgress.setVisibility(View.VISIBLE);
@@ -663,16 +663,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     EventTracker.trackEventById(this, 280703, "");
                     yrbCheckBox.setChecked(true);
-                    // ayh0 stays "0" without a coupon, so the combined check below then tests the
+                    // couponValue stays "0" without a coupon, so the combined check below then tests the
                     // coins alone.
-                    String ayh0 = "0";
+                    String couponValue = "0";
                     if (selectedCoupon != null) {// 有优惠券的情况
 
-                        ayh0 = FormatUtils
+                        couponValue = FormatUtils
                                 .removeCommas(
                                         selectedCoupon.getAmount());
                         // 优惠券大于支付的钱
-                        if (Double.parseDouble(ayh0) >= Double
+                        if (Double.parseDouble(couponValue) >= Double
                                 .parseDouble(FormatUtils.removeCommas(payAmount))) {
                             couponCheckBox.setChecked(false);
                         }
@@ -689,7 +689,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             .subtract(
                                     payAmount,
                                     FormatUtils.removeCommas(yrbAmount)),
-                            ayh0);
+                            couponValue);
                     if (Double.parseDouble(payLeftOver0) < 0) {
                         balanceCheckBox.setChecked(false);
                     }
@@ -1103,12 +1103,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         R.color.new_color_4));
 
                 // 优惠券，用户自己余额文本的颜色变化
-                String removeCommasOfAH = FormatUtils.removeCommas(accountBalance);
-                if (Double.parseDouble(removeCommasOfAH) > Double
+                String balanceValue = FormatUtils.removeCommas(accountBalance);
+                if (Double.parseDouble(balanceValue) > Double
                         .parseDouble(payAmount)) {
                     setAmountText(balancePayView, payAmount, "#CCCCCC");
                 } else {
-                    setAmountText(balancePayView, removeCommasOfAH, "#CCCCCC");
+                    setAmountText(balancePayView, balanceValue, "#CCCCCC");
                 }
                 balancePayView.setText("0.00");
                 balancePayView.setTextColor(getResources().getColor(
@@ -1630,67 +1630,67 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private SpannableString buildProtocolText() {
         SpannableString s;
-        String surplus3;
+        String protocolText;
         // 节节高
         if (isJieJieGao) {
-            surplus3 = getResources().getString(R.string.procotol_jiejiegao_buy);
-            s = new SpannableString(surplus3);
-            String surplus_supply1 = JJG_LOAN_PROTOCOL;
+            protocolText = getResources().getString(R.string.procotol_jiejiegao_buy);
+            s = new SpannableString(protocolText);
+            String loanTitle = JJG_LOAN_PROTOCOL;
             // indexOf finds the first match only. Each phrase must appear verbatim in the string
             // resource, otherwise it returns −1 and setSpan throws IndexOutOfBoundsException.
-            int u1 = surplus3.indexOf(surplus_supply1);
-            int k2 = u1 + surplus_supply1.length();
+            int loanStart = protocolText.indexOf(loanTitle);
+            int loanEnd = loanStart + loanTitle.length();
             // The integer passed to PayProtocolSpan tells the links apart: 3 and 4 here, 0 and 1
             // in the other branch, 2 for the shared link below.
-            s.setSpan(new PayProtocolSpan(this, 3), u1, k2,
+            s.setSpan(new PayProtocolSpan(this, 3), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u1, k2,
+                            R.color.new_color_2)), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            String surplus_supply2 = JJG_AUTH_PROTOCOL;
-            int u2 = surplus3.indexOf(surplus_supply2);
-            int k3 = u2 + surplus_supply2.length();
-            s.setSpan(new PayProtocolSpan(this, 4), u2, k3,
+            String authTitle = JJG_AUTH_PROTOCOL;
+            int authStart = protocolText.indexOf(authTitle);
+            int authEnd = authStart + authTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 4), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u2, k3,
+                            R.color.new_color_2)), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            surplus3 = getResources().getString(R.string.procotol_buy);
-            s = new SpannableString(surplus3);
-            String surplus_supply1 = LOAN_PROTOCOL;
-            int u1 = surplus3.indexOf(surplus_supply1);
-            int k2 = u1 + surplus_supply1.length();
-            s.setSpan(new PayProtocolSpan(this, 0), u1, k2,
+            protocolText = getResources().getString(R.string.procotol_buy);
+            s = new SpannableString(protocolText);
+            String loanTitle = LOAN_PROTOCOL;
+            int loanStart = protocolText.indexOf(loanTitle);
+            int loanEnd = loanStart + loanTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 0), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u1, k2,
+                            R.color.new_color_2)), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            String surplus_supply2 = AUTH_PROTOCOL;
-            int u2 = surplus3.indexOf(surplus_supply2);
-            int k3 = u2 + surplus_supply2.length();
-            s.setSpan(new PayProtocolSpan(this, 1), u2, k3,
+            String authTitle = AUTH_PROTOCOL;
+            int authStart = protocolText.indexOf(authTitle);
+            int authEnd = authStart + authTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 1), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u2, k3,
+                            R.color.new_color_2)), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // This phrase is linked in both branches, so both string resources must contain it.
-        String surplus_supply0 = RISK_FUND_PROTOCOL;
-        int u0 = surplus3.indexOf(surplus_supply0);
-        int k1 = u0 + surplus_supply0.length();
-        s.setSpan(new PayProtocolSpan(this, 2), u0, k1,
+        String riskFundTitle = RISK_FUND_PROTOCOL;
+        int riskFundStart = protocolText.indexOf(riskFundTitle);
+        int riskFundEnd = riskFundStart + riskFundTitle.length();
+        s.setSpan(new PayProtocolSpan(this, 2), riskFundStart, riskFundEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 颜色
         s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                R.color.new_color_2)), u0, k1,
+                R.color.new_color_2)), riskFundStart, riskFundEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }
