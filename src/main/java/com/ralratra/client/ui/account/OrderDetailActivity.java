@@ -375,14 +375,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		if(TextUtils.isEmpty(status) || "1".equals(status)) {
 			int soud = soundPool.load(this, R.raw.money, 0);
 			animImage.setVisibility(View.VISIBLE);
-			AnimationDrawable Ad = (AnimationDrawable) animImage.getBackground();
+			AnimationDrawable coinAnimation = (AnimationDrawable) animImage.getBackground();
 			// The total duration is the sum of all frame durations. For example, 3 frames of 100
 			// ms give 300.
-			for (int i = 0; i < Ad.getNumberOfFrames(); i++) {
-				duration += Ad.getDuration(i);
+			for (int i = 0; i < coinAnimation.getNumberOfFrames(); i++) {
+				duration += coinAnimation.getDuration(i);
 			}
 			// load()之后，监听就会起作用
-			soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, soud, Ad, duration));
+			soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, soud, coinAnimation, duration));
 			// Writing FLAG_OFF under the order number keeps the animation from playing again for
 			// this order.
 			RalraTraApplication.getInstance().setSecureValue(order.getFinOrderNo(), FLAG_OFF);

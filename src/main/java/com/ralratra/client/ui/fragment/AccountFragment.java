@@ -160,7 +160,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	boolean hasMore = false;
 	boolean accountUserInfoState = false;
 	boolean orderListState = false;
-	String token1;
+	String loginToken;
 
 	private LinearLayout titleLayout;
 	private View titleLineTop;
@@ -201,8 +201,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		
 		initViews();
 		bindListeners();
-		// Order matters here. refreshAccountStatus sets token1 and the unverified flag;
-		// loadAccountInfo reaches checkExitAmount, which reads token1, and applyOrderList reads
+		// Order matters here. refreshAccountStatus sets loginToken and the unverified flag;
+		// loadAccountInfo reaches checkExitAmount, which reads loginToken, and applyOrderList reads
 		// unverified. The reload panel is shown first so that any of these calls can hide it
 		// again.
 		reloadErrorLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		if(loginData ==null){
 			goImage.setVisibility(View.GONE);
 		}else{
-			token1 = loginData.getToken();
+			loginToken = loginData.getToken();
 			String accountStatus = loginData.getAccountStatus();
 			// accountStatus "0" means unverified and "1" means verified. Any other value, or a
 			// null one, leaves the views and the unverified flag unchanged.
@@ -836,11 +836,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void checkExitAmount(){
-		// The reward dialog appears when nothing is stored under token1, or when exitAmount is
+		// The reward dialog appears when nothing is stored under loginToken, or when exitAmount is
 		// larger than the stored value. Afterwards exitAmount is stored under passportId. For
 		// example, with 100.00 stored, 150.00 prompts and 80.00 does not. A stored value that is
 		// not numeric throws NumberFormatException.
-		String compareValue = RalraTraApplication.getInstance().getSecureValue(token1);
+		String compareValue = RalraTraApplication.getInstance().getSecureValue(loginToken);
 		boolean isFirst = false;
 		if(compareValue == null){
 			isFirst = true;

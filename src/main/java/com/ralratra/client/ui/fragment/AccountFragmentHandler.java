@@ -98,7 +98,7 @@ class AccountFragmentHandler extends Handler {
             case 3:
                 // After a transfer, the value stored under the token key is set to "0.00" before
                 // everything reloads.
-                RalraTraApplication.getInstance().setSecureValue(fragment.token1, "0.00");
+                RalraTraApplication.getInstance().setSecureValue(fragment.loginToken, "0.00");
                 ToastUtil.showSuccessToast(fragment.getActivity(), fragment.getString(R.string.acc_transfer_success), R.drawable.transfer_success);
                 fragment.reloadData();
                 break;

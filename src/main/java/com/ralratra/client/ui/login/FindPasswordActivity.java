@@ -82,7 +82,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout layout_check_num;
     ImageView id_check_image_bt;
 
-    Bitmap outimage = null;
+    Bitmap captchaBitmap = null;
 
     /**
      * Its pending messages are removed in onDestroy, so none reach a destroyed activity.

@@ -12,7 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * On success it stores the image in activity.outimage and sends what 2. On BusinessException
+ * On success it stores the image in activity.captchaBitmap and sends what 2. On BusinessException
  * it sends what 4 with the error message.
  */
 class FindPasswordCaptchaTask implements Runnable {
@@ -32,7 +32,7 @@ class FindPasswordCaptchaTask implements Runnable {
         try {
             // The bitmap is stored before message 2 is sent, so the handler can read it when it
             // handles that message.
-            activity.outimage = activity.fetchCaptchaImage(request);
+            activity.captchaBitmap = activity.fetchCaptchaImage(request);
             activity.checkCodeHandler.obtainMessage(2).sendToTarget();
         } catch (BusinessException e) {
             e.printStackTrace();

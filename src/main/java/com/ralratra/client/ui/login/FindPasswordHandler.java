@@ -53,12 +53,12 @@ class FindPasswordHandler extends Handler {
                 ToastUtil.showToast(activity, activity.getString(R.string.toast_message_net), ToastUtil.durationMillis);
                 break;
             case 2:
-                if(activity.outimage != null) {
+                if(activity.captchaBitmap != null) {
                     Matrix m = new Matrix();
                     // A scale of 1.2 turns, for example, a 100x40 image into 120x48. The last
                     // argument requests filtering while scaling.
                     m.postScale(1.2f, 1.2f);
-                    Bitmap bitmap = Bitmap.createBitmap(activity.outimage, 0, 0, activity.outimage.getWidth(), activity.outimage.getHeight(), m, true);
+                    Bitmap bitmap = Bitmap.createBitmap(activity.captchaBitmap, 0, 0, activity.captchaBitmap.getWidth(), activity.captchaBitmap.getHeight(), m, true);
                     activity.id_check_image_bt.setImageBitmap(bitmap);
                 }
                 break;

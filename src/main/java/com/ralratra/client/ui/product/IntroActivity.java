@@ -129,21 +129,21 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
 			// to 6 the highlighted string with 1.5, above 6 the highlighted string with 2.0.
 			int frozenTime = Integer.parseInt(info.getFrozenTime());
 			if(frozenTime <= 3){
-				String qixifengbiqi_4 =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4_1), "1.5");
-				frozenTimeText.setText(qixifengbiqi_4);
+				String exitFeeText =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4_1), "1.5");
+				frozenTimeText.setText(exitFeeText);
 			}else if(frozenTime >3 && frozenTime <= 6){
-				String qixifengbiqi_41 =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4), "1.5");
+				String exitFeeText =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4), "1.5");
 				
-				SpannableString ss = new SpannableString(qixifengbiqi_41);
+				SpannableString ss = new SpannableString(exitFeeText);
 				// Colors the text after the first full-width '（' up to but not including the last
 				// character, so both brackets stay uncolored; without '（' the span starts at 0.
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_main)),qixifengbiqi_41.indexOf("（") + 1,qixifengbiqi_41.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_main)),exitFeeText.indexOf("（") + 1,exitFeeText.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				frozenTimeText.setText(ss);
 			}else{
-				String qixifengbiqi_42 =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4), "2.0");
+				String exitFeeText =  String.format(getResources().getString(R.string.intro_qixifengbiqi_4), "2.0");
 				
-				SpannableString ss = new SpannableString(qixifengbiqi_42);
-				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_main)),qixifengbiqi_42.indexOf("（") + 1,qixifengbiqi_42.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+				SpannableString ss = new SpannableString(exitFeeText);
+				ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_main)),exitFeeText.indexOf("（") + 1,exitFeeText.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 				frozenTimeText.setText(ss);
 			}
 		}

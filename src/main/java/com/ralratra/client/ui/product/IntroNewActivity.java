@@ -118,29 +118,29 @@ public class IntroNewActivity extends BaseActivity implements View.OnClickListen
             int frozenTime = Integer.parseInt(info.getFrozenTime());
 
             if (frozenTime <= 3) {
-                String qixifengbiqi_4 = String.format(getResources()
+                String exitFeeText = String.format(getResources()
                         .getString(R.string.intro_qixifengbiqi_4_1), "1.5");
-                exitCostText.setText(qixifengbiqi_4);
+                exitCostText.setText(exitFeeText);
             } else if (frozenTime > 3 && frozenTime <= 6) {
-                String qixifengbiqi_4 = String.format(getResources()
+                String exitFeeText = String.format(getResources()
                         .getString(R.string.intro_qixifengbiqi_4), "1.5");
 
-                SpannableString ss = new SpannableString(qixifengbiqi_4);
+                SpannableString ss = new SpannableString(exitFeeText);
                 // Unlike IntroActivity, the color runs from '（' itself to the end, brackets
                 // included. The string must contain '（', because a start of -1 makes setSpan
                 // throw.
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(
-                        R.color.red_main)), qixifengbiqi_4.indexOf("（"),
-                        qixifengbiqi_4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        R.color.red_main)), exitFeeText.indexOf("（"),
+                        exitFeeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 exitCostText.setText(ss);
             } else {
-                String qixifengbiqi_4 = String.format(getResources()
+                String exitFeeText = String.format(getResources()
                         .getString(R.string.intro_qixifengbiqi_4), "2.0");
 
-                SpannableString ss = new SpannableString(qixifengbiqi_4);
+                SpannableString ss = new SpannableString(exitFeeText);
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(
-                        R.color.red_main)), qixifengbiqi_4.indexOf("（"),
-                        qixifengbiqi_4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        R.color.red_main)), exitFeeText.indexOf("（"),
+                        exitFeeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 exitCostText.setText(ss);
             }
         }
