@@ -13,14 +13,14 @@ import com.ralratra.common.util.Logger;
 import com.ralratra.common.util.ToastUtil;
 
 /**
- * msg.what selects which feedback appears on host.activity.
+ * msg.what selects which feedback appears on flowController.activity.
  */
 class UpdateHandler extends Handler{
 	
-	final AppFlowController host;
+	final AppFlowController flowController;
 	
-	UpdateHandler(AppFlowController host){
-		this.host=host;
+	UpdateHandler(AppFlowController flowController){
+		this.flowController=flowController;
 	}
 	
 	@Override
@@ -32,47 +32,47 @@ class UpdateHandler extends Handler{
 				// Null or empty text is only logged, and no dialog appears.
 				Logger.logError("error", "服务器-未知错误！");
 			}else{
-				DialogHelper2.showFailDialog((Context) host.activity, msg.obj.toString());
+				DialogHelper2.showFailDialog((Context) flowController.activity, msg.obj.toString());
 			}
 			break;
 		case 1:
 			// 请求异常提示
 			if(msg.obj==null || TextUtils.isEmpty(msg.obj.toString())){
-				ToastUtil.showToast(host.activity, "服务器未知错误！",ToastUtil.durationMillis);
+				ToastUtil.showToast(flowController.activity, "服务器未知错误！",ToastUtil.durationMillis);
 				Logger.logError("error", "服务器-未知错误！");
 			}else{
-				ToastUtil.showToast(host.activity, msg.obj.toString(),ToastUtil.durationMillis);
+				ToastUtil.showToast(flowController.activity, msg.obj.toString(),ToastUtil.durationMillis);
 			}
 			break;
 		case 2:
 			/* 应用升级检查*/		
-			UpdateData  updata = (UpdateData)host.dataStore.get("updateData");
+			UpdateData  updata = (UpdateData)flowController.dataStore.get("updateData");
 			if(updata!=null){
 				// Shown only when the stored version number exceeds versionCode. Without
 				// "updateData" in the store, nothing happens.
 				if(RalraTraApplication.getInstance().versionCode <updata.getVersionNo()){
-					DialogHelper2.showUpdateDialog(host.activity, updata);
+					DialogHelper2.showUpdateDialog(flowController.activity, updata);
 				}
 			}
 			break;
 		case 3:
 			/* 应用升级检查*/		
-			UpdateData  updata2 = (UpdateData)host.dataStore.get("updateData");
+			UpdateData  updata2 = (UpdateData)flowController.dataStore.get("updateData");
 			if(updata2!=null){
 				if(RalraTraApplication.getInstance().versionCode <updata2.getVersionNo()){
-					DialogHelper2.showUpdateDialog(host.activity, updata2);
+					DialogHelper2.showUpdateDialog(flowController.activity, updata2);
 				}else{
 					// Unlike case 2, this branch tells the user the app is already current.
-					ToastUtil.showToast(host.activity, "已经是最新版本",ToastUtil.duration);
+					ToastUtil.showToast(flowController.activity, "已经是最新版本",ToastUtil.duration);
 				}
 			}
 			break;
 		case 4:
 			// 成功提示
-			ToastUtil.showSuccessToast(host.activity, msg.obj.toString(), R.drawable.ic_toast_img_duigou);
+			ToastUtil.showSuccessToast(flowController.activity, msg.obj.toString(), R.drawable.ic_toast_img_duigou);
 			break;
 		case 2307:
-			DialogHelper2.showMessageDialog(host.activity, msg.obj.toString());
+			DialogHelper2.showMessageDialog(flowController.activity, msg.obj.toString());
 			break;
 			default:break;
 		}

@@ -12,6 +12,6 @@ class DisableDnsThread extends Thread {
 
     @Override
     public void run() {
-	    activity.appTracker.disableDns();
+	    activity.flowController.disableDns();
     }
 }

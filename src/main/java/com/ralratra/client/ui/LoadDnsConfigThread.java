@@ -12,6 +12,6 @@ class LoadDnsConfigThread extends Thread {
 
     @Override
     public void run() {
-        activity.appTracker.loadDnsConfig(activity.handler);
+        activity.flowController.loadDnsConfig(activity.handler);
     }
 }

@@ -12,6 +12,6 @@ class LoadPayOptionsThread extends Thread {
 
     @Override
     public void run() {
-	    activity.appTracker.loadPayOptionsSilently();
+	    activity.flowController.loadPayOptionsSilently();
     }
 }

@@ -60,13 +60,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private static final int MSG_GO_LOGIN = 1;
 	private static final int MSG_GO_MAIN = 2;
-	AppFlowController appTracker;
+	AppFlowController flowController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main_layout);
-		appTracker = AppFlowController.getInstance(this);
+		flowController = AppFlowController.getInstance(this);
 		// Views must be bound before scheduleNextScreen, which sets intoButton and the image.
 		bindViews();
 		scheduleNextScreen();

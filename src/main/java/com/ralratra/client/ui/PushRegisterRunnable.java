@@ -12,6 +12,6 @@ class PushRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.appTracker.markLoggedIn();
+        callback.activity.flowController.markLoggedIn();
     }
 }

@@ -115,7 +115,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.coupons_item_head, null);
 		couponsList.addHeaderView(layout);
 		adapter = new CouponsAdapter(this, coupons);
-		adapter.setSelectCallback(session);
+		adapter.setFlowController(session);
 		couponsList.setOnItemClickListener(itemClickListener);
 		couponsList.setAdapter(adapter);
 		List<Coupons> list = (List<Coupons>) session.getDataStore().get("CouponsInfo");

@@ -22,7 +22,7 @@ public class CouponsAdapter extends BaseAdapter {
     private Context context;
     private List<Coupons> coupons;
     private LayoutInflater inflater;
-    private AppFlowController selectCallback;
+    private AppFlowController flowController;
     private int itemPaddingLeft;
     private int itemPaddingTop;
     private int itemPaddingRight;
@@ -39,8 +39,8 @@ public class CouponsAdapter extends BaseAdapter {
         return coupons.size();
     }
 
-    public void setSelectCallback(AppFlowController selectCallback) {
-        this.selectCallback = selectCallback;
+    public void setFlowController(AppFlowController flowController) {
+        this.flowController = flowController;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
     private Timer waitTimer = new Timer();
     private long startTime, endTime;
 
-    AppFlowController cache;
+    AppFlowController flowController;
 
     /**
      * Created when the dialog is built, so messages run on that thread's looper. Every view
@@ -149,11 +149,11 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
      */
     public void checkGiftResult() {
         if(!timedOut){
-            if("".equals(cache.getDataStore().get("GiftBagInfo")))
+            if("".equals(flowController.getDataStore().get("GiftBagInfo")))
             {
             	return;
             }
-            giftBag = (GiftBag) cache.getDataStore().get("GiftBagInfo");
+            giftBag = (GiftBag) flowController.getDataStore().get("GiftBagInfo");
             if (giftBag != null && !"0".equals(giftBag.getYrbAmount())) {
                 hasGift = true;
                 showSuccess();
@@ -206,7 +206,7 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
 
         // The first wait text appears at once, then a new one every 3000 ms.
         waitTimer.schedule(waitTask, 0, 3000);
-        cache = AppFlowController.getInstance();
+        flowController = AppFlowController.getInstance();
 
         Paint paint = waitMsgView.getPaint();
         paint.setFakeBoldText(true);
@@ -222,12 +222,12 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
         if (ShareMattersActivity.giftShareDone) {
         	if(PaySuccessActivity.sResumeFlag){
     			
-        		if (cache.getDataStore().get("GiftBagInfo") == null ||
-    					"".equals(cache.getDataStore().get("GiftBagInfo"))) {
+        		if (flowController.getDataStore().get("GiftBagInfo") == null ||
+    					"".equals(flowController.getDataStore().get("GiftBagInfo"))) {
             		//没获取到现金券信息
             		showFailure();
     			}else{
-    				giftBag = (GiftBag) cache.getDataStore().get("GiftBagInfo");
+    				giftBag = (GiftBag) flowController.getDataStore().get("GiftBagInfo");
     			
     				if (giftBag != null && !"0".equals(giftBag.getYrbAmount())) {
     					hasGift = true;
@@ -242,7 +242,7 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
                 public void run() {
                     // Runs on a worker thread and is handed waitHandler so results come back on
                     // the dialog's thread.
-                    cache.loadQuota(waitHandler);
+                    flowController.loadQuota(waitHandler);
                 }
             }).start();
         }

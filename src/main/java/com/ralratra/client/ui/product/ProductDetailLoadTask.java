@@ -13,12 +13,12 @@ import com.ralratra.common.util.ProgressDialogUtil;
 class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
 
     final ProductDetailsActivity activity;
-    private AppFlowController loader;
+    private AppFlowController flowController;
     private Handler handler;
 
     public ProductDetailLoadTask(ProductDetailsActivity productdetailsactivity, AppFlowController appflowcontroller, Handler handler) {
         activity = productdetailsactivity;
-        loader = appflowcontroller;
+        flowController = appflowcontroller;
         this.handler = handler;
     }
 
@@ -37,11 +37,11 @@ class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
     protected ServiceInfo loadDetail(Void avoid[]) {
         // The product id is saved first, before the funds info is loaded.
         activity.saveProductId();
-        loader.loadFundsInfo(handler);
+        flowController.loadFundsInfo(handler);
 
         // Read from the data store after the load returns; if nothing was stored this is null and
         // is passed on as is.
-        ServiceInfo serviceinfo = (ServiceInfo) loader.getDataStore().get("ProductDetail");
+        ServiceInfo serviceinfo = (ServiceInfo) flowController.getDataStore().get("ProductDetail");
         return serviceinfo;
     }
 
