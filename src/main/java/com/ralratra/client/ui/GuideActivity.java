@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
-import com.ralratra.client.ui.adapter.GuideHost;
+import com.ralratra.client.ui.adapter.GuidePagerAdapter;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.common.util.ActivityNavigator;
@@ -32,7 +32,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private List<View> pageViews;
 
-    private GuideHost pagerAdapter;
+    private GuidePagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private int currentPage;
 
@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         pageViews.add(inflater.inflate(R.layout.guide_page_five, null));
         setCurrentPage(PAGE_FIRST_INDEX);
         // 初始化适配器
-        pagerAdapter = new GuideHost(pageViews,this);
+        pagerAdapter = new GuidePagerAdapter(pageViews,this);
         viewPager = (ViewPager) this.findViewById(R.id.guide_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ralratra.client.ui.GuideActivity;
 
 class GuideBackClickListener implements View.OnClickListener {
-    final GuideHost owner;
+    final GuidePagerAdapter owner;
 
-    GuideBackClickListener(GuideHost owner) {
+    GuideBackClickListener(GuidePagerAdapter owner) {
         this.owner = owner;
     }
 

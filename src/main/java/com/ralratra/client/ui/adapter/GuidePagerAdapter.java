@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * 引导页适配器：最后一页的“立即体验”按钮离开引导页
  */
-public class GuideHost extends PagerAdapter {
+public class GuidePagerAdapter extends PagerAdapter {
 
 	private final List<View> pages;
 	final Activity activity;
 
-	public GuideHost(List<View> pages, Activity activity) {
+	public GuidePagerAdapter(List<View> pages, Activity activity) {
 		this.pages = pages;
 		this.activity = activity;
 	}
