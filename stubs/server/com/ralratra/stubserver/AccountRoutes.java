@@ -46,13 +46,13 @@ final class AccountRoutes {
 		});
 		s.on("/lenderController/lenderRegister.action", c -> {
 			String mobile = mobile(s, c.plain("mobileNo"));
-			if (c.p("smsCode").isEmpty() || !c.p("smsCode").equals(s.smsCodes.get(mobile))) {
+			if (c.param("smsCode").isEmpty() || !c.param("smsCode").equals(s.smsCodes.get(mobile))) {
 				throw new Fail("2003", "短信验证码错误");
 			}
 			if (c.plain("password").length() < 6) {
 				throw new Fail("1002", "密码至少6位");
 			}
-			if (!c.p("inviteCode").isEmpty() && !s.users.containsKey(c.p("inviteCode"))) {
+			if (!c.param("inviteCode").isEmpty() && !s.users.containsKey(c.param("inviteCode"))) {
 				throw new Fail("2011", "邀请码不存在");
 			}
 			s.smsCodes.remove(mobile);
@@ -75,7 +75,7 @@ final class AccountRoutes {
 			return null;
 		});
 		s.on("/p2puserController/checkInviteCode.action", c -> {
-			if (!s.users.containsKey(c.p("inviteCode"))) {
+			if (!s.users.containsKey(c.param("inviteCode"))) {
 				throw new Fail("2011", "邀请码不存在");
 			}
 			return null;
@@ -100,13 +100,13 @@ final class AccountRoutes {
 		// password reset: captcha image, account, id card, SMS, new password
 		s.on("/p2puserController/resetPassword/getVerificationCodeImg.action", c -> {
 			String code = String.format("%04d", s.random.nextInt(10000));
-			s.captchas.put(c.p("deviceId"), code);
+			s.captchas.put(c.param("deviceId"), code);
 			return captchaImage(code);
 		});
 		s.on("/p2puserController/resetPassword/checkAccount.action", c -> {
-			String device = c.p("deviceId");
+			String device = c.param("deviceId");
 			String captcha = s.captchas.get(device);
-			if (captcha != null && (captcha.isEmpty() || !captcha.equals(c.p("verificationCode")))) {
+			if (captcha != null && (captcha.isEmpty() || !captcha.equals(c.param("verificationCode")))) {
 				throw new Fail("4011", "请输入正确的图形验证码");
 			}
 			User u = s.users.get(c.plain("account"));
@@ -120,7 +120,7 @@ final class AccountRoutes {
 			return rec("accountStatus", "1".equals(u.accountStatus) ? "1" : "0", "token", token);
 		});
 		s.on("/p2puserController/resetPassword/checkIdCard.action", c -> {
-			Map<String, String> r = reset(s, c.p("account"));
+			Map<String, String> r = reset(s, c.param("account"));
 			User u = s.users.get(r.get("mobile"));
 			if (u.idCardNo == null || !u.idCardNo.equalsIgnoreCase(c.plain("idCard"))) {
 				throw new Fail("4006", "身份证号码与账号不符");
@@ -129,8 +129,8 @@ final class AccountRoutes {
 			return rec("verifyIdCardToken", r.get("idToken"));
 		});
 		s.on("/p2puserController/resetPassword/sendSms.action", c -> {
-			Map<String, String> r = reset(s, c.p("account"));
-			checkIdToken(s, r, c.p("verifyIdCardToken"));
+			Map<String, String> r = reset(s, c.param("account"));
+			checkIdToken(s, r, c.param("verifyIdCardToken"));
 			r.put("sms", s.sendSms(r.get("mobile")));
 			r.put("batchNo", s.newId("B"));
 			r.remove("checked");
@@ -138,7 +138,7 @@ final class AccountRoutes {
 		});
 		s.on("/p2puserController/resetPassword/checkSms.action", c -> {
 			Map<String, String> r = batch(s, c);
-			if (!c.p("captcha").equals(r.get("sms"))) {
+			if (!c.param("captcha").equals(r.get("sms"))) {
 				throw new Fail("4007", "短信验证码错误");
 			}
 			r.put("checked", "1");
@@ -153,7 +153,7 @@ final class AccountRoutes {
 				throw new Fail("1002", "密码至少6位");
 			}
 			s.users.get(r.get("mobile")).password = c.plain("newPassword");
-			s.resets.remove(c.p("account"));
+			s.resets.remove(c.param("account"));
 			// a reset done: the device no longer needs the image check, as the app then clears its flag
 			s.captchas.remove(r.get("deviceId"));
 			return null;
@@ -191,16 +191,16 @@ final class AccountRoutes {
 		s.on(java.net.URI.create(str(s.data.getAsJsonObject("version"), "downloadUrl")).getPath(), c -> new byte[2048]);
 		s.on("/basicServicesController/addDevice.action", c -> null);
 		s.on("/basicServicesController/addFeedback.action", c -> {
-			if (c.p("content").isEmpty()) {
+			if (c.param("content").isEmpty()) {
 				throw new Fail("1002", "请输入反馈内容");
 			}
-			s.feedbacks.add(c.p("content"));
+			s.feedbacks.add(c.param("content"));
 			return null;
 		});
 		s.on("/basicServicesController/getDomainTimestamp.action", c -> String.valueOf(System.currentTimeMillis()));
 		s.on("/basicServicesController/riskEvaluate.action", c -> {
 			User u = c.user("token");
-			String[] options = c.p("optionList").split(",");
+			String[] options = c.param("optionList").split(",");
 			int score = 0;
 			for (String o : options) {
 				if (!o.matches("[a-e]")) {
@@ -212,7 +212,7 @@ final class AccountRoutes {
 				throw new Fail("2801", "请完成全部测评题目");
 			}
 			u.riskLevel = String.valueOf(Math.min(4, Math.max(0, (score - 10) / 8)));
-			return rec("level", u.riskLevel, "optionList", c.p("optionList"), "score", String.valueOf(score), "version", "1");
+			return rec("level", u.riskLevel, "optionList", c.param("optionList"), "score", String.valueOf(score), "version", "1");
 		});
 	}
 
@@ -250,9 +250,9 @@ final class AccountRoutes {
 	}
 
 	private static Map<String, String> batch(PlatformServer s, PlatformServer.Call c) {
-		Map<String, String> r = reset(s, c.p("account"));
-		checkIdToken(s, r, c.p("verifyIdCardToken"));
-		if (!c.p("batchNo").equals(r.get("batchNo"))) {
+		Map<String, String> r = reset(s, c.param("account"));
+		checkIdToken(s, r, c.param("verifyIdCardToken"));
+		if (!c.param("batchNo").equals(r.get("batchNo"))) {
 			throw new Fail("4008", "请先获取短信验证码");
 		}
 		return r;
@@ -313,7 +313,7 @@ final class AccountRoutes {
 		int latest = v.get("versionNo").getAsInt();
 		int current;
 		try {
-			current = Integer.parseInt(c.p("versionNo"));
+			current = Integer.parseInt(c.param("versionNo"));
 		} catch (NumberFormatException e) {
 			throw new Fail("1002", "版本号不正确");
 		}

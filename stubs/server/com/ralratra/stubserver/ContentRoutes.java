@@ -26,7 +26,7 @@ final class ContentRoutes {
 		s.on("/p2pserviceController/p2pserviceInfo.action", c -> products(s));
 		s.on("/p2pserviceController/p2pserviceInfoListV2.action", c -> products(s));
 		s.on("/p2pserviceController/p2pserviceInfoHomeV2.action", c -> products(s));
-		s.on("/p2pserviceController/p2pserviceInfoDetail.action", c -> view(s, product(s, c.p("id"))));
+		s.on("/p2pserviceController/p2pserviceInfoDetail.action", c -> view(s, product(s, c.param("id"))));
 
 		s.on("/basicServicesController/carouselList.action", c -> s.list("banners"));
 		// every picture of the data: one plain placeholder
@@ -48,32 +48,32 @@ final class ContentRoutes {
 		s.on("/communityController/getCommunityData.action", c -> {
 			JsonObject community = s.data.getAsJsonObject("community");
 			String version = str(community, "version");
-			long id = c.p("id").matches("-?\\d+") ? Long.parseLong(c.p("id")) : -1;
-			boolean fresh = id < 0 || !version.equals(c.p("version"));
-			int count = c.p("count").matches("\\d+") ? Integer.parseInt(c.p("count")) : 10;
+			long id = c.param("id").matches("-?\\d+") ? Long.parseLong(c.param("id")) : -1;
+			boolean fresh = id < 0 || !version.equals(c.param("version"));
+			int count = c.param("count").matches("\\d+") ? Integer.parseInt(c.param("count")) : 10;
 			List<JsonObject> items = new ArrayList<>();
 			for (JsonObject item : s.list("communityItems")) {
 				long itemId = Long.parseLong(str(item, "id"));
-				boolean wanted = fresh || ("1".equals(c.p("refreshDirection")) ? itemId > id : itemId < id);
+				boolean wanted = fresh || ("1".equals(c.param("refreshDirection")) ? itemId > id : itemId < id);
 				if (wanted && items.size() < count) {
 					items.add(item);
 				}
 			}
 			if (items.isEmpty()) {
-				throw new Fail("2601", "1".equals(c.p("refreshDirection")) ? "暂无最新内容" : "没有更多内容了");
+				throw new Fail("2601", "1".equals(c.param("refreshDirection")) ? "暂无最新内容" : "没有更多内容了");
 			}
 			return rec("version", version, "list", items);
 		});
 
 		// messages: toward "1" asks for those newer than compareTime, "0" for older ones
 		s.on("/p2pInfoController/getInfoByParams.action", c -> {
-			String time = c.p("compareTime");
-			int count = c.p("infoCount").matches("\\d+") ? Integer.parseInt(c.p("infoCount")) : 10;
+			String time = c.param("compareTime");
+			int count = c.param("infoCount").matches("\\d+") ? Integer.parseInt(c.param("infoCount")) : 10;
 			List<JsonObject> out = new ArrayList<>();
 			for (JsonObject m : s.list("messages")) {
 				int cmp = str(m, "releaseTime").compareTo(time);
-				boolean wanted = time.isEmpty() || ("1".equals(c.p("toward")) ? cmp > 0 : cmp < 0);
-				if (wanted && (c.p("infoType").isEmpty() || c.p("infoType").equals(str(m, "infoType"))) && out.size() < count) {
+				boolean wanted = time.isEmpty() || ("1".equals(c.param("toward")) ? cmp > 0 : cmp < 0);
+				if (wanted && (c.param("infoType").isEmpty() || c.param("infoType").equals(str(m, "infoType"))) && out.size() < count) {
 					m.addProperty("isRead", "0");
 					out.add(m);
 				}
@@ -97,7 +97,7 @@ final class ContentRoutes {
 		});
 		s.on("/presentController/obtainPresent.action", c -> {
 			User u = c.user("token");
-			JsonObject p = find(s.list("presents"), "id", c.p("presentId"));
+			JsonObject p = find(s.list("presents"), "id", c.param("presentId"));
 			if (p == null) {
 				throw new Fail("2901", "礼品不存在");
 			}
@@ -162,7 +162,7 @@ final class ContentRoutes {
 		});
 		s.on("/lottery/userDoLottery.action", c -> {
 			User u = c.user("token");
-			if (!u.drawChances.remove(c.p("prizeDrawAptitudeID"))) {
+			if (!u.drawChances.remove(c.param("prizeDrawAptitudeID"))) {
 				throw new Fail("3001", "您暂无抽奖机会");
 			}
 			List<JsonObject> prizes = s.list("prizes");
@@ -178,7 +178,7 @@ final class ContentRoutes {
 		});
 		s.on("/lottery/getUserHistoryLottery.action", c -> {
 			User u = c.user("token");
-			int page = c.p("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.p("page"))) : 1;
+			int page = c.param("page").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("page"))) : 1;
 			int total = Math.max(1, (u.draws.size() + 9) / 10);
 			return rec("page", String.valueOf(page), "totalPages", String.valueOf(total),
 					"lotteries", u.draws.subList(Math.min(u.draws.size(), (page - 1) * 10), Math.min(u.draws.size(), page * 10)));

@@ -33,7 +33,7 @@ final class MoneyRoutes {
 		s.on("/bankController/supportBankList.action", c -> s.list("banks"));
 		s.on("/bankController/queryBankInfoByCardBin.action", c -> {
 			c.user("token");
-			JsonObject bank = bank(s, c.p("cardBin"));
+			JsonObject bank = bank(s, c.param("cardBin"));
 			return rec("bankId", str(bank, "bankId"), "bankShortName", str(bank, "bankShortName"),
 					"isSupportPay", "true", "isSupportWithdraw", "1".equals(str(bank, "withdraw")) ? "true" : "false", "noSupportPayMsg", "",
 					"noSupportWithdrawMsg", "1".equals(str(bank, "withdraw")) ? "" : "该银行暂不支持提现");
@@ -54,7 +54,7 @@ final class MoneyRoutes {
 		});
 		s.on("/bankController/delUserPayBankCard.action", c -> {
 			User u = c.user("token");
-			u.payCards.remove(card(u, c.p("payBankCardId")));
+			u.payCards.remove(card(u, c.param("payBankCardId")));
 			if (!u.payCards.isEmpty() && find(u.payCards, "isDefault", "1") == null) {
 				u.payCards.get(0).put("isDefault", "1");
 			}
@@ -64,7 +64,7 @@ final class MoneyRoutes {
 		// recharge
 		s.on("/p2prechargeNewController/sendRechargeSMSVerify.action", c -> {
 			User u = c.user("passportId");
-			return rec("orderNo", trade(s, u, "recharge", card(u, c.p("bankId")), positive(c, "totalPayAmt")).orderNo);
+			return rec("orderNo", trade(s, u, "recharge", card(u, c.param("bankId")), positive(c, "totalPayAmt")).orderNo);
 		});
 		s.on("/sendSmsUtilController/sendRechargeSmsAndAddBank.action", c -> {
 			User u = c.user("passportId");
@@ -87,7 +87,7 @@ final class MoneyRoutes {
 			if (!"1".equals(u.accountStatus)) {
 				throw new Fail("2105", "请先完成实名认证");
 			}
-			JsonObject product = ContentRoutes.product(s, c.p("serviceSubId"));
+			JsonObject product = ContentRoutes.product(s, c.param("serviceSubId"));
 			BigDecimal amount = positive(c, "investAmount");
 			BigDecimal min = yuan(str(product, "investMinAmount")), max = yuan(str(product, "investMaxAmount"));
 			BigDecimal step = yuan(str(product, "increment"));
@@ -106,7 +106,7 @@ final class MoneyRoutes {
 		s.on("/p2pfundNewController/sendPaymentSMSVerify.action", c -> {
 			User u = c.user("passportId");
 			BigDecimal toPay = c.amount("toPayAmt");
-			return rec("orderNo", payTrade(s, u, c, toPay.signum() > 0 ? card(u, c.p("bankId")) : null).orderNo);
+			return rec("orderNo", payTrade(s, u, c, toPay.signum() > 0 ? card(u, c.param("bankId")) : null).orderNo);
 		});
 		s.on("/sendSmsUtilController/sendPaymentSmsAndAddBank.action", c -> {
 			User u = c.user("passportId");
@@ -158,7 +158,7 @@ final class MoneyRoutes {
 			User u = c.user("token");
 			int page;
 			try {
-				page = Math.max(1, Integer.parseInt(c.p("pageNo")));
+				page = Math.max(1, Integer.parseInt(c.param("pageNo")));
 			} catch (NumberFormatException e) {
 				page = 1;
 			}
@@ -180,8 +180,8 @@ final class MoneyRoutes {
 			Map<String, Object> o = finance(c);
 			// before a renewal is applied for, the offer is the term asked for (renewTime, with its end
 			// date and income as applyRenewDateList gives them), else the order's own term again
-			boolean asked = c.p("renewTime").matches("1|3|6|12");
-			String month = asked ? c.p("renewTime") : (String) o.get("frozenTime");
+			boolean asked = c.param("renewTime").matches("1|3|6|12");
+			String month = asked ? c.param("renewTime") : (String) o.get("frozenTime");
 			Map<String, Object> renewal = renewal(o, Integer.parseInt(month));
 			return rec("applyType", o.getOrDefault("applyType", "0"), "applyAmount", o.get("investAmount"),
 					"nowEndDay", o.get("frozenDate"), "addIncome", asked ? renewal.get("willBeIncome") : o.get("expectedIncomeAmount"),
@@ -206,12 +206,12 @@ final class MoneyRoutes {
 		});
 		s.on("/p2porderController/applyRenewFinance.action", c -> {
 			Map<String, Object> o = unapplied(finance(c));
-			if (!c.p("renewTime").matches("1|3|6|12")) {
+			if (!c.param("renewTime").matches("1|3|6|12")) {
 				throw new Fail("1002", "请选择续投期限");
 			}
 			o.put("applyType", "2");
-			o.put("applyMonth", c.p("renewTime"));
-			o.put("applyEndDay", renewal(o, Integer.parseInt(c.p("renewTime"))).get("endDate"));
+			o.put("applyMonth", c.param("renewTime"));
+			o.put("applyEndDay", renewal(o, Integer.parseInt(c.param("renewTime"))).get("endDate"));
 			return rec("canApply", o.get("canApply"));
 		});
 		s.on("/withdrawCashController/transferUserAccountMoney.action", c -> {
@@ -229,7 +229,7 @@ final class MoneyRoutes {
 			BigDecimal amount = positive(c, "amount");
 			JsonObject product = null;
 			for (JsonObject p : s.list("products")) {
-				if (str(p, "productId").equals(c.p("productId")) && str(p, "productSubId").equals(c.p("productSubId"))) {
+				if (str(p, "productId").equals(c.param("productId")) && str(p, "productSubId").equals(c.param("productSubId"))) {
 					product = p;
 				}
 			}
@@ -261,7 +261,7 @@ final class MoneyRoutes {
 		s.on("/withdrawCashController/getWithdrawBankBranch.action", c -> {
 			List<JsonObject> branches = new ArrayList<>();
 			for (JsonObject b : s.list("branches")) {
-				if (str(b, "bankId").equals(c.p("bankId")) && str(b, "bankCityId").equals(c.p("bankCityId"))) {
+				if (str(b, "bankId").equals(c.param("bankId")) && str(b, "bankCityId").equals(c.param("bankCityId"))) {
 					branches.add(b);
 				}
 			}
@@ -272,7 +272,7 @@ final class MoneyRoutes {
 			if (!"1".equals(u.accountStatus)) {
 				throw new Fail("2105", "请先完成实名认证");
 			}
-			JsonObject bank = find(s.list("banks"), "bankId", c.p("bankId"));
+			JsonObject bank = find(s.list("banks"), "bankId", c.param("bankId"));
 			String no = c.plain("bankCardNo");
 			if (bank == null || !"1".equals(str(bank, "withdraw"))) {
 				throw new Fail("2202", "该银行暂不支持提现");
@@ -280,9 +280,9 @@ final class MoneyRoutes {
 			if (!no.matches("\\d{16,19}")) {
 				throw new Fail("2202", "银行卡号不正确");
 			}
-			Map<String, Object> card = rec("bankCardId", s.newId("W"), "bankCardNo", maskCard(no), "bankId", c.p("bankId"),
-					"payBankId", c.p("payBankId"), "bankName", str(bank, "bankName"), "bankEnName", str(bank, "bankEnShortName"),
-					"bankUserName", u.name, "bankProvinceId", c.p("bankProvinceId"), "bankCityId", c.p("bankCityId"),
+			Map<String, Object> card = rec("bankCardId", s.newId("W"), "bankCardNo", maskCard(no), "bankId", c.param("bankId"),
+					"payBankId", c.param("payBankId"), "bankName", str(bank, "bankName"), "bankEnName", str(bank, "bankEnShortName"),
+					"bankUserName", u.name, "bankProvinceId", c.param("bankProvinceId"), "bankCityId", c.param("bankCityId"),
 					"isDefault", u.withdrawCards.isEmpty() ? "1" : "0", "type", "1");
 			u.withdrawCards.add(card);
 			return card;
@@ -290,7 +290,7 @@ final class MoneyRoutes {
 		s.on("/withdrawCashController/withdrawBankCardList.action", c -> withdrawCards(c.user("passportId")));
 		s.on("/withdrawCashController/delWithdrawBankCard.action", c -> {
 			User u = c.user("passportId");
-			Map<String, Object> card = find(u.withdrawCards, "bankCardId", c.p("bankCardId"));
+			Map<String, Object> card = find(u.withdrawCards, "bankCardId", c.param("bankCardId"));
 			if (card == null) {
 				throw new Fail("2201", "银行卡不存在");
 			}
@@ -304,10 +304,10 @@ final class MoneyRoutes {
 		});
 		s.on("/withdrawCashController/submitWithdraw.action", c -> {
 			User u = c.user("passportId");
-			if (c.p("smsCode").isEmpty() || !c.p("smsCode").equals(s.smsCodes.get(u.mobile))) {
+			if (c.param("smsCode").isEmpty() || !c.param("smsCode").equals(s.smsCodes.get(u.mobile))) {
 				throw new Fail("2003", "短信验证码错误");
 			}
-			if (find(withdrawCards(u), "bankCardId", c.p("bankCardId")) == null) {
+			if (find(withdrawCards(u), "bankCardId", c.param("bankCardId")) == null) {
 				throw new Fail("2201", "银行卡不存在");
 			}
 			BigDecimal amount = positive(c, "drawAmt");
@@ -332,11 +332,11 @@ final class MoneyRoutes {
 		});
 		s.on("/p2pCouponsController/bindCouponCard.action", c -> {
 			User u = c.user("passportId");
-			JsonObject kind = find(s.list("coupons"), "cardNum", c.p("cardNum"));
+			JsonObject kind = find(s.list("coupons"), "cardNum", c.param("cardNum"));
 			if (kind == null) {
 				throw new Fail("2401", "兑换码无效");
 			}
-			if (find(u.coupons, "cardNum", c.p("cardNum")) != null) {
+			if (find(u.coupons, "cardNum", c.param("cardNum")) != null) {
 				throw new Fail("2402", "该兑换码已使用");
 			}
 			BigDecimal amount = c.amount("orderAmount");
@@ -361,16 +361,16 @@ final class MoneyRoutes {
 			User u = c.user("token");
 			List<Map<String, Object>> flow = new ArrayList<>();
 			for (Map<String, Object> f : u.yrbFlow) {
-				if ("00".equals(c.p("eventType")) || c.p("eventType").equals(f.get("eventType"))) {
+				if ("00".equals(c.param("eventType")) || c.param("eventType").equals(f.get("eventType"))) {
 					flow.add(0, f);
 				}
 			}
-			int page = c.p("pageNum").matches("\\d+") ? Math.max(1, Integer.parseInt(c.p("pageNum"))) : 1;
+			int page = c.param("pageNum").matches("\\d+") ? Math.max(1, Integer.parseInt(c.param("pageNum"))) : 1;
 			return flow.subList(Math.min(flow.size(), (page - 1) * 10), Math.min(flow.size(), page * 10));
 		});
 		s.on("/p2puserController/vip/getGiftBag.action", c -> {
 			User u = c.user("passportId");
-			Map<String, Object> o = find(u.orders, "finOrderNo", c.p("finOrderNo"));
+			Map<String, Object> o = find(u.orders, "finOrderNo", c.param("finOrderNo"));
 			if (o == null || "待支付".equals(o.get("finOrderStatus"))) {
 				throw new Fail("2104", "订单不存在");
 			}
@@ -474,7 +474,7 @@ final class MoneyRoutes {
 	}
 
 	private static Map<String, Object> finance(Call c) {
-		Map<String, Object> o = find(paid(c.user("token")), "finOrderNo", c.p("financeId"));
+		Map<String, Object> o = find(paid(c.user("token")), "finOrderNo", c.param("financeId"));
 		if (o == null) {
 			throw new Fail("2701", "理财订单不存在");
 		}
@@ -593,7 +593,7 @@ final class MoneyRoutes {
 	}
 
 	private static Trade payTrade(PlatformServer s, User u, Call c, Map<String, Object> card) {
-		Map<String, Object> order = find(u.orders, "finOrderNo", c.p("finOrderNo"));
+		Map<String, Object> order = find(u.orders, "finOrderNo", c.param("finOrderNo"));
 		if (order == null || !"待支付".equals(order.get("finOrderStatus"))) {
 			throw new Fail("2104", "订单不存在或已支付");
 		}
@@ -605,7 +605,7 @@ final class MoneyRoutes {
 		if (yrb.compareTo(yrb(u)) > 0) {
 			throw new Fail("2107", "元宝余额不足");
 		}
-		String coupon = c.p("cardNum");
+		String coupon = c.param("cardNum");
 		if (!coupon.isEmpty() && !"0".equals(coupon)) {
 			Map<String, Object> k = find(u.coupons, "cardNum", coupon);
 			if (k == null || !"0".equals(k.get("status"))) {
@@ -623,11 +623,11 @@ final class MoneyRoutes {
 	/** The trade the request names, its SMS code checked. */
 	private static Trade confirm(PlatformServer s, Call c, String kind) {
 		User u = c.user("passportId");
-		Trade t = s.trades.get(c.p("orderNo"));
+		Trade t = s.trades.get(c.param("orderNo"));
 		if (t == null || t.user != u || !kind.equals(t.kind) || !"2".equals(t.status)) {
 			throw new Fail("2104", "订单不存在");
 		}
-		if (!t.sms.equals(c.p("smsCode"))) {
+		if (!t.sms.equals(c.param("smsCode"))) {
 			throw new Fail("2003", "短信验证码错误");
 		}
 		return t;
@@ -635,7 +635,7 @@ final class MoneyRoutes {
 
 	private static Map<String, Object> status(PlatformServer s, Call c, String kind) {
 		User u = c.user("passportId");
-		Trade t = s.trades.get(c.p("orderNo"));
+		Trade t = s.trades.get(c.param("orderNo"));
 		if (t == null || t.user != u || !kind.equals(t.kind)) {
 			throw new Fail("2104", "订单不存在");
 		}

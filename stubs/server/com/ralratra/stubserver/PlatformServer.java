@@ -184,9 +184,9 @@ public class PlatformServer {
 		String type = "application/json;charset=UTF-8";
 		int status = 200;
 		try {
-			Map<String, String> p = new HashMap<>();
-			form(ex.getRequestURI().getRawQuery(), p);
-			form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+			Map<String, String> params = new HashMap<>();
+			form(ex.getRequestURI().getRawQuery(), params);
+			form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
 			String path = ex.getRequestURI().getPath();
 			Route route = routes.get(path.startsWith(PICTURES) ? PICTURES : path);
 			if (route == null) {
@@ -196,7 +196,7 @@ public class PlatformServer {
 				Object answer;
 				synchronized (this) {
 					try {
-						answer = answer(true, "", "", route.answer(new Call(p)));
+						answer = answer(true, "", "", route.answer(new Call(params)));
 					} catch (Fail f) {
 						answer = answer(false, f.code, f.getMessage(), null);
 					}
@@ -261,30 +261,30 @@ public class PlatformServer {
 
 	/** One request's form parameters, read the way the handlers need them. */
 	final class Call {
-		final Map<String, String> p;
+		final Map<String, String> params;
 
-		Call(Map<String, String> p) {
-			this.p = p;
+		Call(Map<String, String> params) {
+			this.params = params;
 		}
 
-		String p(String name) {
-			String v = p.get(name);
+		String param(String name) {
+			String v = params.get(name);
 			return v == null ? "" : v.trim();
 		}
 
 		boolean has(String name) {
-			return p.containsKey(name);
+			return params.containsKey(name);
 		}
 
 		/** A parameter the app AES-encrypts (AesCipher). */
 		String plain(String name) {
-			String v = p(name);
+			String v = param(name);
 			return v.isEmpty() ? v : decrypt(v).trim();
 		}
 
 		/** The logged-in user that the token (or passportId) names. */
 		User user(String param) {
-			User u = tokens.get(p(param));
+			User u = tokens.get(param(param));
 			if (u == null) {
 				throw new Fail("1001", "您尚未登录或登录已过期，请重新登录");
 			}
@@ -293,7 +293,7 @@ public class PlatformServer {
 
 		BigDecimal amount(String name) {
 			try {
-				BigDecimal a = new BigDecimal(p(name).isEmpty() ? "0" : p(name));
+				BigDecimal a = new BigDecimal(param(name).isEmpty() ? "0" : param(name));
 				if (a.signum() < 0) {
 					throw new NumberFormatException();
 				}
