@@ -60,13 +60,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private static final int MSG_GO_LOGIN = 1;
 	private static final int MSG_GO_MAIN = 2;
-	AppFlowController appTracker;
+	AppFlowController flowController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main_layout);
-		appTracker = AppFlowController.getInstance(this);
+		flowController = AppFlowController.getInstance(this);
 		// Views must be bound before scheduleNextScreen, which sets intoButton and the image.
 		bindViews();
 		scheduleNextScreen();
@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.btn_main_skip:
 
 				break;
@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt1 == REQUEST_WEB) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_WEB) {
 			if (RalraTraApplication.getInstance().isAutoLogin()) {
 				// Sent without delay because the timer was cancelled when the link was opened.
 				handler.sendEmptyMessage(MSG_GO_MAIN);

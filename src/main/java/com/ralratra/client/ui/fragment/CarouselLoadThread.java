@@ -6,9 +6,9 @@ package com.ralratra.client.ui.fragment;
 class CarouselLoadThread extends Thread {
     final HomeFragment fragment;
 
-    CarouselLoadThread(HomeFragment value) {
+    CarouselLoadThread(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.ralratra.client.ui.fragment;
 class HomeActivitiesLoadThread extends Thread {
     final HomeFragment fragment;
 
-    HomeActivitiesLoadThread(HomeFragment value) {
+    HomeActivitiesLoadThread(HomeFragment fragment) {
         super();
-        fragment = value;
+        this.fragment = fragment;
     }
 
     @Override
