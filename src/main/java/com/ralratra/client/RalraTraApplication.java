@@ -405,20 +405,20 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 获取升级地址
+	 * 获取QQ群号
 	 */
-	public String getUpdateUrl() {
+	public String getQqGroup() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getQqGroup();
 	}
 	
 	/**
-	 * 设置升级地址
-	 * @param updateUrl
+	 * 设置QQ群号
+	 * @param qqGroup
 	 */
-	public void setUpdateUrl(String updateUrl) {
+	public void setQqGroup(String qqGroup) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setQqGroup(updateUrl);;
+		userPreferences.setQqGroup(qqGroup);;
 	}
 	
 	/**

@@ -333,9 +333,9 @@ public class AppServiceImpl implements AppService {
 			UpdateData data = resp.getData();
 			cache.put("updateData", data);
 			RalraTraApplication.getInstance().setUpdateData(data);
-			// The update URL is taken from the response's qqGroup field. checkVersion and
+			// The QQ group is taken from the response's qqGroup field. checkVersion and
 			// updateVersion write the same entries, so whichever ran last wins.
-			RalraTraApplication.getInstance().setUpdateUrl(data.getQqGroup());
+			RalraTraApplication.getInstance().setQqGroup(data.getQqGroup());
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));
 		}
@@ -365,7 +365,7 @@ public class AppServiceImpl implements AppService {
 			UpdateData data = resp.getData();
 			cache.put("updateData", data);
 			RalraTraApplication.getInstance().setUpdateData(data);
-			RalraTraApplication.getInstance().setUpdateUrl(data.getQqGroup());
+			RalraTraApplication.getInstance().setQqGroup(data.getQqGroup());
 		} else {
 			throw new BusinessException(new ErrorMessage(resp.getMsg()));
 		}

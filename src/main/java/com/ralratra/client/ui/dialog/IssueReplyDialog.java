@@ -45,8 +45,8 @@ public class IssueReplyDialog extends BaseDialog implements View.OnClickListener
   }
 
   private void setupListeners() {
-    // qqText shows and copies whatever getUpdateUrl() returns, not the layout's own text.
-    qqText.setText(RalraTraApplication.getInstance().getUpdateUrl());
+    // qqText shows and copies whatever getQqGroup() returns, not the layout's own text.
+    qqText.setText(RalraTraApplication.getInstance().getQqGroup());
     qqText.setOnClickListener(this);
     wechatText.setOnClickListener(this);
     okButton.setOnClickListener(this);

@@ -78,9 +78,9 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         tvTitle.setOnClickListener(this);
         tvTitle.setOnLongClickListener(titleLongClickListener);
         llFeedback.setOnLongClickListener(feedbackLongClickListener);// 长按事件
-        // The QQ row shows the application's update URL, and this displayed text is what a tap on
+        // The QQ row shows the stored QQ group, and this displayed text is what a tap on
         // the row copies to the clipboard.
-        tvQq.setText(RalraTraApplication.getInstance().getUpdateUrl());
+        tvQq.setText(RalraTraApplication.getInstance().getQqGroup());
     }
 
     /**
