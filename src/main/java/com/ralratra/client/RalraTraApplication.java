@@ -483,21 +483,21 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置自动登录标识
-	 * @param autoLogin 自动登录标识
+	 * 设置首次启动（显示引导页）标识
+	 * @param guidePending 首次启动（显示引导页）标识
 	 */
-	public void setAutoLogin(boolean autoLogin) {
+	public void setGuidePending(boolean guidePending) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setBankFlag(autoLogin); 
+		userPreferences.setGuidePending(guidePending); 
 	}
 
 	/**
-	 * 获取自动登录标识
-	 * @return 自动登录标识
+	 * 获取首次启动（显示引导页）标识
+	 * @return 首次启动（显示引导页）标识
 	 */
-	public boolean isAutoLogin() {
+	public boolean isGuidePending() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		return userPreferences.getBankFlag();
+		return userPreferences.isGuidePending();
 	}
 	
 	/**

@@ -256,11 +256,11 @@ public class UserPreferences {
 	}
 
 	/** 首次启动（显示引导页）标识，默认 true */
-	public void setBankFlag(boolean value) {
+	public void setGuidePending(boolean value) {
 		prefs.edit().putBoolean("bankFlag", value).commit();
 	}
 
-	public boolean getBankFlag() {
+	public boolean isGuidePending() {
 		return prefs.getBoolean("bankFlag", true);
 	}
 

@@ -91,7 +91,7 @@ public class StartPathTest {
 	@Test
 	public void laterStartSkipsTheGuide() {
 		// GuideActivity clears this flag once the guide has been seen
-		RalraTraApplication.getInstance().setAutoLogin(false);
+		RalraTraApplication.getInstance().setGuidePending(false);
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent next = afterSplash(splash);
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +100,7 @@ public class StartPathTest {
 	@Test
 	public void laterStartAsksForTheGesturePasswordWhenOneIsSet() {
 		RalraTraApplication app = RalraTraApplication.getInstance();
-		app.setAutoLogin(false);
+		app.setGuidePending(false);
 		User user = new User();
 		user.setAccount("13800000001");
 		app.setUser(user);

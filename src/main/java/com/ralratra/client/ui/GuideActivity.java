@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         this.setContentView(R.layout.guide_layout);
         // Turned off here. MainActivity reads this flag to choose between MSG_GO_MAIN and
         // MSG_GO_LOGIN.
-        RalraTraApplication.getInstance().setAutoLogin(false);
+        RalraTraApplication.getInstance().setGuidePending(false);
         initPages();
     }
 

@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		/** 显示第一张图片 */
 		showLoadingPage();
 		/**   暂停显示第一张图片[2.5s] */
-		if (RalraTraApplication.getInstance().isAutoLogin()) {
-			// Both branches wait 2.5 s (SPLASH_DELAY_MS). The auto-login flag only picks which
+		if (RalraTraApplication.getInstance().isGuidePending()) {
+			// Both branches wait 2.5 s (SPLASH_DELAY_MS). The guide-pending flag only picks which
 			// message ends the splash.
 			handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
 		} else {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		super.onActivityResult(paramInt1, paramInt2, paramIntent);
 		if (paramInt1 == REQUEST_WEB) {
-			if (RalraTraApplication.getInstance().isAutoLogin()) {
+			if (RalraTraApplication.getInstance().isGuidePending()) {
 				// Sent without delay because the timer was cancelled when the link was opened.
 				handler.sendEmptyMessage(MSG_GO_MAIN);
 			} else {
