@@ -301,12 +301,12 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置PushTag
-	 * @param pushEnable
+	 * 设置推送注册成功标识
+	 * @param pushRegistered
 	 */
-	public void setPushEnabled(boolean pushEnable) {
+	public void setPushRegistered(boolean pushRegistered) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setTokenFlag(pushEnable); 
+		userPreferences.setTokenFlag(pushRegistered); 
 	}
 	
 	/**
@@ -361,10 +361,10 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 用户数据加载标识
+	 * 推送注册成功标识
 	 * @return boolean
 	 */
-	public boolean isDataLoaded() {
+	public boolean isPushRegistered() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getTokenFlag();
 	}
@@ -430,18 +430,18 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置自动更新标识
-	 * @param autoUpdate
+	 * 设置推送开关
+	 * @param pushOn
 	 */
-	public void setAutoUpdate(boolean autoUpdate) {
+	public void setPushOn(boolean pushOn) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setPushState(autoUpdate);
+		userPreferences.setPushState(pushOn);
 	}
 	
 	/**
-	 * 获取自动更新标识
+	 * 获取推送开关
 	 */
-	public boolean isAutoUpdate() {
+	public boolean isPushOn() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getPushState();
 	}

@@ -43,19 +43,19 @@ public class MoreJobsTest {
 
 	@Test
 	public void pushSwitchTurnsPushOffAndOn() {
-		RalraTraApplication.getInstance().setAutoUpdate(true);
+		RalraTraApplication.getInstance().setPushOn(true);
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
 		CompoundButton push = (CompoundButton) set.findViewById(R.id.sb_push);
 		assertTrue(push.isChecked());
 
 		push.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(RalraTraApplication.getInstance().isAutoUpdate());
+		assertFalse(RalraTraApplication.getInstance().isPushOn());
 		assertFalse(pushRegistered());
 
 		push.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(RalraTraApplication.getInstance().isAutoUpdate());
+		assertTrue(RalraTraApplication.getInstance().isPushOn());
 		assertTrue(pushRegistered());
 	}
 

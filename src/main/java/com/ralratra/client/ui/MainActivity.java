@@ -82,9 +82,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// 注册信鸽服务
 	private void registerPush() {
-		if (RalraTraApplication.getInstance().isAutoUpdate()) {
-			// Registration runs only when auto-update is on and data has not been loaded yet.
-			if (!RalraTraApplication.getInstance().isDataLoaded()) {
+		if (RalraTraApplication.getInstance().isPushOn()) {
+			// Registration runs only when push is on and has not been registered yet.
+			if (!RalraTraApplication.getInstance().isPushRegistered()) {
 				XGPushManager.registerPush(MainActivity.this, new PushRegisterCallback(MainActivity.this));
 			}
 		}

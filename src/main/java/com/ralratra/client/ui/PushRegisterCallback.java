@@ -19,7 +19,7 @@ class PushRegisterCallback implements XGIOperateCallback {
     public void onSuccess(Object t, int arg1) {
 	Logger.logDebug("TPush", "注册成功，设备token为：" + t);
 	RalraTraApplication.getInstance().setToken(t.toString());
-	RalraTraApplication.getInstance().setPushEnabled(true);
+	RalraTraApplication.getInstance().setPushRegistered(true);
 	new Thread(new PushRegisterRunnable(this)).start();
     }
 

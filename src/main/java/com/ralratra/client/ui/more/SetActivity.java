@@ -78,10 +78,10 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 		topTitle.setText("设置");
 		versionText.setText("当前版本" + RalraTraApplication.getInstance().versionName);
 
-		boolean isAutoUpdate = RalraTraApplication.getInstance().isAutoUpdate();
+		boolean pushOn = RalraTraApplication.getInstance().isPushOn();
 		// The stored state is applied before the listener is attached, so opening the screen does
 		// not register or unregister push or log an event.
-		pushSwitch.setChecked(isAutoUpdate);
+		pushSwitch.setChecked(pushOn);
 
 		// 监听
 		pushSwitch.setOnCheckedChangeListener(checkedChangeListener);

@@ -46,15 +46,15 @@ class SetCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 			}
 			break;
 		case R.id.sb_push:
-			// The push switch is saved through setAutoUpdate, the same flag setupViews reads with
-			// isAutoUpdate.
+			// The push switch is saved through setPushOn, the same flag setupViews reads with
+			// isPushOn.
 			if (isChecked) {
 				EventTracker.trackEventById(setActivity, 300921, "");
 				XGPushManager.registerPush(setActivity);
-				RalraTraApplication.getInstance().setAutoUpdate(true);
+				RalraTraApplication.getInstance().setPushOn(true);
 			} else {
 				EventTracker.trackEventById(setActivity, 300922, "");
-				RalraTraApplication.getInstance().setAutoUpdate(false);
+				RalraTraApplication.getInstance().setPushOn(false);
 				XGPushManager.unregisterPush(setActivity);
 			}
 			break;
