@@ -943,21 +943,21 @@ public class RalraTraApplication extends Application {
 	}
 
 	/**
-	 * 是否存在迁移中的用户数据
+	 * 是否新用户
 	 * @return
 	 */
-	public boolean isPendingMoveSync(){
+	public boolean isNewUser(){
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getNewUserFlag();
 	}
 	
 	/**
-	 * 设置/取消迁移用户同步标识 true 需要迁移 false 不需要迁移
-	 * @param isSync
+	 * 设置/取消新用户标识 true 新用户 false 非新用户
+	 * @param isNewUser
 	 */
-	public void setPendingMoveSync(boolean isSync){
+	public void setNewUser(boolean isNewUser){
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setNewUserFlag(isSync);
+		userPreferences.setNewUserFlag(isNewUser);
 	}
 	
 	/**

@@ -1467,7 +1467,7 @@ public class AppFlowController {
 			client.buyNewbid();
 			
 			// The new-user flag is cleared only after buyNewbid succeeds.
-			RalraTraApplication.getInstance().setPendingMoveSync(false);
+			RalraTraApplication.getInstance().setNewUser(false);
 			ActivityNavigator.startActivity(activity, PaySuccessActivity.class);
 		} catch (BusinessException ex) {
 			if(ex.getErrorMessage()!=null){

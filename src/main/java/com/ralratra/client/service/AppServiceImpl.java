@@ -151,17 +151,17 @@ public class AppServiceImpl implements AppService {
 					RalraTraApplication.getInstance().setLoggedIn(true);
 					RalraTraApplication.getInstance().setUserId(resp.getData().getToken());
 				}
-				// An isNew of "1" leaves the pending move-sync flag as it was, and any other
+				// An isNew of "1" leaves the new-user flag as it was, and any other
 				// non-null value clears it. A null isNew leaves the flag untouched.
 				if (resp.getData().getIsNew() != null) {
 					if ("1".equals(resp.getData().getIsNew())) {
-						if (RalraTraApplication.getInstance().isPendingMoveSync()) {
-							RalraTraApplication.getInstance().setPendingMoveSync(true);
+						if (RalraTraApplication.getInstance().isNewUser()) {
+							RalraTraApplication.getInstance().setNewUser(true);
 						} else {
-							RalraTraApplication.getInstance().setPendingMoveSync(false);
+							RalraTraApplication.getInstance().setNewUser(false);
 						}
 					} else {
-						RalraTraApplication.getInstance().setPendingMoveSync(false);
+						RalraTraApplication.getInstance().setNewUser(false);
 					}
 				}
 				// The user is stored with the password already encrypted, the same form register
@@ -259,18 +259,18 @@ public class AppServiceImpl implements AppService {
 			if (resp.getData() != null) {
 				RalraTraApplication.getInstance().setUserId(resp.getData().getToken());
 			}
-			// Same isNew rule as in login: "1" keeps the pending move-sync flag, another non-null
+			// Same isNew rule as in login: "1" keeps the new-user flag, another non-null
 			// value clears it, and null leaves it untouched.
 			if (null !=resp.getData()
 					&& resp.getData().getIsNew() != null) {
 				if ("1".equals(resp.getData().getIsNew())) {
-					if (RalraTraApplication.getInstance().isPendingMoveSync()) {
-						RalraTraApplication.getInstance().setPendingMoveSync(true);
+					if (RalraTraApplication.getInstance().isNewUser()) {
+						RalraTraApplication.getInstance().setNewUser(true);
 					} else {
-						RalraTraApplication.getInstance().setPendingMoveSync(false);
+						RalraTraApplication.getInstance().setNewUser(false);
 					}
 				} else {
-					RalraTraApplication.getInstance().setPendingMoveSync(false);
+					RalraTraApplication.getInstance().setNewUser(false);
 				}
 			}
 			if (resp.getData() !=null) {
@@ -1387,8 +1387,8 @@ public class AppServiceImpl implements AppService {
 	@SneakyThrows
 	public void loadActivities() {
 		String token = RalraTraApplication.getInstance().getLoginUserId();
-		// isNew is always "1" or "0", taken from the pending move-sync flag.
-		String isNew = RalraTraApplication.getInstance().isPendingMoveSync() ? "1" : "0";
+		// isNew is always "1" or "0", taken from the new-user flag.
+		String isNew = RalraTraApplication.getInstance().isNewUser() ? "1" : "0";
 		Request request = new Request<MoveResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
 		// The token is left out when the app has no user id.

@@ -55,8 +55,8 @@ final class MainNavigationListener implements View.OnClickListener {
 				break;
             case 2607:
             case 2608:
-                // Types 2607 and 2608 also clear the pending move sync, then follow the 2106 path.
-                RalraTraApplication.getInstance().setPendingMoveSync(false);
+                // Types 2607 and 2608 also clear the new-user flag, then follow the 2106 path.
+                RalraTraApplication.getInstance().setNewUser(false);
                 ProductListFragment.forceRefresh = true;
                 MainFragmentActivity.setCurrentTabIndex(1);
                 ActivityNavigator.startActivity(context, MainFragmentActivity.class);

@@ -304,7 +304,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
 
     /**
      * "product.passportId" holds the stored "passportId" when logged in, and the app user id
-     * otherwise. "product.isNew" is "1" or "0" from isPendingMoveSync, and pendingRefresh gets the
+     * otherwise. "product.isNew" is "1" or "0" from isNewUser, and pendingRefresh gets the
      * same flag.
      */
     final void updateUserParams() {
@@ -316,9 +316,9 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
                     RalraTraApplication.getInstance().getLoginUserId());
         }
 
-        RalraTraApplication.pendingRefresh = RalraTraApplication.getInstance().isPendingMoveSync();
+        RalraTraApplication.pendingRefresh = RalraTraApplication.getInstance().isNewUser();
         dataManager.getDataStore().put("product.isNew",
-                RalraTraApplication.getInstance().isPendingMoveSync() ? "1" : "0");
+                RalraTraApplication.getInstance().isNewUser() ? "1" : "0");
     }
 
     @Override

@@ -29,12 +29,12 @@ class PayNewUserHandler extends Handler {
 						ToastUtil.durationMillis);
 			} else {
 				ErrorMessage pm = (ErrorMessage) msg.obj;
-				// Codes 2607 and 2608 clear the pending sync flag before the dialog shows; every
+				// Codes 2607 and 2608 clear the new-user flag before the dialog shows; every
 				// code still gets the dialog with its code and message.
 				switch (Integer.parseInt(pm.getCode())) {
 				case 2607:
 				case 2608:
-					RalraTraApplication.getInstance().setPendingMoveSync(
+					RalraTraApplication.getInstance().setNewUser(
 							false);
 					break;
 				}

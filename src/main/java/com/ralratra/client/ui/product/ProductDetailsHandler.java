@@ -111,12 +111,12 @@ class ProductDetailsHandler extends Handler {
             ErrorMessage errormessage1 = (ErrorMessage) message.obj;
             try {
                 int i = Integer.parseInt(errormessage1.getCode());
-                // 2607 and 2608 also clear the pending-move sync flag; every numeric code then
+                // 2607 and 2608 also clear the new-user flag; every numeric code then
                 // gets the coded dialog.
                 switch (Integer.parseInt(errormessage1.getCode())) {
                 case 2607:
                 case 2608:
-                    RalraTraApplication.getInstance().setPendingMoveSync(false);
+                    RalraTraApplication.getInstance().setNewUser(false);
                     break;
                 }
                 DialogHelper2.showFailDialogWithCode(activity, i, errormessage1.getMessage());
