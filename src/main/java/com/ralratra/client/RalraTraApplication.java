@@ -344,18 +344,18 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置ServiceInfo实例
+	 * 设置首页ServiceInfo实例
 	 * @param serviceInfo ServiceInfo实例
 	 */
-	public void setNoticeServiceInfo(ServiceInfo serviceInfo) {
+	public void setHomeServiceInfo(ServiceInfo serviceInfo) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		userPreferences.setHomeInfo(serviceInfo); 
 	}
 	/**
-	 * 获取ServiceInfo实例
+	 * 获取首页ServiceInfo实例
 	 * @return ServiceInfo实例 没有返回null
 	 */
-	public ServiceInfo getNoticeServiceInfo() {
+	public ServiceInfo getHomeServiceInfo() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getHomeInfo();
 	}

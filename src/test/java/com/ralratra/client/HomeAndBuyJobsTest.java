@@ -89,7 +89,7 @@ public class HomeAndBuyJobsTest {
 
 		// A pull to refresh fetches both again: with the cached copies gone, they can only come back
 		// from the platform.
-		RalraTraApplication.getInstance().setNoticeServiceInfo(null);
+		RalraTraApplication.getInstance().setHomeServiceInfo(null);
 		AppFlowController.getInstance().getDataStore().remove("carouselist");
 		productName.setText("");
 		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
@@ -105,11 +105,11 @@ public class HomeAndBuyJobsTest {
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 		settle(main);
 		// The cached featured product goes on sale in 2 seconds; back on the home tab it is drawn again.
-		ServiceInfo featured = RalraTraApplication.getInstance().getNoticeServiceInfo();
+		ServiceInfo featured = RalraTraApplication.getInstance().getHomeServiceInfo();
 		featured.setSaleStatus("0");
 		featured.setCountDownForSale("2");
 		featured.setLocalTime(null);
-		RalraTraApplication.getInstance().setNoticeServiceInfo(featured);
+		RalraTraApplication.getInstance().setHomeServiceInfo(featured);
 		FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(1);
 		tabs.setCurrentTab(0);

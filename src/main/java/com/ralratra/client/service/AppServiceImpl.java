@@ -931,7 +931,7 @@ public class AppServiceImpl implements AppService {
 	}
 
     /**
-     * Only the first entry of the home list is used, as the notice service info. It also sets
+     * Only the first entry of the home list is used, as the home service info. It also sets
      * HomeFragment.sLoading.
      */
     @Override
@@ -947,7 +947,7 @@ public class AppServiceImpl implements AppService {
         if (SUCCESS.equals(resp.getResult())) {
             if (resp.getData() !=null) {
             	if (!resp.getData().isEmpty()) {
-            		RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
+            		RalraTraApplication.getInstance().setHomeServiceInfo(resp.getData().get(0));
             	}
             	HomeFragment.sLoading = true;
             }	
@@ -2188,7 +2188,7 @@ public class AppServiceImpl implements AppService {
 		ServiceInfoResp resp = (ServiceInfoResp) RalraTraApplication.getApiService().execute(request);
 		if (SUCCESS.equals(resp.getResult())) {
 			if (resp.getData() !=null && !resp.getData().isEmpty()) {
-            	RalraTraApplication.getInstance().setNoticeServiceInfo(resp.getData().get(0));
+            	RalraTraApplication.getInstance().setHomeServiceInfo(resp.getData().get(0));
             }	
 		} else {
 			throw new BusinessException(

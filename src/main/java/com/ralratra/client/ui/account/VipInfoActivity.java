@@ -360,11 +360,11 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.acc_vip_recom_bg:
 			bundle = new Bundle();
-			// This target is shown only when refreshRecommend found notice service info that was
+			// This target is shown only when refreshRecommend found home service info that was
 			// not sold out.
-			bundle.putSerializable("serviceInfo", RalraTraApplication.getInstance().getNoticeServiceInfo());
+			bundle.putSerializable("serviceInfo", RalraTraApplication.getInstance().getHomeServiceInfo());
 			EventTracker.trackEventById(this, 301008, RalraTraApplication.getInstance()
-					.getNoticeServiceInfo().getP2pserviceName());
+					.getHomeServiceInfo().getP2pserviceName());
 			ActivityNavigator.startActivityWithBundle(this, bundle, ProductDetailsActivity.class, false);
 			break;
 		case R.id.acc_vip_sold_out_btn:
@@ -391,7 +391,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final void refreshRecommend() {
-		serviceInfo = RalraTraApplication.getInstance().getNoticeServiceInfo();
+		serviceInfo = RalraTraApplication.getInstance().getHomeServiceInfo();
 		if (serviceInfo != null) {
 			// Sale status "1" shows the sold-out panel, whose button jumps to main tab 1. Any
 			// other value shows the product details.

@@ -404,7 +404,7 @@ public static final int REQUEST_MESSAGE = 10;
 
     final void bindServiceInfo() {
         serviceInfo = RalraTraApplication.getInstance()
-                .getNoticeServiceInfo();
+                .getHomeServiceInfo();
         // Normal background of a recommendation label
         productTitleText.setBackgroundResource(R.drawable.home_product_title_no);
         // Resets the tag to "0", the value the product title click treats as having no link, so a
@@ -812,7 +812,7 @@ public static final int REQUEST_MESSAGE = 10;
 			EventTracker.trackEventById(context, 280106, "");
 			bundle = new Bundle();
 			bundle.putSerializable("serviceInfo",
-					RalraTraApplication.getInstance().getNoticeServiceInfo());
+					RalraTraApplication.getInstance().getHomeServiceInfo());
 			ActivityNavigator.startActivityWithBundle(this.getActivity(),
 					bundle, ProductDetailsActivity.class, false);
 			break;
@@ -878,7 +878,7 @@ public static final int REQUEST_MESSAGE = 10;
         EventTracker.trackEventById(context, 280106, "");
         Bundle bundle = new Bundle();
         bundle.putSerializable("serviceInfo",
-                RalraTraApplication.getInstance().getNoticeServiceInfo());
+                RalraTraApplication.getInstance().getHomeServiceInfo());
         ActivityNavigator.startActivityWithBundle(this.getActivity(), bundle,
                 ProductDetailsActivity.class, false);
     }

@@ -95,7 +95,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
 		ServiceInfo info = null;
 		switch (type) {
 			case SRC_TYPE_LIST: { // 银益点界面
-				info = RalraTraApplication.getInstance().getNoticeServiceInfo();
+				info = RalraTraApplication.getInstance().getHomeServiceInfo();
 			}
 			break;
 			case SRC_TYPE_DETAIL: { // 零存整取详情界面

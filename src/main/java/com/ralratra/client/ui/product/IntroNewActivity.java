@@ -78,7 +78,7 @@ public class IntroNewActivity extends BaseActivity implements View.OnClickListen
         ServiceInfo info = null;
         switch (type) {
             case SRC_TYPE_LIST: { // 银益点界面
-                info = RalraTraApplication.getInstance().getNoticeServiceInfo();
+                info = RalraTraApplication.getInstance().getHomeServiceInfo();
             }
             break;
 
