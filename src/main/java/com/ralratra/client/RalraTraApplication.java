@@ -541,46 +541,46 @@ public class RalraTraApplication extends Application {
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageList  消息列表
+	 *  @param allMessages  消息列表
 	 */
-	public void setYrbMessageList(YRBMessageList yrbMessageList) {
+	public void setYrbAllMessages(YRBMessageList allMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbAllList(yrbMessageList);
+		userPreferences.setYrbAllList(allMessages);
 	}
 	/**
 	 * 获取消息列表
 	 */
-	public YRBMessageList getYrbMessageList() {
+	public YRBMessageList getYrbAllMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbAllList();
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageList  消息列表
+	 *  @param inMessages  消息列表
 	 */
-	public void setYrbMessageHistory(YRBMessageList yrbMessageList) {
+	public void setYrbInMessages(YRBMessageList inMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbInList(yrbMessageList);
+		userPreferences.setYrbInList(inMessages);
 	}
 	/**
 	 *获取消息列表
 	 */
-	public YRBMessageList getYrbMessageHistory() {
+	public YRBMessageList getYrbInMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbInList();
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageBackup  消息列表
+	 *  @param outMessages  消息列表
 	 */
-	public void setYrbMessageBackup(YRBMessageList yrbMessageBackup) {
+	public void setYrbOutMessages(YRBMessageList outMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbOutList(yrbMessageBackup);
+		userPreferences.setYrbOutList(outMessages);
 	}
 	/**
 	 *获取消息列表
 	 */
-	public YRBMessageList getYrbMessageBackup() {
+	public YRBMessageList getYrbOutMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbOutList();
 	}

@@ -131,20 +131,20 @@ public class YRBListActivity extends BaseActivity implements View.OnClickListene
 		// passportId must be in the data store. It is dereferenced whenever a cached list is
 		// non-empty.
 		String currentPassportId = (String)session.getDataStore().get("passportId");		
-		YRBMessageList todayMessageList = RalraTraApplication.getInstance().getYrbMessageList();
-		YRBMessageList historyMessageList = RalraTraApplication.getInstance().getYrbMessageHistory();		
-		YRBMessageList backupMessageList = RalraTraApplication.getInstance().getYrbMessageBackup();
+		YRBMessageList cachedAllMessages = RalraTraApplication.getInstance().getYrbAllMessages();
+		YRBMessageList cachedInMessages = RalraTraApplication.getInstance().getYrbInMessages();		
+		YRBMessageList cachedOutMessages = RalraTraApplication.getInstance().getYrbOutMessages();
 		// A cached list is reused only when it is non-empty and belongs to the current passport,
 		// so one user's messages never show for another. Otherwise the empty list from the field
 		// stays.
-		if(todayMessageList != null && todayMessageList.getList().size() > 0&&currentPassportId.equals(todayMessageList.getPassportid())){
-			allItems = todayMessageList.getList();
+		if(cachedAllMessages != null && cachedAllMessages.getList().size() > 0&&currentPassportId.equals(cachedAllMessages.getPassportid())){
+			allItems = cachedAllMessages.getList();
 		}
-		if(historyMessageList != null && historyMessageList.getList().size() > 0&&currentPassportId.equals(historyMessageList.getPassportid())){
-			inItems = historyMessageList.getList();
+		if(cachedInMessages != null && cachedInMessages.getList().size() > 0&&currentPassportId.equals(cachedInMessages.getPassportid())){
+			inItems = cachedInMessages.getList();
 		}
-		if(backupMessageList != null && backupMessageList.getList().size() > 0&&currentPassportId.equals(backupMessageList.getPassportid())){
-			outItems = backupMessageList.getList();			
+		if(cachedOutMessages != null && cachedOutMessages.getList().size() > 0&&currentPassportId.equals(cachedOutMessages.getPassportid())){
+			outItems = cachedOutMessages.getList();			
 		}	
 		allRefreshable = true;
 		inRefreshable = true;

@@ -98,7 +98,7 @@ class YrbListMessageHandler extends Handler {
 				// loaded so far, not just the last page.
 				if (activity.allMessages != null) {
 					activity.allMessages.setList(activity.allItems);
-					RalraTraApplication.getInstance().setYrbMessageList(activity.allMessages);
+					RalraTraApplication.getInstance().setYrbAllMessages(activity.allMessages);
 				}
 				// Both header and footer are completed because either kind of pull may have
 				// started this request.
@@ -161,7 +161,7 @@ class YrbListMessageHandler extends Handler {
 				activity.inAdapter.notifyDataSetChanged();
 				if (activity.inMessages != null) {
 					activity.inMessages.setList(activity.inItems);
-					RalraTraApplication.getInstance().setYrbMessageHistory(activity.inMessages);
+					RalraTraApplication.getInstance().setYrbInMessages(activity.inMessages);
 				}
 				activity.inRefreshView.onHeaderRefreshComplete();
 				activity.inRefreshView.onFooterRefreshComplete();
@@ -222,7 +222,7 @@ class YrbListMessageHandler extends Handler {
 				activity.outAdapter.notifyDataSetChanged();
 				if (activity.outMessages != null) {
 					activity.outMessages.setList(activity.outItems);
-					RalraTraApplication.getInstance().setYrbMessageBackup(activity.outMessages);
+					RalraTraApplication.getInstance().setYrbOutMessages(activity.outMessages);
 				}
 				activity.outRefreshView.onHeaderRefreshComplete();
 				activity.outRefreshView.onFooterRefreshComplete();
