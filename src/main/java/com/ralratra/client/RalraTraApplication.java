@@ -619,16 +619,16 @@ public class RalraTraApplication extends Application {
 	
 	
 	/**
-	 * 设置个人信息
+	 * 设置风险备付金数据
 	 */
-	public void setInitDataRecord(InitDataRecord key) {
+	public void setRiskReserveFund(InitDataRecord riskReserveFund) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setRiskReserveFund(key);
+		userPreferences.setRiskReserveFund(riskReserveFund);
 	}
 	/**
-	 * 获取个人信息
+	 * 获取风险备付金数据
 	 */
-	public InitDataRecord getInitDataRecord() {
+	public InitDataRecord getRiskReserveFund() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getRiskReserveFund();
 	}

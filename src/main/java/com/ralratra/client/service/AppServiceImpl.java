@@ -1914,7 +1914,7 @@ public class AppServiceImpl implements AppService {
 		if (SUCCESS.equals(resp.getResult())) {					
 			if (resp.getData() !=null) {
 				cache.put("RiskReserveFundResp", resp.getData());
-                RalraTraApplication.getInstance().setInitDataRecord(resp.getData());
+                RalraTraApplication.getInstance().setRiskReserveFund(resp.getData());
 			}
 		} else {
 			throw new BusinessException(new ErrorMessage(TextUtils.isEmpty(resp.getErrorCode()) ? "-1"

@@ -64,8 +64,8 @@ public class RiskActivity extends BaseActivity{
 
 	private void bindData(){
 		titleView.setText("风险备用金");
-		// The stored "RiskReserveFundResp" record is used first, then the application's init
-		// record, then built-in defaults.
+		// The stored "RiskReserveFundResp" record is used first, then the application's stored
+		// risk reserve fund, then built-in defaults.
 		initData = (InitDataRecord) dataCache.getDataStore().get("RiskReserveFundResp");
 		
 		
@@ -74,7 +74,7 @@ public class RiskActivity extends BaseActivity{
 			descText = initData.getRiskReserveFundDesc();
 			imageUrl = initData.getRiskReserveFundImg();
 		}else {
-			InitDataRecord record = RalraTraApplication.getInstance().getInitDataRecord();
+			InitDataRecord record = RalraTraApplication.getInstance().getRiskReserveFund();
 			if(record != null){
 				moneyText = record.getRiskReserveFundMoney();
 				descText = record.getRiskReserveFundDesc();
