@@ -50,8 +50,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.guide_layout);
-        // Turned off here. MainActivity reads this flag to choose between MSG_GO_MAIN and
-        // MSG_GO_LOGIN.
+        // Turned off here. MainActivity reads this flag to choose between MSG_SHOW_GUIDE and
+        // MSG_ENTER_MAIN.
         RalraTraApplication.getInstance().setGuidePending(false);
         initPages();
     }

@@ -54,12 +54,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static final int MAX_SPLASH_TIMEOUT = 3;
 
 	/**
-	 * Holds the delayed MSG_GO_MAIN or MSG_GO_LOGIN that ends the splash.
+	 * Holds the delayed MSG_SHOW_GUIDE or MSG_ENTER_MAIN that ends the splash.
 	 */
 	final Handler handler = new MainActivityHandler(this);
 
-	private static final int MSG_GO_LOGIN = 1;
-	private static final int MSG_GO_MAIN = 2;
+	private static final int MSG_ENTER_MAIN = 1;
+	private static final int MSG_SHOW_GUIDE = 2;
 	AppFlowController appTracker;
 
 	@Override
@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (RalraTraApplication.getInstance().isGuidePending()) {
 			// Both branches wait 2.5 s (SPLASH_DELAY_MS). The guide-pending flag only picks which
 			// message ends the splash.
-			handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
+			handler.sendEmptyMessageDelayed(MSG_SHOW_GUIDE, SPLASH_DELAY_MS);
 		} else {
-			handler.sendEmptyMessageDelayed(MSG_GO_LOGIN, SPLASH_DELAY_MS);
+			handler.sendEmptyMessageDelayed(MSG_ENTER_MAIN, SPLASH_DELAY_MS);
 		}
 	}
 
@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		handler.removeMessages(MSG_GO_MAIN);
-		handler.removeMessages(MSG_GO_LOGIN);
+		handler.removeMessages(MSG_SHOW_GUIDE);
+		handler.removeMessages(MSG_ENTER_MAIN);
 		// Drops every pending message so the splash cannot navigate after this screen is gone.
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
@@ -274,8 +274,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				// Opening the link cancels the splash timer. onActivityResult moves on when the
 				// web page returns.
 				if (showLoading && !TextUtils.isEmpty(loadingHref) && !TextUtils.isEmpty(loadingImageUrl)) {
-					handler.removeMessages(MSG_GO_MAIN);
-					handler.removeMessages(MSG_GO_LOGIN);
+					handler.removeMessages(MSG_SHOW_GUIDE);
+					handler.removeMessages(MSG_ENTER_MAIN);
 					Bundle b = new Bundle();
 					b.putString("title", loadingTitle);
 					b.putString("share", "0");
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (paramInt1 == REQUEST_WEB) {
 			if (RalraTraApplication.getInstance().isGuidePending()) {
 				// Sent without delay because the timer was cancelled when the link was opened.
-				handler.sendEmptyMessage(MSG_GO_MAIN);
+				handler.sendEmptyMessage(MSG_SHOW_GUIDE);
 			} else {
-				handler.sendEmptyMessage(MSG_GO_LOGIN);
+				handler.sendEmptyMessage(MSG_ENTER_MAIN);
 			}
 		}
 	}
