@@ -18,7 +18,7 @@ import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.CommunityList;
 import com.ralratra.client.entities.CommunityTitle;
 import com.ralratra.client.entities.Gift;
-import com.ralratra.client.entities.InitDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
 import com.ralratra.client.entities.Member;
 import com.ralratra.client.entities.MessageList;
 import com.ralratra.client.entities.Move;
@@ -621,14 +621,14 @@ public class RalraTraApplication extends Application {
 	/**
 	 * 设置风险备付金数据
 	 */
-	public void setRiskReserveFund(InitDataRecord riskReserveFund) {
+	public void setRiskReserveFund(RiskReserveFund riskReserveFund) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		userPreferences.setRiskReserveFund(riskReserveFund);
 	}
 	/**
 	 * 获取风险备付金数据
 	 */
-	public InitDataRecord getRiskReserveFund() {
+	public RiskReserveFund getRiskReserveFund() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getRiskReserveFund();
 	}

@@ -11,7 +11,7 @@ import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.CommunityList;
 import com.ralratra.client.entities.CommunityTitle;
 import com.ralratra.client.entities.Gift;
-import com.ralratra.client.entities.InitDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
 import com.ralratra.client.entities.Member;
 import com.ralratra.client.entities.MessageList;
 import com.ralratra.client.entities.Move;
@@ -175,12 +175,12 @@ public class UserPreferences {
 		return getJson("messageData", MessageList.class);
 	}
 
-	public void setRiskReserveFund(InitDataRecord value) {
+	public void setRiskReserveFund(RiskReserveFund value) {
 		putJson("riskReserveFund", value);
 	}
 
-	public InitDataRecord getRiskReserveFund() {
-		return getJson("riskReserveFund", InitDataRecord.class);
+	public RiskReserveFund getRiskReserveFund() {
+		return getJson("riskReserveFund", RiskReserveFund.class);
 	}
 
 	public void setSupportBankResp(BankList value) {

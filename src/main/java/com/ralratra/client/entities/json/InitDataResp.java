@@ -1,20 +1,20 @@
 package com.ralratra.client.entities.json;
 
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.InitData;
 
 /**
- * Response whose payload is a single RiskDataRecord held in data.
+ * Response whose payload is a single InitData held in data.
  */
 public class InitDataResp extends BaseResp
 {
-    private RiskDataRecord data;
+    private InitData data;
     
-    public RiskDataRecord getData()
+    public InitData getData()
     {
         return data;
     }
     
-    public void setData(RiskDataRecord data)
+    public void setData(InitData data)
     {
         this.data = data;
     }

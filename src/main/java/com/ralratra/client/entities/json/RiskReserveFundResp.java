@@ -1,20 +1,20 @@
 package com.ralratra.client.entities.json;
 
-import com.ralratra.client.entities.InitDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
 
 /**
- * Response whose payload is a single InitDataRecord held in data.
+ * Response whose payload is a single RiskReserveFund held in data.
  */
 public class RiskReserveFundResp extends BaseResp
 {
-    private InitDataRecord data;
+    private RiskReserveFund data;
 
-    public InitDataRecord getData()
+    public RiskReserveFund getData()
     {
         return data;
     }
 
-    public void setData(InitDataRecord data)
+    public void setData(RiskReserveFund data)
     {
         this.data = data;
     }

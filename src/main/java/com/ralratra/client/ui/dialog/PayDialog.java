@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.InitData;
 import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.common.util.FormatUtils;
 import com.ralratra.common.util.Logger;
@@ -128,7 +128,7 @@ public class PayDialog extends BaseDialog {
   private void showRiskTips() {
     InitDataResp resp = RalraTraApplication.getInstance().getInitDataResp();
     if (resp != null) {
-      RiskDataRecord data = resp.getData();
+      InitData data = resp.getData();
       if (data != null) {
         String tips = data.getPayPageRiskTips();
         if (tips == null || "".equals(tips)) {

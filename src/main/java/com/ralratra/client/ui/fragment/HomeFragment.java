@@ -31,7 +31,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.Message;
 import com.ralratra.client.entities.PullMsgRefresh;
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.InitData;
 import com.ralratra.client.entities.ServiceInfo;
 import com.ralratra.client.entities.SetMessage;
 import com.ralratra.client.entities.ShareMessage;
@@ -328,12 +328,12 @@ public static final int REQUEST_MESSAGE = 10;
                 .getDataStore()
                 .get("InitDataResp") != null
                 && !TextUtils
-                        .isEmpty(((RiskDataRecord) (RiskDataRecord) dataCache
+                        .isEmpty(((InitData) (InitData) dataCache
                                 .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
-                    .setText(((RiskDataRecord) (RiskDataRecord) dataCache
+                    .setText(((InitData) (InitData) dataCache
                             .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());

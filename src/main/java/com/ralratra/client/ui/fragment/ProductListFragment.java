@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
-import com.ralratra.client.entities.InitDataRecord;
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
+import com.ralratra.client.entities.InitData;
 import com.ralratra.client.entities.ServiceInfo;
 import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.client.ui.adapter.ProductAdapter;
@@ -72,7 +72,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
     private TextView soldOutTipView2;
 
     AppFlowController dataManager;
-    private InitDataRecord initData;
+    private RiskReserveFund initData;
     private TextView titleView;
     private String riskMoneyText = "";
     /**
@@ -138,7 +138,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         RalraTraApplication app = RalraTraApplication.getInstance();
         InitDataResp initResp = app.getInitDataResp();
         if (initResp != null) {
-            RiskDataRecord resData = initResp.getData();
+            InitData resData = initResp.getData();
             if (resData != null) {
                 riskTitleView.setText(resData.getProductListData());
             } else {
@@ -227,7 +227,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
             RalraTraApplication app = RalraTraApplication.getInstance();
             InitDataResp initResp = app.getInitDataResp();
             if (initResp != null) {
-                RiskDataRecord resData = initResp.getData();
+                InitData resData = initResp.getData();
                 if (resData != null) {
                     String tempHot = resData.getSoldOutRemind();
                     if (tempHot != null && !"".equals(tempHot)) {

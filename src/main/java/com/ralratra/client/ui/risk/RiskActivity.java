@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
-import com.ralratra.client.entities.InitDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
 import com.ralratra.client.ui.BaseActivity;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -28,7 +28,7 @@ public class RiskActivity extends BaseActivity{
 	private  String descText ;
 	String imageUrl;
 	
-	private InitDataRecord initData;
+	private RiskReserveFund initData;
 	private AppFlowController dataCache;
 	
 	private DisplayImageOptions displayOptions;
@@ -66,7 +66,7 @@ public class RiskActivity extends BaseActivity{
 		titleView.setText("风险备用金");
 		// The stored "RiskReserveFundResp" record is used first, then the application's stored
 		// risk reserve fund, then built-in defaults.
-		initData = (InitDataRecord) dataCache.getDataStore().get("RiskReserveFundResp");
+		initData = (RiskReserveFund) dataCache.getDataStore().get("RiskReserveFundResp");
 		
 		
 		if(initData != null){
@@ -74,7 +74,7 @@ public class RiskActivity extends BaseActivity{
 			descText = initData.getRiskReserveFundDesc();
 			imageUrl = initData.getRiskReserveFundImg();
 		}else {
-			InitDataRecord record = RalraTraApplication.getInstance().getRiskReserveFund();
+			RiskReserveFund record = RalraTraApplication.getInstance().getRiskReserveFund();
 			if(record != null){
 				moneyText = record.getRiskReserveFundMoney();
 				descText = record.getRiskReserveFundDesc();

@@ -6,7 +6,7 @@ import java.util.List;
  * 向服务器请求的设置的信息
  * 
  */
-public class RiskDataRecord {
+public class InitData {
 	/**
 	 * Settings sent by the server. Each field is null until set, and flag-like values such as
 	 * isShowLoadingPage stay raw strings with no mapping to true or false.

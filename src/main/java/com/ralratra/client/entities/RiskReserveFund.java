@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * All three fields are strings, and the money value is not parsed or checked here.
  */
-public class InitDataRecord implements Serializable{
+public class RiskReserveFund implements Serializable{
 	
 	/**金额*/
 	private String riskReserveFundMoney;
