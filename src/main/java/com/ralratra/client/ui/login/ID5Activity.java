@@ -54,8 +54,8 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void goBack(final View v) {
-        // Repeated taps are ignored. Otherwise the tap goes through onBackPressed and its canbk
-        // check.
+        // Repeated taps are ignored. Otherwise the tap goes through onBackPressed and its
+        // backBlocked check.
         if (!FormatUtils.isRepeatedClick()) {
             onBackPressed();
         }
@@ -64,13 +64,13 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
     /**
      * 为 true 时不响应返回
      */
-    Boolean canbk = false;
+    Boolean backBlocked = false;
 
     @Override
     public void onBackPressed() {
-        // Back does nothing while canbk is true. Otherwise both keyboards are hidden before the
-        // slide transition and finish.
-        if (!canbk) {
+        // Back does nothing while backBlocked is true. Otherwise both keyboards are hidden before
+        // the slide transition and finish.
+        if (!backBlocked) {
             // 隐藏软键盘
             mEditSoftInputMgr.hideSoftInputFromWindow(
                     id5CardNumber.getWindowToken(),
@@ -107,7 +107,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
         // With no extras, from stays null and is passed to tracking as null.
         if (bundle != null) {
             from = bundle.getString("from");
-            canbk = bundle.getBoolean("canBack");
+            backBlocked = bundle.getBoolean("canBack");
         }
         EventTracker.trackEventById(this, 300201, from);
         // With extras, the buttons change only when isDisplay is true; otherwise the layout

@@ -16,9 +16,9 @@ class IdentityVerifyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 106:
-                // Only 106 acts, and only while activity.canbk is true; otherwise the message is
-                // dropped.
-                if (activity.canbk) ActivityNavigator.startActivityWithBundle(activity, null, RegSuccessActivity.class, true);
+                // Only 106 acts, and only while activity.backBlocked is true; otherwise the message
+                // is dropped.
+                if (activity.backBlocked) ActivityNavigator.startActivityWithBundle(activity, null, RegSuccessActivity.class, true);
                 break;
             default:
                 break;
