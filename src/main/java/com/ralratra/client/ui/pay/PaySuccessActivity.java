@@ -50,10 +50,10 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 	private static final int MAX_TERM_MONTHS = 24;
 	
 	/**
-	 * Tab indices passed to openMainWithTab: returnToOrders uses 1 and returnToMain uses 2.
+	 * Tab indices passed to openMainWithTab: returnToProducts uses 1 and returnToMain uses 2.
 	 */
-	public static final int RESULT_TAB_ONE = 1;
-	public static final int RESULT_TAB_TWO = 2;
+	public static final int TAB_PRODUCTS = 1;
+	public static final int TAB_ACCOUNT = 2;
 
 	private TextView tv_yidingyingqishu;
 	private TextView tv_touzijine;
@@ -355,13 +355,13 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 	 * result screens, it does not stay on the back stack.
 	 */
 	final void returnToMain() {
-		ActivityNavigator.openMainWithTab(this, RESULT_TAB_TWO);
+		ActivityNavigator.openMainWithTab(this, TAB_ACCOUNT);
 		ActivityNavigator.applySlideLeftTransition(this);
 		finish();
 	}
 
-	private void returnToOrders() {
-		ActivityNavigator.openMainWithTab(this, RESULT_TAB_ONE);
+	private void returnToProducts() {
+		ActivityNavigator.openMainWithTab(this, TAB_PRODUCTS);
 		ActivityNavigator.applySlideLeftTransition(this);
 		finish();
 	}
