@@ -24,13 +24,13 @@ public class LoginActivity extends BaseFragmentActivity {
 	private ImageButton backButton;
 	public final static int STATE_NONE = -1;
 	public final static int STATE_ONE   = 1;
-	public final static int STATE_TWO   = 2;
-	public final static int STATE_THREE = 3;
+	public final static int STATE_FROM_ACCOUNT = 2;
+	public final static int STATE_FROM_SETTINGS = 3;
 	public final static int STATE_FOUR = 4;
 	public final static int STATE_FIVE = 5;
 	public final static int STATE_SIX = 6;
 	public final static int STATE_SEVEN = 7;
-	public final static int STATE_EIGHT = 8;
+	public final static int STATE_FROM_SHARE = 8;
 	/**
 	 * This field is static, so the state outlives any single instance and is shared until
 	 * setLoginState changes it. It starts as STATE_NONE.
@@ -65,14 +65,14 @@ public class LoginActivity extends BaseFragmentActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if(getLoginState() == STATE_TWO){
+		if(getLoginState() == STATE_FROM_ACCOUNT){
 			ActivityStack.getInstance().removeActivity(this);
 			UiHelper.pushActivityFromBottom(this);
 		}else if(getLoginState() == STATE_NONE){
 			MainFragmentActivity.setCurrentTabIndex(0);
 			ActivityNavigator.startActivity(this, MainFragmentActivity.class);
 			UiHelper.pushActivityFromBottom(this);
-		}else if(getLoginState() == STATE_EIGHT){
+		}else if(getLoginState() == STATE_FROM_SHARE){
 			ActivityStack.getInstance().removeActivity(this);
 			UiHelper.pushActivityFromBottom(this);
 		}else{
