@@ -13,8 +13,8 @@ import com.ralratra.client.ui.withdrawcash.SelectBankCardActivity;
 public class BankCardDeleteHelper {
 
 	/**
-	 * Confirm posts SelectBankCardActivity.CODE_FOUR with the card id to the page's handler, which
-	 * stores the id and runs the delete; cancel only closes the dialog.
+	 * Confirm posts SelectBankCardActivity.MSG_DELETE_CONFIRMED with the card id to the page's
+	 * handler, which stores the id and runs the delete; cancel only closes the dialog.
 	 */
 	public static void showDeleteDialog(Activity activity, final String bankCardId, final Handler handler) {
 		final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
@@ -25,7 +25,7 @@ public class BankCardDeleteHelper {
 		dialog.setRightButton(activity.getString(R.string.queren), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				handler.obtainMessage(SelectBankCardActivity.CODE_FOUR, bankCardId).sendToTarget();
+				handler.obtainMessage(SelectBankCardActivity.MSG_DELETE_CONFIRMED, bankCardId).sendToTarget();
 				dialog.dismissIfShowing();
 			}
 		});

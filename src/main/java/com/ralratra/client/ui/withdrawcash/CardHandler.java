@@ -18,12 +18,12 @@ class CardHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// 3: AppFlowController.deleteItem finished, the cached list holds the remaining cards
-		case SelectBankCardActivity.CODE_THREE:
+		case SelectBankCardActivity.MSG_CARD_DELETED:
 			activity.loadBankCards();
 			break;
 		// 4: the delete dialog was confirmed; obj is the card id, read by deleteItem under
 		// "delBankCardId"
-		case SelectBankCardActivity.CODE_FOUR:
+		case SelectBankCardActivity.MSG_DELETE_CONFIRMED:
 			String bankCardId = (String) msg.obj;
 			if (!TextUtils.isEmpty(bankCardId)) {
 				activity.cacheManager.getCache().put("delBankCardId", bankCardId);

@@ -33,8 +33,8 @@ public class SelectBankCardActivity extends BaseActivity implements View.OnClick
 	public static final int CODE_ZERO = 0;
 	public static final int CODE_ONE = 1;
 	public static final int CODE_TWO = 2;
-	public static final int CODE_THREE = 3;
-	public static final int CODE_FOUR = 4;
+	public static final int MSG_CARD_DELETED = 3;
+	public static final int MSG_DELETE_CONFIRMED = 4;
 	public static final int CODE_FIVE = 5;
 	AppSession cacheManager;
 	// 标题控件
