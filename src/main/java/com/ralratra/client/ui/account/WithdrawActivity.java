@@ -70,10 +70,10 @@ public class WithdrawActivity extends BaseActivity implements
      * Kept as a string so it can go straight into FormatUtils.subtract2.
      */
     private static final String MIN_WITHDRAW_MONEY = "50.00";
-    public static final int CODE_200 = 200;
+    public static final int MSG_INPUT_DONE = 200;
     public static final int CODE_201 = 201;
-    public static final int CODE_10 = 10;
-    public static final int CODE_11 = 11;
+    public static final int MSG_CARD_ADDED = 10;
+    public static final int MSG_SMS_SENT = 11;
     /**
      * Same value as Activity.RESULT_OK, which this field hides within this class.
      */
