@@ -44,8 +44,8 @@ public class RegVerifyActivity extends BaseActivity{
     private TextView registerNextView;
 
     public static final int ACTION_TWO = 2;
-    public static final int REQUEST_CODE_2008 = 2008;
-    public static final int REQUEST_CODE_109 = 109;
+    public static final int MSG_ACCOUNT_EXISTS = 2008;
+    public static final int MSG_MOBILE_VERIFIED = 109;
 
     /**
      * This is static, so the value is shared by every instance and outlives any single page. -1 is
