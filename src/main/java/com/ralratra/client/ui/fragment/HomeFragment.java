@@ -31,7 +31,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.Message;
 import com.ralratra.client.entities.PullMsgRefresh;
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.InitData;
 import com.ralratra.client.entities.ServiceInfo;
 import com.ralratra.client.entities.SetMessage;
 import com.ralratra.client.entities.ShareMessage;
@@ -328,12 +328,12 @@ public static final int REQUEST_MESSAGE = 10;
                 .getDataStore()
                 .get("InitDataResp") != null
                 && !TextUtils
-                        .isEmpty(((RiskDataRecord) (RiskDataRecord) dataCache
+                        .isEmpty(((InitData) (InitData) dataCache
                                 .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
-                    .setText(((RiskDataRecord) (RiskDataRecord) dataCache
+                    .setText(((InitData) (InitData) dataCache
                             .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());
@@ -404,7 +404,7 @@ public static final int REQUEST_MESSAGE = 10;
 
     final void bindServiceInfo() {
         serviceInfo = RalraTraApplication.getInstance()
-                .getNoticeServiceInfo();
+                .getHomeServiceInfo();
         // Normal background of a recommendation label
         productTitleText.setBackgroundResource(R.drawable.home_product_title_no);
         // Resets the tag to "0", the value the product title click treats as having no link, so a
@@ -812,7 +812,7 @@ public static final int REQUEST_MESSAGE = 10;
 			EventTracker.trackEventById(context, 280106, "");
 			bundle = new Bundle();
 			bundle.putSerializable("serviceInfo",
-					RalraTraApplication.getInstance().getNoticeServiceInfo());
+					RalraTraApplication.getInstance().getHomeServiceInfo());
 			ActivityNavigator.startActivityWithBundle(this.getActivity(),
 					bundle, ProductDetailsActivity.class, false);
 			break;
@@ -878,7 +878,7 @@ public static final int REQUEST_MESSAGE = 10;
         EventTracker.trackEventById(context, 280106, "");
         Bundle bundle = new Bundle();
         bundle.putSerializable("serviceInfo",
-                RalraTraApplication.getInstance().getNoticeServiceInfo());
+                RalraTraApplication.getInstance().getHomeServiceInfo());
         ActivityNavigator.startActivityWithBundle(this.getActivity(), bundle,
                 ProductDetailsActivity.class, false);
     }
