@@ -1,6 +1,5 @@
 package com.ralratra.client.core;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +31,7 @@ class UpdateHandler extends Handler{
 				// Null or empty text is only logged, and no dialog appears.
 				Logger.logError("error", "服务器-未知错误！");
 			}else{
-				DialogHelper2.showFailDialog((Context) host.activity, msg.obj.toString());
+				DialogHelper2.showFailDialog(host.activity, msg.obj.toString());
 			}
 			break;
 		case 1:

@@ -1,6 +1,5 @@
 package com.ralratra.client.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private String selectLoadingUrl(InitDataResp mInitDataResp) {
 		String url;
-		int w = UiHelper.getScreenWidth((Context) this);
+		int w = UiHelper.getScreenWidth(this);
 		// Width buckets: up to 480 px uses the 480 image, 481 to 720 px the 720 image, and wider
 		// screens the 1080 image. Example: a screen 1080 px wide gets the 1080 image.
 		if (w <= 480) {

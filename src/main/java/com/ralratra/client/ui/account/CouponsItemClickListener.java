@@ -3,7 +3,6 @@ package com.ralratra.client.ui.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralratra.client.entities.Coupons;
 import com.ralratra.client.ui.dialog.CouponsDialog;
 import com.ralratra.common.util.EventTracker;
 
@@ -28,7 +27,7 @@ class CouponsItemClickListener implements AdapterView.OnItemClickListener {
 			// the tap does nothing.
 			if (CouponsActivity.bizType.equals("1") && activity.coupons.get(position - 1).isUseable()) {
 				activity.session.getCache().put("selectCoupons", activity.coupons.get(position - 1));
-				activity.session.sendCoupons((Coupons) activity.coupons.get(position - 1));
+				activity.session.sendCoupons(activity.coupons.get(position - 1));
 				activity.finish();
 			}
 		}

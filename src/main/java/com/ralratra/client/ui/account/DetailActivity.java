@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.account;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -167,7 +166,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_detail_begin_text:
-			DialogHelper2.showMessageDialog((Context) this, getString(R.string.acc_list_item_detail_begin));
+			DialogHelper2.showMessageDialog(this, getString(R.string.acc_list_item_detail_begin));
 			break;
 		case R.id.bt_detail_recommend:
 			// The tab index is set before the activity starts, so MainFragmentActivity opens on

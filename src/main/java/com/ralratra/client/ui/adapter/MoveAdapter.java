@@ -62,7 +62,7 @@ public class MoveAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Move move = (Move) moves.get(position);
+		final Move move = moves.get(position);
 		MoveViewHolder holder = null;
 		
 		if (convertView == null) {

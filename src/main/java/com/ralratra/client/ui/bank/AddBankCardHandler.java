@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.bank;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -53,10 +52,10 @@ class AddBankCardHandler extends Handler {
 				} else {
 					mes = "未知错误";
 				}
-				DialogHelper2.showFailDialog((Context) activity, mes);
+				DialogHelper2.showFailDialog(activity, mes);
 			} else {
 				Logger.logError("error", "服务器-未知错误！");
-				DialogHelper2.showFailDialog((Context) activity, "添加失败");
+				DialogHelper2.showFailDialog(activity, "添加失败");
 			}
 			break;
 		case 6:

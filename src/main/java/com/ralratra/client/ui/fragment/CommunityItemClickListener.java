@@ -8,8 +8,6 @@ import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.common.util.ActivityNavigator;
 import com.ralratra.common.util.EventTracker;
 
-import java.io.Serializable;
-
 class CommunityItemClickListener implements AdapterView.OnItemClickListener {
     final CommunityFragment fragment;
 
@@ -33,9 +31,7 @@ class CommunityItemClickListener implements AdapterView.OnItemClickListener {
         b.putString("homeSlideUrl",
                 fragment.communities.get(position).getForwardUrl());
         b.putString("title", "理财知识详情");
-        // The cast requires Community items to be Serializable, otherwise ClassCastException at
-        // click time.
-        b.putSerializable("obj.community", (Serializable) fragment.communities.get(position));
+        b.putSerializable("obj.community", fragment.communities.get(position));
         // Sharing is on only when getIsShare() equals "1"; null or any other value turns it off.
         b.putBoolean("share",
                 "1".equals(fragment.communities.get(position).getIsShare()));

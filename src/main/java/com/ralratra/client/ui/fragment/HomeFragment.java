@@ -328,12 +328,12 @@ public static final int REQUEST_MESSAGE = 10;
                 .getDataStore()
                 .get("InitDataResp") != null
                 && !TextUtils
-                        .isEmpty(((RiskDataRecord) (RiskDataRecord) dataCache
+                        .isEmpty(((RiskDataRecord) dataCache
                                 .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
-                    .setText(((RiskDataRecord) (RiskDataRecord) dataCache
+                    .setText(((RiskDataRecord) dataCache
                             .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());
@@ -575,7 +575,7 @@ public static final int REQUEST_MESSAGE = 10;
         }
         // Registers this fragment so onCountDownTick can end the countdown early when the sale
         // status changes.
-        countdown.setCountDownListener((CountDownListener) this);
+        countdown.setCountDownListener(this);
 
         countdown.startTimer();
     }

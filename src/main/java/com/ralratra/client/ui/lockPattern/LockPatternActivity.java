@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.lockPattern;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -409,7 +408,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
             }
             backTimer.schedule(new ResetFlagTask(this), 2000);
         } else {
-            ActivityStack.getInstance().exitApp((Context) this);
+            ActivityStack.getInstance().exitApp(this);
 
         }
     }

@@ -221,7 +221,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 // Builds the query as name=value pairs joined by "&". For example, a=1 and b=2
                 // give "url?a=1&b=2".
                 for(int i = 0; i < params.size(); ++i) {
-                    reponseData.append((((NameValuePair)params.get(i)).getName() + "=" +   ((NameValuePair)params.get(i)).getValue()));
+                    reponseData.append((params.get(i).getName() + "=" +   params.get(i).getValue()));
                     if(i < params.size() - 1) {
                         reponseData.append("&");
                     }

@@ -181,7 +181,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener,
 				ActivityNavigator.startActivity(IntroActivity.this, SecurityActivity.class, false);
 			} break;
 			case R.id.tv_bxbz: {
-				DialogHelper2.showNoticeDialog((Context) IntroActivity.this);
+				DialogHelper2.showNoticeDialog(IntroActivity.this);
 			} break;
 		}
 	}

@@ -216,7 +216,7 @@ public class IntroNewActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.tv_bxbz: {
-                DialogHelper2.showNoticeDialog((Context) IntroNewActivity.this);
+                DialogHelper2.showNoticeDialog(IntroNewActivity.this);
             }
             break;
             case R.id.tv_support_banklist: { // 查看银行卡列表

@@ -335,8 +335,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			countDownTimer = new SaleCountDownTimer(this, purchaseButton, millisInFuture, 1000);
 		}
 
-		countDownTimer.setOnTickListener((CountDownListener) this);
-		countDownTimer.setOnFinishListener((CountDownFinishListener) this);
+		countDownTimer.setOnTickListener(this);
+		countDownTimer.setOnFinishListener(this);
 		countDownTimer.startTimer();
 	}
 

@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.product;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,11 +77,11 @@ class ProductDetailsHandler extends Handler {
                         break;
 
                     default:
-                        DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                        DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                         break;
                     }
                 } catch (Exception exception) {
-                    DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                    DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                 }
             else
                 try {
@@ -95,11 +94,11 @@ class ProductDetailsHandler extends Handler {
                         break;
 
                     default:
-                        DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                        DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                         break;
                     }
                 } catch (Exception exception1) {
-                    DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                    DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                 }
             break;
 
@@ -121,7 +120,7 @@ class ProductDetailsHandler extends Handler {
                 }
                 DialogHelper2.showFailDialogWithCode(activity, i, errormessage1.getMessage());
             } catch (Exception exception2) {
-                DialogHelper2.showFailDialog((Context) activity, errormessage1.getMessage());
+                DialogHelper2.showFailDialog(activity, errormessage1.getMessage());
             }
             break;
 

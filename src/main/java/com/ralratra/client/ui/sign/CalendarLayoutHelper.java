@@ -43,7 +43,7 @@ class CalendarLayoutHelper {
         // 重新计算每格的尺寸
         float rows = this.height / calendarView.weekRows + 1.0F;
         this.headerTextSize = (float) ((rows + 0.3F * rows) * 0.7);
-        this.cellHeight = (float) (this.height - headerTextSize)
+        this.cellHeight = (this.height - headerTextSize)
 		/ calendarView.weekRows;
         this.cellWidth = (float) w / 7;
         // 铺背景时绘制的描边尺寸

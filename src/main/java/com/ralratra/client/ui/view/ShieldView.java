@@ -61,7 +61,7 @@ public class ShieldView extends View {
         paint.setStrokeWidth(4);
         // Widths up to 500 use scale 0.6, offset -20 and stroke 2. Widths 501 to 720 use 0.9, -30
         // and 3. Wider screens keep the field values 1.3, -40 and 4.
-        int screenWidth = UiHelper.getScreenWidth((Context)AppFlowController.getInstance().getActivity());
+        int screenWidth = UiHelper.getScreenWidth(AppFlowController.getInstance().getActivity());
         
         if(screenWidth <= 500) {
             scale = 0.6f;
