@@ -115,7 +115,6 @@ public class FormatUtils {
 		if (TextUtils.isEmpty(amount)) {
 			return "";
 		}
-		String rmbStr;
 		BigDecimal bigValue = new BigDecimal(amount);
 		NumberFormat nf;
 		if (decimal == 0) {
@@ -132,8 +131,7 @@ public class FormatUtils {
 			// ("12.9999", 2) gives "12.99".
 			nf.setRoundingMode(RoundingMode.DOWN);
 		}
-		rmbStr = nf.format(bigValue);
-		return rmbStr;
+		return nf.format(bigValue);
 	}
 
 	/**
@@ -552,7 +550,6 @@ public class FormatUtils {
 	}
 	
 	public static String truncateToTwoDecimals(String amount){
-		String result = "";
 		if (TextUtils.isEmpty(amount)) {
 			amount = "0";
 		}
@@ -573,9 +570,7 @@ public class FormatUtils {
 		if (TextUtils.isEmpty(sb.toString())) {
 			sb.append("0");
 		}
-		result = sb.toString();
-		
-		return result;
+		return sb.toString();
 	}
 	/**
 	 * 根据投咨询的金额，设置投资金额和单位。
@@ -642,8 +637,7 @@ public class FormatUtils {
 	}
 
 	public static InputFilter createDecimalFilter(){
-		InputFilter lengthfilter = new DecimalInputFilter();
-		return lengthfilter;
+		return new DecimalInputFilter();
 	}
 
 	public static void setHintWithSize(EditText editText, String hint, int size){
@@ -772,8 +766,7 @@ public class FormatUtils {
 	}
 
 	public static InputFilter[] createFilters(){
-		InputFilter lengthfilter = new ValidInputFilter();
-		return new InputFilter[] { lengthfilter };
+		return new InputFilter[] { new ValidInputFilter() };
 	}
 
 	public static boolean isRepeatedClick(){

@@ -493,9 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			tempIncomeAmount = order.getIncomeAmount();
 			tempStatus = getString(R.string.order_got_income);
 		} else {
-			Resources res = getResources();
-			String text = res.getString(R.string.order_detail_income_title);
-			tempStatus = text;
+			tempStatus = getString(R.string.order_detail_income_title);
 		}
 
 		// 整数部分和小数部分

@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.dialog;
 
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 
 final class CancelMessageListener implements View.OnClickListener
@@ -19,7 +18,6 @@ final class CancelMessageListener implements View.OnClickListener
     {
         this.dialog.dismissIfShowing();
         // After dismissing, message 4 tells the handler the dialog was cancelled.
-        Message message = handler.obtainMessage(4);
-        message.sendToTarget();
+        handler.obtainMessage(4).sendToTarget();
     }
 }

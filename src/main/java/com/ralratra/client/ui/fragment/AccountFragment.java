@@ -424,10 +424,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			// stays as refreshAccountStatus left it, with the empty panel showing.
 			if(!unverified){
 				if(orderListResp.getP2pserviceList() != null){
-					List<P2pService> list = orderListResp.getP2pserviceList();
 					// temP2pServiceList shares the response's list instance. p2pServiceList
 					// receives copies of its elements, so clearing it does not touch the response.
-					temP2pServiceList = list;
+					temP2pServiceList = orderListResp.getP2pserviceList();
 					if(p2pServiceList !=null){
 						p2pServiceList.clear();
 						p2pServiceList.addAll(temP2pServiceList);

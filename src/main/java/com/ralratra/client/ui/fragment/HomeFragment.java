@@ -837,9 +837,8 @@ public static final int REQUEST_MESSAGE = 10;
         // LoopViewPager positions can exceed the item count, so the modulo maps them to a dot
         // index. For example, 3 items and position 4 give 1. The count is never zero because
         // adapters are only set with a non-empty list or the two-item default.
-        int pos = (position)
+        currentPage = position
                 % bannerPager.getAdapter().getCount();
-        currentPage = pos;
         pointView.setPosition(position
                 % bannerPager.getAdapter().getCount());
         pointView.postInvalidate();

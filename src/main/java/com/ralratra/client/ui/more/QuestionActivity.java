@@ -133,8 +133,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(text)) {
             return 0;
         }
-        int len = text.length();
-        return len;
+        return text.length();
     }
 
     /**

@@ -160,7 +160,6 @@ public class IncomeActivity extends Activity{
 	private void bindData() {
 		closeImageButton.setOnClickListener(new IncomeLbCloseListener(this));
 		closeButton.setOnClickListener(new IncomeBtnCloseListener(this));
-		boolean isJiejiegao = this.isJiejiegao;
 		if (isJiejiegao) {
 			// This product type is always compared over 24 months, whatever frozenTime is: a
 			// capital of 10000 gives 600 fund income and 70 bank income.

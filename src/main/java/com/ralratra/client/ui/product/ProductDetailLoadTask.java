@@ -41,8 +41,7 @@ class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
 
         // Read from the data store after the load returns; if nothing was stored this is null and
         // is passed on as is.
-        ServiceInfo serviceinfo = (ServiceInfo) loader.getDataStore().get("ProductDetail");
-        return serviceinfo;
+        return (ServiceInfo) loader.getDataStore().get("ProductDetail");
     }
 
     protected void onDetailLoaded(ServiceInfo serviceinfo) {

@@ -666,11 +666,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		// Blank input falls back to minAmount. Input longer than 9 characters is replaced by
 		// DEFAULT_MAX_AMOUNT so Integer.parseInt stays inside int range; clampAmount then lowers
 		// it to maxAmount.
-		int amountInput = FormatUtils.isBlank(moneyEditText.getText().toString().trim()) ? minAmount : Integer
+		return FormatUtils.isBlank(moneyEditText.getText().toString().trim()) ? minAmount : Integer
 				.parseInt(moneyEditText.getText().toString().trim().length() > 9 ? DEFAULT_MAX_AMOUNT : moneyEditText
 						.getText().toString().trim());
-
-		return amountInput;
 	}
 
 	/**

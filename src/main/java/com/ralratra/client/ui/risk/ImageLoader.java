@@ -125,18 +125,14 @@ public class ImageLoader {
 
 	private Runnable createLoadTask(String uri, ImageView imageView,
 			ImageDisplayOptions displayOptions) {
-		Runnable task = new LoadTask(this, displayOptions, imageView, uri);
-
-		return task;
+		return new LoadTask(this, displayOptions, imageView, uri);
 	}
 
 	Bitmap loadBitmap(String uri, ImageView imageView) {
 
 		ImageSize imageSize = ImageSizeUtil.fromView(imageView);
-		Bitmap bitmap = decodeSampledBitmap(uri, imageSize.width,
+		return decodeSampledBitmap(uri, imageSize.width,
 				imageSize.height);
-
-		return bitmap;
 	}
 
 	/**
