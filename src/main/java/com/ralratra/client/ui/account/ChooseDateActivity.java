@@ -62,7 +62,7 @@ public class ChooseDateActivity extends BaseActivity implements
 	 * 提示确认信息
 	 */
 	final void confirmRenew(ChooseItem item) {
-		final MessageDialog dialog = new MessageDialog(this, 2);
+		final MessageDialog dialog = new MessageDialog(this, MessageDialog.TYPE_TWO_BUTTON);
 		// The month count shown comes from the tapped item.
 		dialog.setMessage("您确定对此理财单续约" + item.getSubMonth() + "个月吗?");
 		dialog.setLeftButton("取消", new ChooseDateCancelClickListener(this, dialog));

@@ -448,7 +448,7 @@ public class AddWithDrawBankActivity extends BaseActivity implements android.vie
 
 	final void showConfirmDialog(AddWithDrawBankActivity activity) {
 		EventTracker.trackEventById(this, 301226, "");
-		MessageDialog messageDialog = new MessageDialog(activity, 2);
+		MessageDialog messageDialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
 
 		messageDialog.setCancelable(false);
 		messageDialog.setMessage(String.format(getResources().getString(R.string.bank_dialog_msg), choosedBankInfo.getBankName()));

@@ -92,8 +92,7 @@ public class DialogHelper2 {
 
     // 支付银行弹出框
     public static MessageDialog showPayBankDialog(Context context) {
-        // MessageDialog with 1 is used with setOneButton, and with 2 with left and right buttons.
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setTitle("支持付款银行");
         dialog.setMessageResId(R.string.pay_bank);
         dialog.setOneButton("确定", new ClosePopupListener(dialog));
@@ -119,14 +118,14 @@ public class DialogHelper2 {
     }
 
     public static void showFailDialog(Context context, String message) {
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         // setTitle returns the dialog, so setMessage chains on it.
         dialog.setTitle("失败原因").setMessage(message);
         dialog.setOneButton("我知道了", new CancelPopupListener(dialog));
     }
 
     public static void showFailDialogNotCancelable(Context context, String message, int listenerId) {
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         // Not cancelable: back and outside touches do nothing, and only the button's listener
         // acts.
         dialog.setCancelable(false);
@@ -135,28 +134,28 @@ public class DialogHelper2 {
     }
 
     public static void showFailDialogWithCode(Context context, int code, String message) {
-        final MessageDialog dialog = new MessageDialog(context, 1);
+        final MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setTitle("失败原因").setMessage(message);
         // The numeric code goes to the listener together with the dialog and context.
         dialog.setOneButton("确定", new MainNavigationListener(code, dialog, context));
     }
 
     public static void showFailDialogWithAction(Context context, String code, String message) {
-        final MessageDialog dialog = new MessageDialog(context, 1);
+        final MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setTitle("失败原因").setMessage(message);
         // Same as the numeric variant, but the code is a String.
         dialog.setOneButton("确定", new ErrorCodeClickListener(code, dialog, context));
     }
 
     public static void showFailDialogWithHandler(Context context, String message, Handler handler) {
-        final MessageDialog dialog = new MessageDialog(context, 1);
+        final MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setTitle("失败原因").setMessage(message);
         // The caller's handler goes to the button listener.
         dialog.setOneButton("确定", new HandlerClickListener(handler, dialog));
     }
 
     public static void showAbandonPayDialog(final Activity activity) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setMessage("是否放弃支付?");
         dialog.setLeftButton("否", new StatClickListener(activity, dialog));
         dialog.setRightButton("是", new LogoutClickListener(activity, dialog));
@@ -164,13 +163,13 @@ public class DialogHelper2 {
 
     public static void showRequestFailedDialog(Activity activity, String message) {
         // The title comes from R.string.request_failed through the constructor.
-        MessageDialog dialog = new MessageDialog(activity, 1, R.string.request_failed);
+        MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_ONE_BUTTON, R.string.request_failed);
         dialog.setMessage(message);
         dialog.setOneButton(R.string.queding, new DismissClickListener(dialog));
     }
 
     public static void showLogoutConfirmDialog(Activity activity, Handler logoutHandler) {
-        MessageDialog dialog = new MessageDialog(activity, 2);
+        MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setMessage("确定退出账号？");
         dialog.setLeftButton("取消", new CloseClickListener2(dialog));
         // Confirm gets both the dialog and logoutHandler, while cancel gets only the dialog.
@@ -178,14 +177,14 @@ public class DialogHelper2 {
     }
 
     public static void showMessageDialog(final Context context, final String message) {
-        final MessageDialog dialog = new MessageDialog(context, 1);
+        final MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setMessage(message);
 
         dialog.setOneButton("确定", new OkClickListener(dialog));
     }
 
     public static void showAccountExistsDialog(final RegVerifyActivity activity) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setMessage("该手机号已注册，请直接登录？");
         dialog.setLeftButton("取消", new CancelClickListener(dialog));
         dialog.setRightButton("去登录", new LoginRedirectClickListener(dialog, activity));
@@ -197,7 +196,7 @@ public class DialogHelper2 {
      */
     public static void showSmsDelayDialog(final RegPasswordActivity activity) {
         EventTracker.trackEventById(activity, 300111, "");
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setMessage("验证码短信可能略有延迟，确定返回？");
         dialog.setLeftButton("取消", new RegPasswordStatListener(activity, dialog));
         dialog.setRightButton("确定", new RegPasswordFinishListener(activity, dialog));
@@ -205,13 +204,13 @@ public class DialogHelper2 {
     }
 
     public static void showConfirmDialog(final Context context, final String message) {
-        final MessageDialog dialog = new MessageDialog(context, 1);
+        final MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setMessage(message);
         dialog.setOneButton("确认", new SimpleDismissListener(dialog));
     }
 
     public static void showDeleteWithdrawBankDialog(final ChooseWithdrawBankActivity activity, WithdrawBankInfo item, final Handler handler) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setTitle(activity.getString(R.string.acc_add_withdraw_notification_title));
         dialog.setTitleVisibility(View.VISIBLE);
         // Shows the last four characters of the card number, e.g. "6222000012345678" gives "5678".
@@ -225,7 +224,7 @@ public class DialogHelper2 {
     }
 
     public static void showDeleteWithdrawCardDialog(final BankCardActivity activity, WithdrawBankInfo item, final Handler handler) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setTitle(activity.getString(R.string.acc_add_withdraw_notification_title));
         dialog.setTitleVisibility(View.VISIBLE);
 
@@ -240,7 +239,7 @@ public class DialogHelper2 {
     }
 
     public static void showDeleteBankCardDialog(final ChooseBankActivity activity, final UserCard item, final Handler handler) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setTitle(activity.getString(R.string.acc_add_withdraw_notification_title));
         dialog.setTitleVisibility(View.VISIBLE);
         // The item supplies its own last four digits, so no substring is taken here.
@@ -251,7 +250,7 @@ public class DialogHelper2 {
     }
 
     public static void showDeleteBankCardFromListDialog(final BankCardActivity activity, final UserCard item, final Handler handler) {
-        final MessageDialog dialog = new MessageDialog(activity, 2);
+        final MessageDialog dialog = new MessageDialog(activity, MessageDialog.TYPE_TWO_BUTTON);
         dialog.setTitle(activity.getString(R.string.acc_add_withdraw_notification_title));
         dialog.setTitleVisibility(View.VISIBLE);
         dialog.setMessage("确定删除尾号" + item.getCardEndFour() + "的银行卡？");
@@ -367,7 +366,7 @@ public class DialogHelper2 {
     }
 
     public static void showKnownDialog(Context context, String remindMessage) {
-        MessageDialog dialog = new MessageDialog(context, 1);
+        MessageDialog dialog = new MessageDialog(context, MessageDialog.TYPE_ONE_BUTTON);
         dialog.setMessage(remindMessage);
         // The sizes come from dimension resources already converted to pixels.
         dialog.setMessageSize(context.getResources().getDimensionPixelSize(R.dimen.new_size_4));

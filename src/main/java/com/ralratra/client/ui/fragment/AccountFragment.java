@@ -728,7 +728,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	private void showTransferDialog() {
 		
 		MessageDialog md = new MessageDialog(context,
-				2,
+				MessageDialog.TYPE_TWO_BUTTON,
 				"温馨提示");
 		md.setMessage("确认将资金转到可用金额？");
 		md.setRightButton("确定",

@@ -270,7 +270,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 * cancels.
 	 */
 	final void showChangeIdDialog() {
-		MessageDialog dialog = new MessageDialog(this.getActivity(), 2);
+		MessageDialog dialog = new MessageDialog(this.getActivity(), MessageDialog.TYPE_TWO_BUTTON);
 		
 		EventTracker.trackEventById(this.getActivity(), 300307, "");
 		dialog.setMessageResId(R.string.change_id_and_login);

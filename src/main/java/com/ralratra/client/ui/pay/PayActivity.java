@@ -857,7 +857,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private boolean validatePayAmount() {
         boolean isValid = false;
         if (addCardLayout.getVisibility() == View.VISIBLE || selectedCard == null) {
-            MessageDialog mMessageDialog = new MessageDialog(this, 2);
+            MessageDialog mMessageDialog = new MessageDialog(this, MessageDialog.TYPE_TWO_BUTTON);
             mMessageDialog.setMessageResId(R.string.plaese_add_bank_card_first);
             mMessageDialog.setLeftButton(R.string.cancel,
                     new PayDialogCloseClickListener(this, mMessageDialog));// 取消
