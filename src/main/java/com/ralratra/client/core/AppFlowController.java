@@ -22,23 +22,30 @@ import com.ralratra.client.ui.account.RechargeMoneyActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.WithDrawSuccessActivity;
 import com.ralratra.client.ui.account.WithdrawActivity;
+import com.ralratra.client.ui.adapter.RiskTestAdapter;
 import com.ralratra.client.ui.bank.AddBankCardActivity;
 import com.ralratra.client.ui.bank.AddWithDrawBankActivity;
 import com.ralratra.client.ui.bank.ChooseBankActivity;
+import com.ralratra.client.ui.bank.ChooseBankfilialeActivity;
 import com.ralratra.client.ui.bank.ChooseWithdrawBankActivity;
 import com.ralratra.client.ui.bank.SupportBankActivity;
+import com.ralratra.client.ui.dialog.GiftBagDialog;
+import com.ralratra.client.ui.fragment.CommunityFragment;
+import com.ralratra.client.ui.fragment.LoginFragment;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.login.RegPasswordActivity;
 import com.ralratra.client.ui.login.RegVerifyActivity;
 import com.ralratra.client.ui.message.MessageActivity;
+import com.ralratra.client.ui.more.SetActivity;
 import com.ralratra.client.ui.pay.PayActivity;
 import com.ralratra.client.ui.pay.PayFaileActivity;
 import com.ralratra.client.ui.pay.PayNewUserActivity;
 import com.ralratra.client.ui.pay.PayRechargeFailActivity;
 import com.ralratra.client.ui.pay.PayRechargeSuccessActivity;
 import com.ralratra.client.ui.pay.PaySuccessActivity;
+import com.ralratra.client.ui.sign.SignActivity;
 import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.common.exception.BusinessException;
 import com.ralratra.common.net.NetworkUtil;
@@ -269,18 +276,19 @@ public class AppFlowController {
 		try {
 			client.login();
 			// Reads the LoginData stored under "loginData" after login() returns. The handler gets
-			// 1 or 2, and may then also get 5, so one call can deliver two messages.
+			// MSG_CHANGE_ID_DIALOG or MSG_LOGIN_SUCCESS, and may then also get MSG_ID5_DIALOG, so one call
+			// can deliver two messages.
 			LoginData ld=(LoginData) dataStore.get("loginData");
 			
 			if (ld.isAccountTypeChangeable()) {
-				handler1.obtainMessage(1).sendToTarget();
+				handler1.obtainMessage(LoginFragment.MSG_CHANGE_ID_DIALOG).sendToTarget();
 			} else {
-				handler1.sendEmptyMessage(2);
+				handler1.sendEmptyMessage(LoginFragment.MSG_LOGIN_SUCCESS);
 			}
 			
 			//显示验证框
 			if ("1".equals(ld.getIsShowVerifyBox())) {
-				handler1.obtainMessage(5).sendToTarget();
+				handler1.obtainMessage(LoginFragment.MSG_ID5_DIALOG).sendToTarget();
 			}
 		}catch(BusinessException ex){
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -298,12 +306,13 @@ public class AppFlowController {
 		try {
 			client.login();
 			
-			// flag true reports 113 on success, and on failure 112 for code 2005 or 111 for any
-			// other code. flag false reports 1000 on success and 1003 on failure.
+			// flag true reports to LockPatternActivity: MSG_LOGIN_OK on success, and on failure
+			// MSG_LOGIN_FAILED for code 2005 or MSG_LOGIN_ERROR for any other code. flag false
+			// reports to SetActivity: MSG_LOCK_PATTERN on success and MSG_SERVER_ERROR on failure.
 			if (flag) {
-				handler.obtainMessage(113).sendToTarget();
+				handler.obtainMessage(LockPatternActivity.MSG_LOGIN_OK).sendToTarget();
 			} else {
-				handler.obtainMessage(1000).sendToTarget();
+				handler.obtainMessage(SetActivity.MSG_LOCK_PATTERN).sendToTarget();
 			}
 			
 			
@@ -311,13 +320,13 @@ public class AppFlowController {
 			
 			if (flag) {
 				if ("2005".equals(ex.getErrorMessage().getCode())) {
-					handler.obtainMessage(112, ex.getErrorMessage().getMessage()).sendToTarget();
+					handler.obtainMessage(LockPatternActivity.MSG_LOGIN_FAILED, ex.getErrorMessage().getMessage()).sendToTarget();
 				} else {
-					handler.obtainMessage(111, ex.getErrorMessage().getMessage()).sendToTarget();
+					handler.obtainMessage(LockPatternActivity.MSG_LOGIN_ERROR, ex.getErrorMessage().getMessage()).sendToTarget();
 				}
 				
 			} else {
-				handler.obtainMessage(1003, ex.getErrorMessage().getMessage()).sendToTarget();
+				handler.obtainMessage(SetActivity.MSG_SERVER_ERROR, ex.getErrorMessage().getMessage()).sendToTarget();
 			}
 			
 			ex.printStackTrace();
@@ -598,10 +607,10 @@ public class AppFlowController {
 	public void loadCouponList(Handler handler){
 		try {
 			client.sendPaymentSms();
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
 		} catch (BusinessException ex) {
 			// The obj is the error object, not its message string.
-			handler.obtainMessage(3, ex.getErrorMessage()).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_PAY_FAILED, ex.getErrorMessage()).sendToTarget();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}	
@@ -610,7 +619,7 @@ public class AppFlowController {
 	public void loadRechargeStatus(Handler handler){
 		try {
 			client.sendRechargeSms();
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(0, ex.getErrorMessage().getMessage()).sendToTarget();
 		} catch (Exception ex) {
@@ -1371,9 +1380,9 @@ public class AppFlowController {
 		try {
 			client.loadCommunity(pr);
 
-			handler.obtainMessage(0).sendToTarget();
+			handler.obtainMessage(CommunityFragment.MSG_LOAD_SUCCESS).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(CommunityFragment.MSG_LOAD_FAILED).sendToTarget();
 			if (MainFragmentActivity.getCurrentTabIndex() == 3) {
 				// Toasts only while tab 3 is current. A 2601 code is shown only when showToast is
 				// true; every other code is always shown.
@@ -1802,7 +1811,7 @@ public class AppFlowController {
 	public void loadAddress(final Handler handler){
 		try {
 			client.loadWithdrawBranches();
-			handler.sendEmptyMessage(10);
+			handler.sendEmptyMessage(ChooseBankfilialeActivity.MSG_SHOW_LIST);
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
 			ex.printStackTrace();
@@ -1862,9 +1871,9 @@ public class AppFlowController {
 		try {
 			client.loadGiftBag();
 		
-			handler.obtainMessage(1002).sendToTarget();
+			handler.obtainMessage(GiftBagDialog.MSG_SHOW_GIFT).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1003).sendToTarget();
+			handler.obtainMessage(GiftBagDialog.MSG_GIFT_TIMEOUT).sendToTarget();
 			ex.printStackTrace();
 		} 
 	}
@@ -1933,9 +1942,9 @@ public class AppFlowController {
 	public void loadOverdue(Handler handler){
 		try {
 			client.evaluateRisk();
-			handler.obtainMessage(101).sendToTarget();
+			handler.obtainMessage(RiskTestAdapter.MSG_SUCCESS).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(102).sendToTarget();
+			handler.obtainMessage(RiskTestAdapter.MSG_FAILED).sendToTarget();
 		}
 	}
 	
@@ -1972,9 +1981,9 @@ public class AppFlowController {
 	public void loadWithFlag(Handler handler, boolean flag) {
 		try {
 			client.loadSignAndLottery(flag);
-			handler.obtainMessage(1001).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_LOADED).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1002).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_FAILED).sendToTarget();
 		}
 
 	}
@@ -1985,10 +1994,10 @@ public class AppFlowController {
 	public void loadWithFlagRetry(Handler handler,boolean flag) {
 		try {
 			client.doSign(flag);
-			handler.obtainMessage(1003).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_SIGN_RESULT).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
-			handler.obtainMessage(1004).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_DISMISS_LOADING).sendToTarget();
 		}
 	}
 	

@@ -70,7 +70,7 @@ class UpdateHandler extends Handler{
 			// 成功提示
 			ToastUtil.showSuccessToast(host.activity, msg.obj.toString(), R.drawable.ic_toast_img_duigou);
 			break;
-		case 2307:
+		case AppFlowController.WITHDRAW_LIMIT_CODE:
 			DialogHelper2.showMessageDialog(host.activity, msg.obj.toString());
 			break;
 			default:break;

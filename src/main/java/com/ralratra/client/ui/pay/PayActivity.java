@@ -836,11 +836,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             startPayRequest();
         } else {
             // The comparison is on toString output. When the new order matches the last successful
-            // request and resend is not allowed, no request is made; message 1
-            // (MSG_SHOW_SMS_DIALOG) only reopens the code dialog.
+            // request and resend is not allowed, no request is made;
+            // MSG_SHOW_SMS_DIALOG only reopens the code dialog.
             if (null != payNewInfo_
                     && payNewInfo.toString().equals(payNewInfo_.toString())) {
-                payHandler.obtainMessage(1).sendToTarget();
+                payHandler.obtainMessage(MSG_SHOW_SMS_DIALOG).sendToTarget();
             } else {
                 // Any other case is treated as a changed order, so a fresh request is sent.
                 PayDialog.markRestartTimer(3);
@@ -1576,16 +1576,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * 支付
      */
     void processPayment(Handler handler) {
-        // Success posts 2 (MSG_PAY_SUCCESS) and a BusinessException posts 3 (MSG_PAY_FAILED) with
-        // its message; any other exception is printed and posts 3 with no error message.
+        // Success posts MSG_PAY_SUCCESS and a BusinessException posts MSG_PAY_FAILED with its
+        // message; any other exception is printed and posts MSG_PAY_FAILED with no error message.
         try {
             dataStore.client.payOrder();
-            handler.obtainMessage(2).sendToTarget();
+            handler.obtainMessage(MSG_PAY_SUCCESS).sendToTarget();
         } catch (BusinessException e) {
-            handler.obtainMessage(3, e.getErrorMessage()).sendToTarget();
+            handler.obtainMessage(MSG_PAY_FAILED, e.getErrorMessage()).sendToTarget();
         } catch (Exception e0) {
             e0.printStackTrace();
-            handler.obtainMessage(3).sendToTarget();
+            handler.obtainMessage(MSG_PAY_FAILED).sendToTarget();
         }
     }
 

@@ -41,7 +41,7 @@ class PayActivityHandler extends Handler {
 					.get("add.userCard");
 			activity.showCard(allCard);
 			break;
-		case 1:
+		case PayActivity.MSG_SHOW_SMS_DIALOG:
 			activity.showSmsCodeDialog();
 			break;
 		// msg.obj must be a non-null Coupons, since its card number is read right away.
@@ -65,13 +65,13 @@ class PayActivityHandler extends Handler {
 			activity.couponsLoaded = true;
 			activity.applyCoupons(null);
 			break;
-		case 2:
+		case PayActivity.MSG_PAY_SUCCESS:
 			activity.confirmPurchase();
 			break;
 		// A null or empty-string obj gets a generic error; otherwise obj must be an ErrorMessage.
 		// A code that is not an integer falls back to the plain fail dialog, and 2106 gets one
 		// that cannot be cancelled.
-		case 3:
+		case PayActivity.MSG_PAY_FAILED:
 			PayDialog.markRestartTimer(1);
 			if (msg.obj == null || TextUtils.isEmpty(msg.obj.toString())) {
 				DialogHelper2.showFailDialog(activity, "服务器未知错误！");

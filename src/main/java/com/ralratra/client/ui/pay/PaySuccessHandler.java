@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ralratra.client.R;
 import com.ralratra.client.entities.GiftBag;
+import com.ralratra.client.ui.dialog.GiftBagDialog;
 
 /**
  * Handles gift and share results on the success screen.
@@ -64,7 +65,7 @@ class PaySuccessHandler extends Handler {
 			break;
 		// The static flag lets only one share result through until it is set false again, and only
 		// while the share dialog is showing.
-		case 1002:
+		case GiftBagDialog.MSG_SHOW_GIFT:
 			if (!PaySuccessActivity.sResumeFlag) {
 				PaySuccessActivity.sResumeFlag = true;
 				if (activity.shareDialog != null
@@ -72,7 +73,7 @@ class PaySuccessHandler extends Handler {
 					activity.shareDialog.checkGiftResult();
 			}
 			break;
-		case 1003:
+		case GiftBagDialog.MSG_GIFT_TIMEOUT:
 			if (!PaySuccessActivity.sResumeFlag) {
 				PaySuccessActivity.sResumeFlag = true;
 				if (activity.shareDialog != null
