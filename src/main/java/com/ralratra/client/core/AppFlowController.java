@@ -18,6 +18,7 @@ import com.ralratra.client.entities.PullRefresh;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.account.AccountActivity;
 import com.ralratra.client.ui.account.ApplyActivity;
+import com.ralratra.client.ui.account.EarningsRuleActivity;
 import com.ralratra.client.ui.account.RechargeMoneyActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.WithDrawSuccessActivity;
@@ -1724,7 +1725,7 @@ public class AppFlowController {
 		try {
 			
 			client.loadEarningsRules();
-			handler.obtainMessage(10).sendToTarget();	
+			handler.obtainMessage(EarningsRuleActivity.MSG_LOAD_SUCCESS).sendToTarget();	
 		} catch (BusinessException e) {
 			toastHandler.obtainMessage(12, e.getErrorMessage().getMessage()).sendToTarget();
 		}

@@ -16,16 +16,16 @@ class EarningsRuleMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Code 10 shows the rules, 11 shows a network error toast, and 12 shows the text in
-		// msg.obj, skipped when it is null or empty.
+		// MSG_LOAD_SUCCESS shows the rules, MSG_NO_NETWORK shows a network error toast, and
+		// MSG_LOAD_ERROR shows the text in msg.obj, skipped when it is null or empty.
 		switch (msg.what) {
-		case 10:
+		case EarningsRuleActivity.MSG_LOAD_SUCCESS:
 			activity.showRuleList();
 			break;
-		case 11:
+		case EarningsRuleActivity.MSG_NO_NETWORK:
 			ToastUtil.showToastResId(activity, R.string.toast_message_net, 0);
 			break;
-		case 12:
+		case EarningsRuleActivity.MSG_LOAD_ERROR:
 			if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
 				ToastUtil.showToast(activity, msg.obj.toString(), 0);
 			}

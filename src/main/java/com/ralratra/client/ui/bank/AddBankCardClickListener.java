@@ -21,8 +21,8 @@ class AddBankCardClickListener implements View.OnClickListener {
       if(this.dialog.canResend()) {
          EventTracker.trackEventById(this.activity, 300808, "");
          if(!NetworkUtil.isNetworkAvailable(this.activity)) {
-            // When offline, posts -1 and leaves the dialog open.
-            this.activity.handler.sendEmptyMessage(-1);
+            // When offline, posts NO_VALUE and leaves the dialog open.
+            this.activity.handler.sendEmptyMessage(AddBankCardActivity.NO_VALUE);
          } else {
             if(this.activity.validateInputs()) {
                this.activity.saveCardInfo();

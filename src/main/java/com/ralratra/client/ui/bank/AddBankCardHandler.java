@@ -33,8 +33,8 @@ class AddBankCardHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Code -1 means the request failed on the network side.
-		case -1:
+		// NO_VALUE means the request failed on the network side.
+		case AddBankCardActivity.NO_VALUE:
 			ToastUtil.showToastResId(activity, R.string.toast_message_net,
 					Toast.LENGTH_SHORT);
 			break;

@@ -23,13 +23,13 @@ class AddWithDrawBankHandler extends Handler {
       case 6:
          this.activity.applyCardBinResult();
          break;
-      case 1000:
+      case AddWithDrawBankActivity.MSG_NETWORK_ERROR:
          ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), 0);
          break;
-      case 1001:
+      case AddWithDrawBankActivity.MSG_LOAD_BANKS:
          this.activity.chooseBank();
          break;
-      case 1002:
+      case AddWithDrawBankActivity.MSG_NO_BANKS:
          ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_add_whith_nodata), 0);
          break;
       case 1003:

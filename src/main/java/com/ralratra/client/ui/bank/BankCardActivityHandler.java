@@ -17,7 +17,7 @@ class BankCardActivityHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
-      case 101:
+      case BankCardActivity.MSG_PAY_CARDS_LOADED:
          // The flag is set before the redraw so showPayCards sees it.
          this.activity.payHasCards = true;
          this.activity.showPayCards(true);
@@ -31,7 +31,7 @@ class BankCardActivityHandler extends Handler {
 
          this.activity.showPayCards(false);
          break;
-      case 103:
+      case BankCardActivity.MSG_NETWORK_ERROR:
          ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), 0);
          break;
       case 201:

@@ -37,7 +37,7 @@ class ChooseBankHandler extends Handler {
 						Toast.LENGTH_SHORT);
 			}
 			break;
-		case 103:
+		case ChooseBankActivity.MSG_NETWORK_ERROR:
 			ToastUtil.showToastResId(activity, R.string.toast_message_net,
 					Toast.LENGTH_SHORT);
 			break;

@@ -16,7 +16,7 @@ class SupportBankHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
-      case 3:
+      case SupportBankActivity.MSG_NETWORK_ERROR:
          ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
          this.activity.finish();
       default:

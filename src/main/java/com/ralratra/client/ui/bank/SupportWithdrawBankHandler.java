@@ -17,14 +17,14 @@ class SupportWithdrawBankHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      // Codes 3 and 4 both close the screen after their toast. 145 shows the list. 1003 shows
-      // server text.
+      // MSG_NETWORK_ERROR and MSG_EMPTY_LIST both close the screen after their toast. 145 shows
+      // the list. 1003 shows server text.
       switch(message.what) {
-      case 3:
+      case SupportWithdrawBankActivity.MSG_NETWORK_ERROR:
          ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
          this.activity.finish();
          break;
-      case 4:
+      case SupportWithdrawBankActivity.MSG_EMPTY_LIST:
          ToastUtil.showToastResId(this.activity, R.string.toast_message_nodata, 0);
          this.activity.finish();
          break;

@@ -3,6 +3,8 @@ package com.ralratra.client.ui.dialog;
 import android.os.Handler;
 import android.view.View;
 
+import com.ralratra.client.ui.fragment.MoreFragment;
+
 final class DismissHandlerClickListener implements View.OnClickListener {
     final MessageDialog dialog;
     final Handler handler;
@@ -14,8 +16,8 @@ final class DismissHandlerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses first, then sends message 1001, the same value as MoreFragment.MESSAGE_TYPE.
+        // Dismisses first, then sends MoreFragment.MESSAGE_TYPE.
         dialog.dismissIfShowing();
-        handler.obtainMessage(1001).sendToTarget();
+        handler.obtainMessage(MoreFragment.MESSAGE_TYPE).sendToTarget();
     }
 }

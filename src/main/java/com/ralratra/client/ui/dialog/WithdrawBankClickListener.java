@@ -31,9 +31,9 @@ final class WithdrawBankClickListener implements View.OnClickListener {
         // Logged before the network check, so offline clicks are counted too.
         EventTracker.trackEventById(activity, 301220, "");
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            // Message 1000 carries the card id; only the handler acts on the choice.
+            // MSG_DELETE_CARD carries the card id; only the handler acts on the choice.
             final Message msg = handler.obtainMessage();
-            msg.what = 1000;
+            msg.what = ChooseWithdrawBankActivity.MSG_DELETE_CARD;
             msg.obj = bankInfo.getBankCardId();
             handler.sendMessage(msg);
             // The dialog closes in both branches. When offline, a toast shows and no message is

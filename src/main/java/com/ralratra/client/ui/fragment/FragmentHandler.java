@@ -9,8 +9,8 @@ import com.ralratra.client.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the MoreFragment only weakly. Message 1001 logs the user out locally, relabels the exit
- * button and refreshes the login state.
+ * Holds the MoreFragment only weakly. MoreFragment.MESSAGE_TYPE logs the user out locally,
+ * relabels the exit button and refreshes the login state.
  */
 class FragmentHandler extends Handler {
     private final WeakReference<MoreFragment> fragmentRef;
@@ -24,7 +24,7 @@ class FragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         MoreFragment fragment = fragmentRef.get();
         switch (msg.what) {
-        case 1001:
+        case MoreFragment.MESSAGE_TYPE:
             YrdAccountFragment.accountLoaded = false;
             RalraTraApplication.getInstance().setLoggedIn(false);
             fragment.exitButton.setText(R.string.login);

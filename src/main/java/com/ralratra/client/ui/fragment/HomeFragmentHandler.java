@@ -82,7 +82,7 @@ class HomeFragmentHandler extends Handler {
                 }
                 break;
 
-            case 22:
+            case HomeFragment.MSG_BUY:
                 fragment.openProductDetails();
                 break;
             default:

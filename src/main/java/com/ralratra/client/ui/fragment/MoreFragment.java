@@ -37,7 +37,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	
 	
 	/**
-	 * This has the same value as the message DismissHandlerClickListener sends.
+	 * The message DismissHandlerClickListener sends when the logout is confirmed.
 	 */
 	public static final int MESSAGE_TYPE = 1001;
 	/**
