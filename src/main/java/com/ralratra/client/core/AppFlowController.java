@@ -26,6 +26,7 @@ import com.ralratra.client.ui.account.WithdrawActivity;
 import com.ralratra.client.ui.adapter.RiskTestAdapter;
 import com.ralratra.client.ui.bank.AddBankCardActivity;
 import com.ralratra.client.ui.bank.AddWithDrawBankActivity;
+import com.ralratra.client.ui.bank.BankCardActivity;
 import com.ralratra.client.ui.bank.ChooseBankActivity;
 import com.ralratra.client.ui.bank.ChooseBankfilialeActivity;
 import com.ralratra.client.ui.bank.ChooseWithdrawBankActivity;
@@ -1250,9 +1251,9 @@ public class AppFlowController {
 			client.addWithdrawBankCard();
 			
 			// The result code is set on whatever activity is on top of ActivityStack. This happens
-			// before the two bank-card screens are closed, so that top activity receives 1026.
-			// withdrawHandler must be set beforehand.
-			ActivityStack.getInstance().currentActivity().setResult(1026);
+			// before the two bank-card screens are closed, so that top activity receives
+			// RESULT_ADD_CARD_OK. withdrawHandler must be set beforehand.
+			ActivityStack.getInstance().currentActivity().setResult(BankCardActivity.RESULT_ADD_CARD_OK);
 			ActivityStack.getInstance().finishActivityByClass(ChooseWithdrawBankActivity.class);
 			ActivityStack.getInstance().finishActivityByClass(AddWithDrawBankActivity.class);
 			withdrawHandler.sendEmptyMessage(10);

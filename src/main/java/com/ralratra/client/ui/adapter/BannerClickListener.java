@@ -62,9 +62,9 @@ class BannerClickListener implements View.OnClickListener {
                 bundle.putString("url", info.getRedirect_url());
                 bundle.putString("title", info.getTitle());
                 bundle.putBoolean("share", "1".equals(info.getShare_visible()));
-                // Share extras, including webViewType 4, are added only when sharing is visible.
+                // Share extras, including webViewType, are added only when sharing is visible.
                 if ("1".equals(info.getShare_visible())) {
-                    bundle.putInt("webViewType", 4);
+                    bundle.putInt("webViewType", WebActivity.TYPE_LOGIN_URL);
                     ShareMessage share = new ShareMessage(info.getTitle(), info.getShare_content());
                     share.setW_pic(info.getShare_mini_pic());
                     share.setDownURL(info.getShare_link());

@@ -221,8 +221,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
 	final void submitRecharge() {
 		if (showOnly) {
-			// 1026 is set only in show-only mode, and a later back action replaces it.
-			setResult(1026);
+			// RESULT_ADD_CARD_OK is set only in show-only mode, and a later back action replaces it.
+			setResult(BankCardActivity.RESULT_ADD_CARD_OK);
 		}
 		// Requires "add.userCard" in the data store. A missing entry throws NullPointerException.
 		dataStore

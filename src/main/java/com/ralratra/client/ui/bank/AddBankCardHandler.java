@@ -81,10 +81,10 @@ class AddBankCardHandler extends Handler {
 			activity.dataStore.sendRefreshMessage();
 			break;
 		case 303:
-			// 1026 is set before the card check, so it holds even when no card is cached. An
-			// authenticated card closes the screen. An unauthenticated one asks for confirmation.
-			// A null card does nothing more.
-			activity.backResultCode = 1026;
+			// RESULT_ADD_CARD_OK is set before the card check, so it holds even when no card is
+			// cached. An authenticated card closes the screen. An unauthenticated one asks for
+			// confirmation. A null card does nothing more.
+			activity.backResultCode = BankCardActivity.RESULT_ADD_CARD_OK;
 			UserCard card = (UserCard) activity.dataStore.getDataStore().get(
 					"AddUserCardForShow");
 			if (card != null && card.isAuthen()) {

@@ -18,6 +18,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.WithdrawBankInfo;
 import com.ralratra.client.entities.json.InitDataResp;
 import com.ralratra.client.ui.BaseActivity;
+import com.ralratra.client.ui.account.WithdrawActivity;
 import com.ralratra.client.ui.adapter.WithdrawCardAdapter;
 import com.ralratra.common.util.ActivityNavigator;
 import com.ralratra.common.util.EventTracker;
@@ -228,8 +229,8 @@ public class ChooseWithdrawBankActivity extends BaseActivity implements
 	};
 
 	private void finishWithCancel() {
-		// Result code 20 marks a cancel; callers tell it apart from RESULT_OK.
-		setResult(20);
+		// RESULT_CARDS_CHANGED marks a cancel; callers tell it apart from RESULT_OK.
+		setResult(WithdrawActivity.RESULT_CARDS_CHANGED);
 		ActivityStack.getInstance().finishActivity(this);
 		ActivityNavigator.applySlideRightTransition(this);
 	}

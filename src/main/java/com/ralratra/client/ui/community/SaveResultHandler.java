@@ -17,8 +17,8 @@ class SaveResultHandler extends Handler {
     // Only message 0 is handled; other codes only reach the base handler.
     switch (msg.what) {
       case 0:
-        // The 0.093 figure is fixed here and feeds every built result.
-        activity.buildResults(0.093d);
+        // The first results are built at the platform rate.
+        activity.buildResults(SaveActivity.PLATFORM_RATE);
         activity.saveAdapter.notifyDataSetChanged();
         activity.withdrawAdapter.notifyDataSetChanged();
         // List heights are measured after the results are built.

@@ -28,7 +28,7 @@ final class InviteShareListener implements View.OnClickListener
         b.putString("share", "0");
         // ppid is appended as is to the query string; is_reg stays 0.
         b.putString("url", "http://invite.example/sell/fromapp/enc_passportId?ppid=" + this.ppid + "&is_reg=0");
-        b.putInt("webViewType", 2);
+        b.putInt("webViewType", WebActivity.TYPE_SHARE_URL);
         ActivityNavigator.startActivityWithBundle(this.context, b, WebActivity.class, false);
         // Dismissed only after the web page is launched.
         this.dialog.dismissIfShowing();

@@ -37,7 +37,7 @@ class CommunityItemClickListener implements AdapterView.OnItemClickListener {
                 "1".equals(fragment.communities.get(position).getIsShare()));
         b.putInt(
                 "webViewType",
-                1);
+                WebActivity.TYPE_COMMUNITY);
         ActivityNavigator.startActivityWithBundle(fragment.context, b,
                 WebActivity.class, false);
     }

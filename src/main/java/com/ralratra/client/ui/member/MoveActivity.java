@@ -185,7 +185,7 @@ public class MoveActivity extends BaseActivity implements View.OnClickListener,
 			bundle.putBoolean("share", move.getShareVisible());
 			if (move.getShareVisible()) { // 可以分享时，需要把分享信息封装到bean中
 				// webViewType and the share extras are added only when sharing is visible.
-				bundle.putInt("webViewType", 4);
+				bundle.putInt("webViewType", WebActivity.TYPE_LOGIN_URL);
 				ShareMessage message = new ShareMessage(
 						move.getTitle(), move.getShareContent());
 				message.setW_pic(move.getShareMiniPic());

@@ -925,7 +925,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			bundle.putString(ProductDetailsActivity.EXTRA_PRODUCT, titleText.getText().toString().trim());
 			// 是否是街获够产品
 			bundle.putBoolean(ProductDetailsActivity.EXTRA_IS_JIEJIEGAO, jiejiegao);
-			ActivityNavigator.startActivityWithTransition(this, bundle, IncomeActivity.class, false, 2);
+			ActivityNavigator.startActivityWithTransition(this, bundle, IncomeActivity.class, false, ActivityNavigator.TRANSITION_FROM_TOP);
 			break;
 		case R.id.ll_pro_riskfund:
 			// 埋点统计[查看风险保证金详情]
@@ -950,7 +950,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 				ActivityNavigator.startActivityWithBundle(this, bundle1, WebActivity.class, false);
 			} else {
 				Bundle bundle2 = new Bundle();
-				bundle2.putInt("src.type", 2);
+				bundle2.putInt("src.type", IntroNewActivity.SRC_TYPE_DETAIL);
 				bundle2.putSerializable(ProductDetailsActivity.EXTRA_PRODUCT_DETAIL, productInfo);
 
 				IntroNewActivity.startIntroNew(this, bundle2);
@@ -960,7 +960,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		case R.id.lb_product_details_frozenTime:
 			// 埋点统计[锁定期详情]
 			EventTracker.trackEventById(this, 280602, "");
-			ActivityNavigator.startActivityWithTransition(this, null, FrozenTimeActivity.class, false, 2);
+			ActivityNavigator.startActivityWithTransition(this, null, FrozenTimeActivity.class, false, ActivityNavigator.TRANSITION_FROM_TOP);
 			break;
 		case R.id.ll_pro_del_rebeta:
 			// 埋点统计[查看优惠活动详情]

@@ -427,7 +427,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				bundle.putString("title", getString(R.string.success_share));
 				bundle.putString("share", "0");
 				bundle.putString("url", url);
-				bundle.putInt("webViewType", 2);
+				bundle.putInt("webViewType", WebActivity.TYPE_SHARE_URL);
 				ActivityNavigator.startActivityWithBundle(this,bundle,WebActivity.class, false);
 			} else {
 				LoginActivity.setLoginState(8);
