@@ -32,7 +32,7 @@ import java.util.Timer;
 
 /**
  * Gesture-pattern screen; the int under STATUS_EXTRA in the launch intent picks create,
- * verify-to-unlock, change, disable or skippable setup.
+ * verify-to-unlock, disable, change or skippable setup.
  */
 public class LockPatternActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,8 +40,8 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     public static final int MODE_NONE = -1;
     public static final int MODE_CREATE = 0;
     public static final int MODE_VERIFY_UNLOCK = 1;
-    public static final int MODE_CHANGE = 2;
-    public static final int MODE_DISABLE = 3;
+    public static final int MODE_DISABLE = 2;
+    public static final int MODE_CHANGE = 3;
     public static final int MODE_SETUP_SKIPPABLE = 4;
     public static final int MSG_SHOW_VERIFY_DIALOG = 5;
 
@@ -200,7 +200,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     showTip("绘制解锁图案");
                 }
                 break;
-            case LockPatternActivity.MODE_DISABLE:
+            case LockPatternActivity.MODE_CHANGE:
                 titleText.setText("手势密码");
                 backButton.setVisibility(View.VISIBLE);
                 if (hasPattern) {
@@ -210,7 +210,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 break;
-            case LockPatternActivity.MODE_CHANGE:
+            case LockPatternActivity.MODE_DISABLE:
                 titleText.setText("手势密码");
                 backButton.setVisibility(View.VISIBLE);
                 if (hasPattern) {
@@ -284,17 +284,17 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     // 点两次退出程序
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key is consumed. VERIFY_UNLOCK needs two presses, DISABLE persists the
+        // Only the back key is consumed. VERIFY_UNLOCK needs two presses, CHANGE persists the
         // local user before closing, and SETUP_SKIPPABLE does nothing.
         boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.mode == LockPatternActivity.MODE_VERIFY_UNLOCK) {
                 exitOnBackPress();
-            } else if (mode == MODE_CHANGE || mode == MODE_CREATE || mode == MODE_NONE) {
+            } else if (mode == MODE_DISABLE || mode == MODE_CREATE || mode == MODE_NONE) {
                 finish();
 
                 ActivityNavigator.applySlideRightTransition(this);
-            } else if (mode == MODE_DISABLE) {
+            } else if (mode == MODE_CHANGE) {
 
                 RalraTraApplication.getInstance().persistLocalUser();
                 finish();
@@ -339,9 +339,9 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_top_left:
-                // Matches the back key: disable mode persists the local user before the screen
+                // Matches the back key: change mode persists the local user before the screen
                 // closes.
-                if (mode == MODE_DISABLE) {
+                if (mode == MODE_CHANGE) {
                     RalraTraApplication.getInstance().persistLocalUser();
                 }
                 finish();
