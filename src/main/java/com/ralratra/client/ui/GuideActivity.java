@@ -99,7 +99,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 && !RalraTraApplication.getInstance().isUserOut()) {
             LoginActivity.setLoginState(-1);
             Bundle bundle = new Bundle();
-            bundle.putInt("LockPattern_status", 1);
+            bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
             ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);
         } else {
             //否则进入主页

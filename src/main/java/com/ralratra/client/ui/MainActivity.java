@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (RalraTraApplication.getInstance().isHandPasswordSet() && !RalraTraApplication.getInstance().isUserOut()) {
 			LoginActivity.setLoginState(-1);
 			Bundle bundle = new Bundle();
-			bundle.putInt("LockPattern_status", 1);
+			bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
 			ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);
 		} else {
 			ActivityNavigator.startActivity(this, MainFragmentActivity.class, true);

@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	final void openLockPatternSetup() {
 		Bundle bundle = new Bundle();
-		bundle.putInt("LockPattern_status", 4);// status=4：从登录页面跳转过去
+		bundle.putInt("LockPattern_status", LockPatternActivity.MODE_SETUP_SKIPPABLE);// 从登录页面跳转过去
 		ActivityNavigator.startActivityWithBundle(getActivity(), bundle, LockPatternActivity.class, false);
 		this.getActivity().finish();
 		

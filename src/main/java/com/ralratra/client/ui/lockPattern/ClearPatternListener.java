@@ -5,8 +5,8 @@ import android.view.View;
 import com.ralratra.common.util.EventTracker;
 
 /**
- * Returns pattern entry to the first drawing. In mode 4 the left button becomes "skip"; in other
- * modes it is hidden.
+ * Returns pattern entry to the first drawing. In MODE_SETUP_SKIPPABLE the left button becomes
+ * "skip"; in other modes it is hidden.
  */
 class ClearPatternListener implements View.OnClickListener {
 	
@@ -18,10 +18,10 @@ class ClearPatternListener implements View.OnClickListener {
 	
     @Override
 	public void onClick(View v) {
-    	if (activity.mode == 0) {
+    	if (activity.mode == LockPatternActivity.MODE_CREATE) {
     		EventTracker.trackEventById(activity, 300933, "");
     	}
-		if (activity.mode == 4) {
+		if (activity.mode == LockPatternActivity.MODE_SETUP_SKIPPABLE) {
 			activity.showLeftButton("跳过",activity.skipClickListener);		
 		}else {
 			activity.leftButton.setVisibility(View.GONE);

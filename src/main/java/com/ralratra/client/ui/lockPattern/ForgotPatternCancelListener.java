@@ -6,8 +6,8 @@ import com.ralratra.client.ui.dialog.DialogHelper;
 import com.ralratra.common.util.EventTracker;
 
 /**
- * Cancel button of the forgot-pattern dialog. It records an event only in mode 2, then dismisses
- * the dialog.
+ * Cancel button of the forgot-pattern dialog. It records an event only in MODE_DISABLE, then
+ * dismisses the dialog.
  */
 class ForgotPatternCancelListener implements View.OnClickListener {
 	
@@ -21,7 +21,7 @@ class ForgotPatternCancelListener implements View.OnClickListener {
 	
     @Override
 	public void onClick(View v) {
-    	if (outer.activity.mode == 2) {
+    	if (outer.activity.mode == LockPatternActivity.MODE_DISABLE) {
     		EventTracker.trackEventById(outer.activity, 300937, "");
     	}
     	dialog.dismissDialog();	

@@ -19,9 +19,9 @@ class ForgotPatternListener implements View.OnClickListener {
 	
     @Override
 	public void onClick(View v) {
-    	if (activity.mode == 2) {
+    	if (activity.mode == LockPatternActivity.MODE_DISABLE) {
     		EventTracker.trackEventById(activity, 300935, "");
-    	} else if (activity.mode == 3) {
+    	} else if (activity.mode == LockPatternActivity.MODE_CHANGE) {
     		
     	}
     	final DialogHelper dialog = new DialogHelper();

@@ -25,7 +25,7 @@ class ForgotPatternReloginListener implements View.OnClickListener {
 	
     @Override
 	public void onClick(View v) {
-    	if (outer.activity.mode == 2) {
+    	if (outer.activity.mode == LockPatternActivity.MODE_DISABLE) {
     		EventTracker.trackEventById(outer.activity, 300938, "");
     	}
     	// The saved pattern is emptied before login opens, so the old pattern cannot unlock again.

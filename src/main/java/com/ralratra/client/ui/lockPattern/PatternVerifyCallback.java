@@ -27,7 +27,7 @@ class PatternVerifyCallback implements PatternCompleteListener {
         // Result 1 means the first drawing was accepted: its cells are kept and the user draws
         // again. Any other result sends the second drawing to checkConfirmPattern.
         if (result == 1) {
-            if (activity.mode == 0) {
+            if (activity.mode == LockPatternActivity.MODE_CREATE) {
                 EventTracker.trackEventById(activity, 300931, "");
             }
             // Cleared first so that marks from an earlier attempt are not merged with this one.
@@ -48,7 +48,7 @@ class PatternVerifyCallback implements PatternCompleteListener {
 
         } else {
 
-            if (activity.mode == 0) {
+            if (activity.mode == LockPatternActivity.MODE_CREATE) {
                 EventTracker.trackEventById(activity, 300932, "");
             }
             activity.checkConfirmPattern(cells,circle);
@@ -59,10 +59,10 @@ class PatternVerifyCallback implements PatternCompleteListener {
 
     @Override
     public void onStatusResult(final boolean status, final int statusCode) {
-        // status true means the pattern matched. Mode 1 logs in, mode 2 turns the gesture password
-        // off, and mode 3 starts drawing a new one.
+        // status true means the pattern matched. MODE_VERIFY_UNLOCK logs in, MODE_DISABLE turns the
+        // gesture password off, and MODE_CHANGE starts drawing a new one.
         if (status) {
-            if (activity.mode == 1) {
+            if (activity.mode == LockPatternActivity.MODE_VERIFY_UNLOCK) {
                 activity.patternView.disableTouch();
                 activity.patternView.resetState();
                 activity.patternView.disableTouch();
@@ -76,12 +76,12 @@ class PatternVerifyCallback implements PatternCompleteListener {
                     activity.patternView.enableTouch();
                     activity.dataManager.clearLoginState();
                 }
-            }else if (activity.mode == 2) {
+            }else if (activity.mode == LockPatternActivity.MODE_DISABLE) {
                 EventTracker.trackEventById(activity, 300934, "");
                 RalraTraApplication.getInstance().disableHandPassword();
                 ToastUtil.showSuccessToast(activity, "已关闭手势密码", R.drawable.ic_toast_img_duigou);
                 activity.finish();
-            } else if (activity.mode == 3) {
+            } else if (activity.mode == LockPatternActivity.MODE_CHANGE) {
                 activity.titleText.setText("修改手势密码");
                 activity.showTip("绘制解锁图案");
                 activity.clearCells();

@@ -289,9 +289,9 @@ public class RegPasswordActivity extends BaseActivity implements
 
 	private void goToLockPattern() {
 		Bundle bundle = new Bundle();
-		// Passes status 4 to LockPatternActivity. RegVerifyActivity and LoginActivity are then
-		// handed to ActivityStack before this screen finishes.
-		bundle.putInt("LockPattern_status", 4);
+		// Passes MODE_SETUP_SKIPPABLE to LockPatternActivity. RegVerifyActivity and LoginActivity
+		// are then handed to ActivityStack before this screen finishes.
+		bundle.putInt("LockPattern_status", LockPatternActivity.MODE_SETUP_SKIPPABLE);
 		ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, false);
 
 		ActivityStack.getInstance().finishActivityByClass(RegVerifyActivity.class);

@@ -37,7 +37,7 @@ class ResetPasswordHandler extends Handler {
             case 2:
                 Bundle mbun = new Bundle();
                 // LockPatternActivity reads this status value to choose its mode.
-                mbun.putInt("LockPattern_status", 4);
+                mbun.putInt("LockPattern_status", LockPatternActivity.MODE_SETUP_SKIPPABLE);
                 ActivityNavigator.startActivityWithBundle(activity, mbun, LockPatternActivity.class, false);
                 // Finishes the earlier recovery screens and LoginActivity so that Back from the
                 // lock pattern screen cannot return into this flow.

@@ -170,7 +170,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 				dataSyncManager.getDataStore().put("context.handpassword", user);
 				LoginActivity.setLoginState(3);
 				bundle = new Bundle();
-				bundle.putInt("LockPattern_status", 3);
+				bundle.putInt("LockPattern_status", LockPatternActivity.MODE_CHANGE);
 				ActivityNavigator.startActivityWithBundle(SetActivity.this, bundle, LockPatternActivity.class, false);
 			}
 			break;

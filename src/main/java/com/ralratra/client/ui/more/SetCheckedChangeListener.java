@@ -38,8 +38,7 @@ class SetCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 					if (RalraTraApplication.getInstance().isHandPasswordSet()) {
 						EventTracker.trackEventById(setActivity, 300920, "");
 						bundle = new Bundle();
-						// Turning the switch off opens LockPatternActivity in status 2.
-						bundle.putInt("LockPattern_status", 2);
+						bundle.putInt("LockPattern_status", LockPatternActivity.MODE_DISABLE);
 						ActivityNavigator.startActivityWithBundle(setActivity, bundle, LockPatternActivity.class, false);
 					}
 				}

@@ -29,7 +29,7 @@ class SetHandler extends Handler {
 		// modification.
 		case SetActivity.MSG_LOCK_PATTERN:
 			bundle = new Bundle();
-			bundle.putInt("LockPattern_status", 0);
+			bundle.putInt("LockPattern_status", LockPatternActivity.MODE_CREATE);
 			ActivityNavigator.startActivityWithBundle(setActivity, bundle, LockPatternActivity.class, false);
 			break;
 		case SetActivity.MSG_SERVER_ERROR:
