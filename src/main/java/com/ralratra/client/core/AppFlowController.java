@@ -346,7 +346,7 @@ public class AppFlowController {
 		// Every state falls through to pushActivityFromBottom below, including -1, where the
 		// activity is not finished.
 		switch (LoginActivity.getLoginState()) {
-		case -1:
+		case LoginActivity.STATE_NONE:
 			MainFragmentActivity.setCurrentTabIndex(0);
 			ActivityNavigator.openHomePage(activity);
 			break;

@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         //设置过手势密码且用户未退出时进入手势解锁
         if (RalraTraApplication.getInstance().isHandPasswordSet()
                 && !RalraTraApplication.getInstance().isUserOut()) {
-            LoginActivity.setLoginState(-1);
+            LoginActivity.setLoginState(LoginActivity.STATE_NONE);
             Bundle bundle = new Bundle();
             bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
             ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);

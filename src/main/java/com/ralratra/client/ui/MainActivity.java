@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	final void enterMainOrLogin() {
 		if (RalraTraApplication.getInstance().isHandPasswordSet() && !RalraTraApplication.getInstance().isUserOut()) {
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			Bundle bundle = new Bundle();
 			bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
 			ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);

@@ -21,7 +21,7 @@ final class LoginRedirectClickListener implements View.OnClickListener {
         dialog.dismissIfShowing();
         // Login states 5 and -1 clear the activities above LoginActivity and reopen it. Any other
         // state skips this.
-        if (LoginActivity.getLoginState() == 5 || LoginActivity.getLoginState() == -1) {
+        if (LoginActivity.getLoginState() == 5 || LoginActivity.getLoginState() == LoginActivity.STATE_NONE) {
             ActivityStack.getInstance().removeAbove(LoginActivity.class);
             ActivityNavigator.startActivity(activity, LoginActivity.class);
         }

@@ -715,7 +715,7 @@ public static final int REQUEST_MESSAGE = 10;
 			break;
 		case R.id.home_share:
 			EventTracker.trackEventById(context, 280111, "");
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			ActivityNavigator.startActivity(getActivity(),
 					RegVerifyActivity.class);
 			// Activity switching animation

@@ -195,7 +195,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		} else if (view == backButton) {
 			// For login state -1 the main activity is opened on tab 0 instead of finishing the
 			// host activity.
-			if (LoginActivity.getLoginState() == -1) {
+			if (LoginActivity.getLoginState() == LoginActivity.STATE_NONE) {
 				MainFragmentActivity.setCurrentTabIndex(0);
 				ActivityNavigator.startActivity(getActivity(), MainFragmentActivity.class);
 				UiHelper.pushActivityFromBottom(getActivity());

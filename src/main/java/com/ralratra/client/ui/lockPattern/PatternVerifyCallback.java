@@ -68,7 +68,7 @@ class PatternVerifyCallback implements PatternCompleteListener {
                 activity.patternView.disableTouch();
                 // 网络监测提示
                 if (NetworkUtil.isNetworkAvailable(activity)) {
-                    LoginActivity.setLoginState(-1);
+                    LoginActivity.setLoginState(LoginActivity.STATE_NONE);
                     activity.saveAccountInfo();
                     activity.requestLogin();
                 } else {

@@ -204,7 +204,7 @@ public class RegVerifyActivity extends BaseActivity{
         super.onBackPressed();
         // A login state of -1 selects the bottom push transition; any other state slides right.
         // This runs after super.onBackPressed() so it applies to this page's exit.
-        if (LoginActivity.getLoginState() == -1) {
+        if (LoginActivity.getLoginState() == LoginActivity.STATE_NONE) {
             UiHelper.pushActivityFromBottom(this);
         } else {
             //启用点击返回键的动画效果
