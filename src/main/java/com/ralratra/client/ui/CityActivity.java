@@ -203,9 +203,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener, 
 			intent.putExtra("cityName", cityName);
 			intent.putExtra("areaOrCountryName", cityItemTextView.getText());
 			intent.putExtra("areaOrCountryCode", cityItemTextView.getTag().toString());
-			// -1 is RESULT_OK. The result carries the names picked at each level plus the area's
-			// own name and code.
-			setResult(-1, intent);
+			// The result carries the names picked at each level plus the area's own name and code.
+			setResult(RESULT_OK, intent);
 			ActivityStack.getInstance().finishActivity(this);
 			ActivityNavigator.applySlideRightTransition(this);
 		}

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
@@ -89,7 +90,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (!NetworkUtil.isNetworkAvailable(this))
 		{
-			ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+			ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 			emptyView.setVisibility(View.VISIBLE);
 			couponsList.setVisibility(View.GONE);
 		}
@@ -177,7 +178,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 				}
 				else
 				{
-					ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+					ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 				}
 				break;
 			default:

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.account;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.ToastUtil;
@@ -23,11 +24,11 @@ class EarningsRuleMessageHandler extends Handler {
 			activity.showRuleList();
 			break;
 		case EarningsRuleActivity.MSG_NO_NETWORK:
-			ToastUtil.showToastResId(activity, R.string.toast_message_net, 0);
+			ToastUtil.showToastResId(activity, R.string.toast_message_net, Toast.LENGTH_SHORT);
 			break;
 		case EarningsRuleActivity.MSG_LOAD_ERROR:
 			if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-				ToastUtil.showToast(activity, msg.obj.toString(), 0);
+				ToastUtil.showToast(activity, msg.obj.toString(), Toast.LENGTH_SHORT);
 			}
 			break;
 		}

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
@@ -87,7 +88,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         if (needRefresh == false || forceReload) {
             if (NetworkUtil.isNetworkAvailable(this) == false) {
-                ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
             }
             requestOrders("1", null);
             forceReload = false;
@@ -216,7 +217,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     public void onFooterRefresh(PullToRefreshView view) {
 
         if (NetworkUtil.isNetworkAvailable(this) == false) {
-            ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+            ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
             pullRefreshView.onFooterRefreshComplete();
             pullRefreshView.onHeaderRefreshComplete();
             return;
@@ -231,7 +232,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             currentPage++;
             requestOrders(String.valueOf(currentPage), orderList);
         } else {
-            ToastUtil.showToast(this, "没有更多了", 0);
+            ToastUtil.showToast(this, "没有更多了", Toast.LENGTH_SHORT);
             pullRefreshView.onFooterRefreshComplete();
         }
 
@@ -259,7 +260,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     public void onHeaderRefresh(PullToRefreshView view) {
 
         if (NetworkUtil.isNetworkAvailable(this) == false) {
-            ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+            ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
             pullRefreshView.onFooterRefreshComplete();
             pullRefreshView.onHeaderRefreshComplete();
             return;
@@ -305,7 +306,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_product_network_error:
                 if (NetworkUtil.isNetworkAvailable(this) == false) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                 } else {
                     clearOnLoad = true;
                     requestOrders("1", null);
@@ -313,7 +314,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_load_err:
                 if (NetworkUtil.isNetworkAvailable(this) == false) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                 } else {
                     clearOnLoad = true;
                     requestOrders("1", null);

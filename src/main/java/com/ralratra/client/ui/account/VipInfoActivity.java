@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -102,7 +103,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 		// Offline, only cached data is rendered and no load starts. Online, cached data is drawn
 		// first, then the recommendation, then the background load.
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+			ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 			refreshVipInfo();
 		} else {
 			emptyLayout.setVisibility(View.GONE);
@@ -306,7 +307,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 		// The empty layout doubles as a retry button.
 		case R.id.ll_vip_empty:
 			if (!NetworkUtil.isNetworkAvailable(this)) {
-				ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+				ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 			} else {
 				ProgressDialogUtil.showProgressDialog(this, "获取数据中...", true);
 				loadVipData();

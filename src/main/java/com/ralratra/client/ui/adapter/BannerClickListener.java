@@ -3,6 +3,7 @@ package com.ralratra.client.ui.adapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -46,7 +47,7 @@ class BannerClickListener implements View.OnClickListener {
             } else if ("0".equals(info.getRedirect_type())) {
                 // 广告用webview加载网页
                 if (!NetworkUtil.isNetworkAvailable(adapter.context)) {
-                    ToastUtil.showToastResId(adapter.context, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(adapter.context, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The reload flag mirrors the login state at the moment of the click.

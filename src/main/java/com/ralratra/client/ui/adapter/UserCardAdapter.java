@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.entities.UserCard;
@@ -83,7 +84,7 @@ public class UserCardAdapter extends BaseAdapter {
      */
     public void setShowDelete(int index, boolean visible) {
         if (getCount() <= 0) {
-            ToastUtil.showToast(context, "没有支付银行卡", 0);
+            ToastUtil.showToast(context, "没有支付银行卡", Toast.LENGTH_SHORT);
             return;
         }
         UserCard item = cards.get(index);

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.common.net.NetworkUtil;
@@ -24,11 +25,10 @@ class AddWithDrawBankCardWatcher implements TextWatcher {
          this.activity.clearBank();
       }
 
-      // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. Below seven characters, the arrow
-      // and prompt are hidden.
-      if(editable.length() < 7 && this.activity.arrowImage.getVisibility() == 0) {
-         this.activity.arrowImage.setVisibility(4);
-         this.activity.promptView.setVisibility(8);
+      // Below seven characters, the arrow and prompt are hidden.
+      if(editable.length() < 7 && this.activity.arrowImage.getVisibility() == View.VISIBLE) {
+         this.activity.arrowImage.setVisibility(View.INVISIBLE);
+         this.activity.promptView.setVisibility(View.GONE);
       } else if(editable.length() == 7 && this.previousLength < 7 && NetworkUtil.isNetworkAvailable(AppFlowController.getInstance().getActivity())) {
          // enough digits typed to look up the card's bank
          String cardBin = FormatUtils.removeSpaces(editable.toString());

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.entities.CardBin;
@@ -24,22 +25,22 @@ class AddWithDrawBankHandler extends Handler {
          this.activity.applyCardBinResult();
          break;
       case AddWithDrawBankActivity.MSG_NETWORK_ERROR:
-         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), 0);
+         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), Toast.LENGTH_SHORT);
          break;
       case AddWithDrawBankActivity.MSG_LOAD_BANKS:
          this.activity.chooseBank();
          break;
       case AddWithDrawBankActivity.MSG_NO_BANKS:
-         ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_add_whith_nodata), 0);
+         ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_add_whith_nodata), Toast.LENGTH_SHORT);
          break;
       case 1003:
          // Falls back to a fixed error string when the message carries no text, either null or
          // empty.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
-            ToastUtil.showToast(this.activity, message.obj.toString(), 0);
+            ToastUtil.showToast(this.activity, message.obj.toString(), Toast.LENGTH_SHORT);
          } else {
             Logger.logError("error", "\u670d\u52a1\u5668-\u672a\u77e5\u9519\u8bef\uff01");
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_support_error), 0);
+            ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_support_error), Toast.LENGTH_SHORT);
          }
          break;
       case 1004:

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.ToastUtil;
@@ -26,13 +27,13 @@ class BankCardActivityHandler extends Handler {
          // Server text is optional. The pay card list is redrawn as empty either way.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
             String errorText = message.obj.toString();
-            ToastUtil.showToast(this.activity, errorText, 0);
+            ToastUtil.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
          }
 
          this.activity.showPayCards(false);
          break;
       case BankCardActivity.MSG_NETWORK_ERROR:
-         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), 0);
+         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), Toast.LENGTH_SHORT);
          break;
       case 201:
          this.activity.withdrawHasCards = true;
@@ -42,7 +43,7 @@ class BankCardActivityHandler extends Handler {
          // Server text is optional. The withdraw card list is redrawn as empty either way.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
             String errorText = message.obj.toString();
-            ToastUtil.showToast(this.activity, errorText, 0);
+            ToastUtil.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
          }
 
          this.activity.showWithdrawCards(false, false);

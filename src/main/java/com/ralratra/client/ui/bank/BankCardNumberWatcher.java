@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ralratra.client.core.AppFlowController;
 import com.ralratra.common.net.NetworkUtil;
@@ -26,8 +27,8 @@ class BankCardNumberWatcher implements TextWatcher {
          this.activity.nextButton.setEnabled(false);
       }
 
-      // Visibility 4 is View.INVISIBLE. Below seven characters, the bank info is hidden.
-      if(editable.length() < 7 && this.activity.lineText.getVisibility() == 4) {
+      // Below seven characters, the bank info is hidden.
+      if(editable.length() < 7 && this.activity.lineText.getVisibility() == View.INVISIBLE) {
          this.activity.hideBankInfo();
       } else if(editable.length() == 7 && this.previousLength <= 7 && NetworkUtil.isNetworkAvailable(AppFlowController.getInstance().getActivity())) {
          // enough digits typed to look up the card's bank

@@ -2,6 +2,7 @@ package com.ralratra.client.ui.bank;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.ToastUtil;
@@ -17,7 +18,7 @@ class SupportBankHandler extends Handler {
    public void handleMessage(Message message) {
       switch(message.what) {
       case SupportBankActivity.MSG_NETWORK_ERROR:
-         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
+         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, Toast.LENGTH_SHORT);
          this.activity.finish();
       default:
          break;

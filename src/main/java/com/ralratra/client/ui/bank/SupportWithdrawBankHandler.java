@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.Logger;
@@ -21,11 +22,11 @@ class SupportWithdrawBankHandler extends Handler {
       // the list. 1003 shows server text.
       switch(message.what) {
       case SupportWithdrawBankActivity.MSG_NETWORK_ERROR:
-         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
+         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, Toast.LENGTH_SHORT);
          this.activity.finish();
          break;
       case SupportWithdrawBankActivity.MSG_EMPTY_LIST:
-         ToastUtil.showToastResId(this.activity, R.string.toast_message_nodata, 0);
+         ToastUtil.showToastResId(this.activity, R.string.toast_message_nodata, Toast.LENGTH_SHORT);
          this.activity.finish();
          break;
       case 145:
@@ -35,10 +36,10 @@ class SupportWithdrawBankHandler extends Handler {
          // Falls back to a fixed error string when the message carries no text, either null or
          // empty.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
-            ToastUtil.showToast(this.activity, message.obj.toString(), 0);
+            ToastUtil.showToast(this.activity, message.obj.toString(), Toast.LENGTH_SHORT);
          } else {
             Logger.logError("SupportWithdrawBankActivity", "\u670d\u52a1\u5668-\u672a\u77e5\u9519\u8bef\uff01");
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_support_error), 0);
+            ToastUtil.showToast(this.activity, this.activity.getString(R.string.bank_support_error), Toast.LENGTH_SHORT);
          }
       }
 

@@ -34,13 +34,12 @@ final class DownloadClickListener implements View.OnClickListener
             {
                 ApkDownloader.getInstance().download(this.context, this.url, this.backupUrl);
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.context, "SD卡不存在，无法下载", 1).show();
+                Toast.makeText(this.context, "SD卡不存在，无法下载", Toast.LENGTH_LONG).show();
             }
             // The dialog is dismissed in every branch, whether or not a download starts.
             this.dialog.dismiss();
         } else {
-            Toast.makeText(this.context, "正在下载请稍等!", 1).show();
+            Toast.makeText(this.context, "正在下载请稍等!", Toast.LENGTH_LONG).show();
             this.dialog.dismiss();
         }
     }

@@ -37,7 +37,7 @@ final class IdentityChangeDialog extends MessageDialog
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Key code 4 is KEYCODE_BACK; swallowing it keeps back from closing the dialog.
-        return keyCode == 4 ? true : super.onKeyDown(keyCode, event);
+        // Swallowing the back key keeps it from closing the dialog.
+        return keyCode == KeyEvent.KEYCODE_BACK ? true : super.onKeyDown(keyCode, event);
     }
 }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -69,7 +70,7 @@ public class IssueReplyDialog extends BaseDialog implements View.OnClickListener
           android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
           clipboardManager.setText(wechatText.getText().toString().trim());
         }
-        ToastUtil.showToastResId(activity, R.string.copy_wechat, 0);
+        ToastUtil.showToastResId(activity, R.string.copy_wechat, Toast.LENGTH_SHORT);
         break;
       case R.id.tv_qq_number:
         EventTracker.trackEventById(activity, 300915,"");
@@ -82,7 +83,7 @@ public class IssueReplyDialog extends BaseDialog implements View.OnClickListener
           android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
           clipboardManager.setText(qqText.getText().toString().trim());
         }
-        ToastUtil.showToastResId(activity, R.string.copy_qq, 0);
+        ToastUtil.showToastResId(activity, R.string.copy_qq, Toast.LENGTH_SHORT);
         break;
       case R.id.btn_ok:
         EventTracker.trackEventById(activity, 300916,"");

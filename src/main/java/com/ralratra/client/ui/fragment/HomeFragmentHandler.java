@@ -2,6 +2,7 @@ package com.ralratra.client.ui.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.ralratra.client.ui.message.MessageActivity;
 
@@ -28,12 +29,12 @@ class HomeFragmentHandler extends Handler {
                 break;
             case 7:
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
                 fragment.loadDefaultCarousel();
                 break;
             case 3:
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
                 fragment.loadCarousel();
                 break;
             case 5:
@@ -41,12 +42,12 @@ class HomeFragmentHandler extends Handler {
                 break;
             case 2:
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
                 fragment.bindServiceInfo();
                 break;
             case 1:
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
                 break;
             case 10:
                 fragment.updateMoveNum();
@@ -58,18 +59,18 @@ class HomeFragmentHandler extends Handler {
                     // msg.obj must be non-null here and in case 0, since toString is called on it
                     // directly.
                     if ("2601".equals(msg.obj.toString())) {
-                        fragment.messageCircle.setVisibility(8);
+                        fragment.messageCircle.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.messageCircle.setVisibility(0);
+                    fragment.messageCircle.setVisibility(View.VISIBLE);
                 }
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 0:
                 fragment.refreshView.onHeaderRefreshComplete();
-                fragment.headLayout.setVisibility(0);
+                fragment.headLayout.setVisibility(View.VISIBLE);
 
                 // Any other value updates both the bar and the circle.
                 if ("2".equals(msg.obj.toString())) {

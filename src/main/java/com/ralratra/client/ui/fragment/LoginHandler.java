@@ -2,6 +2,7 @@ package com.ralratra.client.ui.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.ui.dialog.DialogHelper2;
@@ -42,7 +43,7 @@ class LoginHandler extends Handler {
 				}
 
 				ToastUtil.showToast(loginFragment.getActivity(), "登录成功",
-						0);
+						Toast.LENGTH_SHORT);
 
 				loginFragment.dataManager.routeAfterLogin();
 			}

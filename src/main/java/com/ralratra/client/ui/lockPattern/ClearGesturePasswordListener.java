@@ -1,6 +1,7 @@
 package com.ralratra.client.ui.lockPattern;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.ui.dialog.DialogHelper;
@@ -23,7 +24,7 @@ class ClearGesturePasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 清除手势密码
-        ToastUtil.showToast(activity, "如需打开，请到“更多”版块中开启", 0);
+        ToastUtil.showToast(activity, "如需打开，请到“更多”版块中开启", Toast.LENGTH_SHORT);
         RalraTraApplication.getInstance().saveHandPassword("");
         dialog.dismissDialog();
         activity.dataManager.routeAfterLogin();

@@ -1,6 +1,7 @@
 package com.ralratra.client.ui.lockPattern;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -72,7 +73,7 @@ class PatternVerifyCallback implements PatternCompleteListener {
                     activity.saveAccountInfo();
                     activity.requestLogin();
                 } else {
-                    ToastUtil.showToastResId(activity, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(activity, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     activity.patternView.enableTouch();
                     activity.dataManager.clearLoginState();
                 }

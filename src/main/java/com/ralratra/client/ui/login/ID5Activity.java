@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
@@ -97,7 +98,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
         // No network only shows a warning; the screen still opens.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToastResId(this, R.string.toast_message_net,
-                    0);
+                    Toast.LENGTH_SHORT);
         }
 
         initView();

@@ -16,8 +16,7 @@ class IdentityVerifyInputFocusListener implements View.OnFocusChangeListener{
         if (hasFocus) {
             // Hide the system keyboard in favour of the in-app one
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(activity.id5CardNumber.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(activity.id5CardNumber.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             activity.mKeyboardHelper.showKeyboard();
         } else {
             activity.mKeyboardHelper.hideKeyboard();

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -183,7 +184,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     useCache = bundle.getBoolean("cache");
                 }
                 if (!isNetworkConnected && !useCache) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     messageHandler.obtainMessage(MSG_SHOW_ERROR).sendToTarget();
                     return;
                 } else if(!isNetworkConnected && useCache) {
@@ -196,7 +197,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case TYPE_SHARE_URL:
                 if (!isNetworkConnected) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     messageHandler.obtainMessage(MSG_SHOW_ERROR).sendToTarget();
                     return;
                 }
@@ -252,7 +253,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     useCache = bundle.getBoolean("cache");
                 }
                 if (!isNetworkConnected && !useCache) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     messageHandler.obtainMessage(MSG_SHOW_ERROR).sendToTarget();
                     return;
                 } else if(!isNetworkConnected && useCache) {
@@ -316,7 +317,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.webview_load_err:
                 if(!NetworkUtil.isNetworkAvailable(this)) {
-                    ToastUtil.showToastResId(this, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(this, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     return;
                 }
                 errorView.setVisibility(View.GONE);

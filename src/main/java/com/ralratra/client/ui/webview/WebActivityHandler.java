@@ -3,6 +3,7 @@ package com.ralratra.client.ui.webview;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.entities.ShareJSMessage;
@@ -54,13 +55,13 @@ class WebActivityHandler extends Handler {
                 break;
             // 非法网址
             case WebActivity.MSG_INVALID_URL :
-                ToastUtil.showToastResId(activity, R.string.web_view_invalid_url, 0);
+                ToastUtil.showToastResId(activity, R.string.web_view_invalid_url, Toast.LENGTH_SHORT);
                 activity.errorView.setVisibility(View.VISIBLE);
                 activity.webView.setVisibility(View.GONE);
                 break;
             // 服务器错误
             case WebActivity.MSG_SERVER_ERROR :
-                ToastUtil.showToastResId(activity, R.string.web_view_server_error, 0);
+                ToastUtil.showToastResId(activity, R.string.web_view_server_error, Toast.LENGTH_SHORT);
                 activity.webView.stopLoading();
                 activity.errorView.setVisibility(View.VISIBLE);
                 activity.webView.setVisibility(View.GONE);
