@@ -1,6 +1,5 @@
 package com.ralratra.client.core;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,7 +31,7 @@ class UpdateHandler extends Handler{
 				// Null or empty text is only logged, and no dialog appears.
 				Logger.logError("error", "服务器-未知错误！");
 			}else{
-				DialogHelper2.showFailDialog((Context) flowController.activity, msg.obj.toString());
+				DialogHelper2.showFailDialog(flowController.activity, msg.obj.toString());
 			}
 			break;
 		case 1:
@@ -71,7 +70,7 @@ class UpdateHandler extends Handler{
 			// 成功提示
 			ToastUtil.showSuccessToast(flowController.activity, msg.obj.toString(), R.drawable.ic_toast_img_duigou);
 			break;
-		case 2307:
+		case AppFlowController.WITHDRAW_LIMIT_CODE:
 			DialogHelper2.showMessageDialog(flowController.activity, msg.obj.toString());
 			break;
 			default:break;

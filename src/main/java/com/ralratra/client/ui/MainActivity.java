@@ -1,6 +1,5 @@
 package com.ralratra.client.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private String selectLoadingUrl(InitDataResp mInitDataResp) {
 		String url;
-		int w = UiHelper.getScreenWidth((Context) this);
+		int w = UiHelper.getScreenWidth(this);
 		// Width buckets: up to 480 px uses the 480 image, 481 to 720 px the 720 image, and wider
 		// screens the 1080 image. Example: a screen 1080 px wide gets the 1080 image.
 		if (w <= 480) {
@@ -222,9 +221,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	final void enterMainOrLogin() {
 		if (RalraTraApplication.getInstance().isHandPasswordSet() && !RalraTraApplication.getInstance().isUserOut()) {
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			Bundle bundle = new Bundle();
-			bundle.putInt("LockPattern_status", 1);
+			bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
 			ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);
 		} else {
 			ActivityNavigator.startActivity(this, MainFragmentActivity.class, true);

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.adapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -46,7 +47,7 @@ class BannerClickListener implements View.OnClickListener {
             } else if ("0".equals(info.getRedirect_type())) {
                 // 广告用webview加载网页
                 if (!NetworkUtil.isNetworkAvailable(adapter.context)) {
-                    ToastUtil.showToastResId(adapter.context, R.string.toast_message_net, 0);
+                    ToastUtil.showToastResId(adapter.context, R.string.toast_message_net, Toast.LENGTH_SHORT);
                     return;
                 }
                 // The reload flag mirrors the login state at the moment of the click.
@@ -62,9 +63,9 @@ class BannerClickListener implements View.OnClickListener {
                 bundle.putString("url", info.getRedirect_url());
                 bundle.putString("title", info.getTitle());
                 bundle.putBoolean("share", "1".equals(info.getShare_visible()));
-                // Share extras, including webViewType 4, are added only when sharing is visible.
+                // Share extras, including webViewType, are added only when sharing is visible.
                 if ("1".equals(info.getShare_visible())) {
-                    bundle.putInt("webViewType", 4);
+                    bundle.putInt("webViewType", WebActivity.TYPE_LOGIN_URL);
                     ShareMessage share = new ShareMessage(info.getTitle(), info.getShare_content());
                     share.setW_pic(info.getShare_mini_pic());
                     share.setDownURL(info.getShare_link());

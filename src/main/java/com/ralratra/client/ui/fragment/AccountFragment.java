@@ -424,10 +424,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			// stays as refreshAccountStatus left it, with the empty panel showing.
 			if(!unverified){
 				if(orderListResp.getP2pserviceList() != null){
-					List<P2pService> list = orderListResp.getP2pserviceList();
 					// temP2pServiceList shares the response's list instance. p2pServiceList
 					// receives copies of its elements, so clearing it does not touch the response.
-					temP2pServiceList = list;
+					temP2pServiceList = orderListResp.getP2pserviceList();
 					if(p2pServiceList !=null){
 						p2pServiceList.clear();
 						p2pServiceList.addAll(temP2pServiceList);
@@ -729,7 +728,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	private void showTransferDialog() {
 		
 		MessageDialog md = new MessageDialog(context,
-				2,
+				MessageDialog.TYPE_TWO_BUTTON,
 				"温馨提示");
 		md.setMessage("确认将资金转到可用金额？");
 		md.setRightButton("确定",

@@ -328,12 +328,12 @@ public static final int REQUEST_MESSAGE = 10;
                 .getDataStore()
                 .get("InitDataResp") != null
                 && !TextUtils
-                        .isEmpty(((InitData) (InitData) dataCache
+                        .isEmpty(((InitData) dataCache
                                 .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
-                    .setText(((InitData) (InitData) dataCache
+                    .setText(((InitData) dataCache
                             .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());
@@ -575,7 +575,7 @@ public static final int REQUEST_MESSAGE = 10;
         }
         // Registers this fragment so onCountDownTick can end the countdown early when the sale
         // status changes.
-        countdown.setCountDownListener((CountDownListener) this);
+        countdown.setCountDownListener(this);
 
         countdown.startTimer();
     }
@@ -715,7 +715,7 @@ public static final int REQUEST_MESSAGE = 10;
 			break;
 		case R.id.home_share:
 			EventTracker.trackEventById(context, 280111, "");
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			ActivityNavigator.startActivity(getActivity(),
 					RegVerifyActivity.class);
 			// Activity switching animation
@@ -837,9 +837,8 @@ public static final int REQUEST_MESSAGE = 10;
         // LoopViewPager positions can exceed the item count, so the modulo maps them to a dot
         // index. For example, 3 items and position 4 give 1. The count is never zero because
         // adapters are only set with a non-empty list or the two-item default.
-        int pos = (position)
+        currentPage = position
                 % bannerPager.getAdapter().getCount();
-        currentPage = pos;
         pointView.setPosition(position
                 % bannerPager.getAdapter().getCount());
         pointView.postInvalidate();

@@ -195,7 +195,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		} else if (view == backButton) {
 			// For login state -1 the main activity is opened on tab 0 instead of finishing the
 			// host activity.
-			if (LoginActivity.getLoginState() == -1) {
+			if (LoginActivity.getLoginState() == LoginActivity.STATE_NONE) {
 				MainFragmentActivity.setCurrentTabIndex(0);
 				ActivityNavigator.startActivity(getActivity(), MainFragmentActivity.class);
 				UiHelper.pushActivityFromBottom(getActivity());
@@ -270,7 +270,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 * cancels.
 	 */
 	final void showChangeIdDialog() {
-		MessageDialog dialog = new MessageDialog(this.getActivity(), 2);
+		MessageDialog dialog = new MessageDialog(this.getActivity(), MessageDialog.TYPE_TWO_BUTTON);
 		
 		EventTracker.trackEventById(this.getActivity(), 300307, "");
 		dialog.setMessageResId(R.string.change_id_and_login);
@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	final void openLockPatternSetup() {
 		Bundle bundle = new Bundle();
-		bundle.putInt("LockPattern_status", 4);// status=4：从登录页面跳转过去
+		bundle.putInt("LockPattern_status", LockPatternActivity.MODE_SETUP_SKIPPABLE);// 从登录页面跳转过去
 		ActivityNavigator.startActivityWithBundle(getActivity(), bundle, LockPatternActivity.class, false);
 		this.getActivity().finish();
 		
