@@ -1612,7 +1612,7 @@ public class AppFlowController {
 	 */
 	public void submit(Handler handler){
 		try {
-			client.loadRenewDates();
+			client.applyRenewFinance();
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(1).sendToTarget();

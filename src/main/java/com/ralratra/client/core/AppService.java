@@ -30,7 +30,7 @@ public interface AppService {
 
 	void loadAccountInfoV2() throws BusinessException;
 
-	void loadOrderList(String token, OrderList data) throws BusinessException;
+	void loadOrderList(String pageNo, OrderList data) throws BusinessException;
 
 	void sendPaymentSms() throws BusinessException;
 
@@ -112,7 +112,7 @@ public interface AppService {
 
 	void applyExitFinance() throws BusinessException;
 
-	void loadRenewDates() throws BusinessException;
+	void applyRenewFinance() throws BusinessException;
 
 	void loadRenewDateList() throws BusinessException;
 

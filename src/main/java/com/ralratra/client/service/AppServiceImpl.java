@@ -430,19 +430,19 @@ public class AppServiceImpl implements AppService {
 	}
 	
 	/**
-	 * The token argument is sent as pageNo, and the session token comes from the passportId entry.
+	 * The pageNo argument is sent as pageNo, and the session token comes from the passportId entry.
 	 * With data null, the response replaces "orderListResp". With a holder, the page is merged
 	 * into it.
 	 */
 	@Override
 	@SneakyThrows
-	public void loadOrderList(String token, OrderList data) {
+	public void loadOrderList(String pageNo, OrderList data) {
 		final String passportId = (String)cache.get("passportId");
 		
 		Request request = new Request<OrderListResp>();
 		List<NameValuePair> innerList = new ArrayList<>();
 		innerList.add(new BasicNameValuePair("token", passportId));
-		innerList.add(new BasicNameValuePair("pageNo", token));
+		innerList.add(new BasicNameValuePair("pageNo", pageNo));
 		request.addParameter("AjaxParams", innerList);
 		request.setUrl("https://api.p2p-platform.example/p2paccountController/myOrderList.action");
 		request.setR_calzz(OrderListResp.class);
@@ -1557,7 +1557,7 @@ public class AppServiceImpl implements AppService {
 	public void applyExitFinance() {
 		String token =  (String)cache.get("passportId");
 		// Sends the "orderID" entry as financeId. On success canApply is written, the same key
-		// that loadRenewDates writes.
+		// that applyRenewFinance writes.
 		String financeId =  (String)cache.get("orderID");
 		Request request = new Request<ApplyResp>();
 		List<NameValuePair> innerList = new ArrayList<>();		
@@ -1579,7 +1579,7 @@ public class AppServiceImpl implements AppService {
 
 	@Override
 	@SneakyThrows
-	public void loadRenewDates() {
+	public void applyRenewFinance() {
 		String token =  (String)cache.get("passportId");
 		String financeId =  (String)cache.get("orderID");
 		String renewTime = cache.getString("ApplyMonth");
