@@ -202,7 +202,7 @@ public class AppFlowController {
 	/**
 	 * 加载初始数据，失败且网络可用时检测DNS
 	 * */
-	public void loadDnsConfig(final Handler handler){
+	public void loadInitData(final Handler handler){
 		try {
 			client.loadInitData();
 			// Only success posts 3. Failure posts nothing to the handler, and the DNS check runs
@@ -265,7 +265,7 @@ public class AppFlowController {
 	 * 2.是否显示验证框
 	 * @param handler1
 	 */
-	public void checkAccountType(Handler handler1){
+	public void loginAndCheckAccountType(Handler handler1){
 		try {
 			client.login();
 			// Reads the LoginData stored under "loginData" after login() returns. The handler gets
@@ -384,7 +384,7 @@ public class AppFlowController {
 		UiHelper.pushActivityFromBottom(activity);
 	}
 	
-	public void loadProfile(final Handler handler) {
+	public void changeAccountType(final Handler handler) {
 		try {
 			client.changeAccountType();
 			
@@ -406,7 +406,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadAccountInfo(Handler handler){
+	public void sendRegisterSms(Handler handler){
 		Message msg;
 		try {
 			client.sendRegisterSms();
@@ -422,7 +422,7 @@ public class AppFlowController {
 	/**
 	 * 验证短信码
 	 * */
-	public void loadSummary(final Handler handler) {
+	public void register(final Handler handler) {
 
 		try {
 			client.register();
@@ -897,7 +897,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void markLoggedIn() {
+	public void registerDevice() {
 		try {
 			// Registers this device and its push token; failures are silent. Registering signs
 			// nobody in, so the logged-in flag is left as it is.
@@ -1663,7 +1663,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadSettings(final Handler handler) {
+	public void checkInviteCode(final Handler handler) {
 		try {
 			client.checkInviteCode();
 			handler.obtainMessage(2).sendToTarget();
@@ -1721,7 +1721,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadDetailsPage(Handler handler) {
+	public void checkAccountForReset(Handler handler) {
 		try {
 			client.checkAccountForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1733,7 +1733,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadSummaryData(Handler handler) {
+	public void checkIdCardForReset(Handler handler) {
 		try {
 			client.checkIdCardForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1747,7 +1747,7 @@ public class AppFlowController {
 	/***
 	 * 请求验证码
 	 */
-	public void loadRewardList(final Handler handler){
+	public void sendResetSms(final Handler handler){
 		try {
 			
 			client.sendResetSms();
@@ -1764,7 +1764,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadInviteCode(Handler handler) {
+	public void checkResetSms(Handler handler) {
 		try {
 			client.checkResetSms();
 			handler.obtainMessage(1).sendToTarget();
@@ -1774,7 +1774,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadServiceInfo(Handler handler) {
+	public void resetPassword(Handler handler) {
 		try {
 			client.resetPassword();
 			handler.obtainMessage(1).sendToTarget();
@@ -1784,7 +1784,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadRealNameStatus(Handler handler){
+	public void loginAfterReset(Handler handler){
 		try {
 			client.login();
 			handler.sendEmptyMessage(2);

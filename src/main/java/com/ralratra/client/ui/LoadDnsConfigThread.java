@@ -1,7 +1,7 @@
 package com.ralratra.client.ui;
 
 /**
- * Runs loadDnsConfig off the UI thread and gives it the activity's handler.
+ * Runs loadInitData off the UI thread and gives it the activity's handler.
  */
 class LoadDnsConfigThread extends Thread {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class LoadDnsConfigThread extends Thread {
 
     @Override
     public void run() {
-        activity.appTracker.loadDnsConfig(activity.handler);
+        activity.appTracker.loadInitData(activity.handler);
     }
 }

@@ -12,7 +12,7 @@ class PushRegisterCallback implements XGIOperateCallback {
     }
 
     /**
-     * The token and push flag are stored before the markLoggedIn thread starts, so that thread
+     * The token and push flag are stored before the registerDevice thread starts, so that thread
      * sees them. t must be non-null for toString.
      */
     @Override

@@ -1,7 +1,7 @@
 package com.ralratra.client.ui;
 
 /**
- * Runs markLoggedIn off the callback thread, after the token is stored.
+ * Runs registerDevice off the callback thread, after the token is stored.
  */
 class PushRegisterRunnable implements Runnable {
     final PushRegisterCallback callback;
@@ -12,6 +12,6 @@ class PushRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.appTracker.markLoggedIn();
+        callback.activity.appTracker.registerDevice();
     }
 }

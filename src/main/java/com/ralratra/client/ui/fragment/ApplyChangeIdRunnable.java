@@ -12,8 +12,8 @@ class ApplyChangeIdRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Results reach the fragment through its handler. The progress dialog is dismissed after
-		// loadProfile returns.
-		parentListener.fragment.dataManager.loadProfile(parentListener.fragment.handler);
+		// changeAccountType returns.
+		parentListener.fragment.dataManager.changeAccountType(parentListener.fragment.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 

@@ -12,7 +12,7 @@ class LoginRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Results arrive as handler messages. The progress dialog closes once this call returns.
-		fragment.dataManager.checkAccountType(fragment.handler);
+		fragment.dataManager.loginAndCheckAccountType(fragment.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 	

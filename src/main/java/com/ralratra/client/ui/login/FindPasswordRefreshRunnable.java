@@ -9,6 +9,6 @@ class FindPasswordRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dataStore.loadDetailsPage(activity.checkCodeHandler);
+        activity.dataStore.checkAccountForReset(activity.checkCodeHandler);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralratra.client.ui.login;
 
 /**
- * This runs loadSummaryData off the main thread. Results return through the activity's handler.
+ * This runs checkIdCardForReset off the main thread. Results return through the activity's handler.
  */
 class IdentityNumberCheckTask implements Runnable {
     final IdentityNumberCheckActivity activity;
@@ -12,6 +12,6 @@ class IdentityNumberCheckTask implements Runnable {
     }
     @Override
     public void run() {
-        activity.dataStore.loadSummaryData(activity.handler);
+        activity.dataStore.checkIdCardForReset(activity.handler);
     }
 }

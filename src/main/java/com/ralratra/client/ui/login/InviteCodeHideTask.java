@@ -12,8 +12,8 @@ class InviteCodeHideTask implements Runnable {
     @Override
     public void run() {
 
-        // The dialog is dismissed only after loadAccountInfo returns on this worker thread.
-        activity.dataStore.loadAccountInfo(activity.handler);
+        // The dialog is dismissed only after sendRegisterSms returns on this worker thread.
+        activity.dataStore.sendRegisterSms(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -10,6 +10,6 @@ class InviteCodeQueryTask implements Runnable {
     @Override
     public void run() {
         // This runs on a worker thread. The result comes back through activity.handler.
-        activity.dataStore.loadSettings(activity.handler);
+        activity.dataStore.checkInviteCode(activity.handler);
     }
 }

@@ -12,8 +12,8 @@ class InviteCodeShowTask implements Runnable {
     @Override
     public void run() {
 
-        // The dialog is dismissed only after loadSummary returns on this worker thread.
-        activity.dataStore.loadSummary(activity.handler);
+        // The dialog is dismissed only after register returns on this worker thread.
+        activity.dataStore.register(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -14,7 +14,7 @@ class ResetPasswordHideRunnable implements Runnable {
     public void run() {
         // The progress dialog is dismissed right after this call returns, and results arrive on
         // activity.handler.
-        activity.dataManager.loadRealNameStatus(activity.handler);
+        activity.dataManager.loginAfterReset(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

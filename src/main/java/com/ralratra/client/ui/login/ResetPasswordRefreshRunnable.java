@@ -11,6 +11,6 @@ class ResetPasswordRefreshRunnable implements Runnable {
     public void run() {
         // This only issues the request. The reply goes to activity.handler, and no progress dialog
         // is touched here.
-        activity.dataManager.loadServiceInfo(activity.handler);
+        activity.dataManager.resetPassword(activity.handler);
     }
 }

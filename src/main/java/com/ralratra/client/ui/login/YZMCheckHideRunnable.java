@@ -13,7 +13,7 @@ class YZMCheckHideRunnable implements Runnable {
     public void run() {
         // The progress dialog is dismissed right after the check call returns, and results come
         // through activity.handler.
-        activity.dataManager.loadRewardList(activity.handler);
+        activity.dataManager.sendResetSms(activity.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -10,6 +10,6 @@ class YZMCheckRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // This only issues the send request, and the reply goes to activity.handler.
-        activity.dataManager.loadInviteCode(activity.handler);
+        activity.dataManager.checkResetSms(activity.handler);
     }
 }
