@@ -544,22 +544,22 @@ public class AppFlowController {
 	/**
 	 * 提交订单
 	 * 
-	 * @param productId
-	 * @param amount
+	 * @param pageNo
+	 * @param loadOperation
 	 * @param orders
 	 */
-	public void submitOrder(String productId, int amount, OrderList orders) {
+	public void loadOrderPage(String pageNo, int loadOperation, OrderList orders) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			
-			// Only amounts 0 and 1 post a success message; any other value posts nothing. On the
+			// Only loadOperation 0 and 1 post a success message; any other value posts nothing. On the
 			// shared orderHandler, 4 here carries no obj, whereas openAccountPage uses 4 with an
 			// error text.
-			if(amount == 1){
+			if(loadOperation == 1){
 				orderHandler.obtainMessage(4).sendToTarget();				
 			}
 			
-			if(amount == 0){
+			if(loadOperation == 0){
 				orderHandler.obtainMessage(7).sendToTarget();
 			}
 			
@@ -572,13 +572,13 @@ public class AppFlowController {
 	/**
 	 * 预约投资，提交订单
 	 * 
-	 * @param productId
+	 * @param pageNo
 	 * @param orders
 	 * @param handler
 	 */
-	public void placeOrder(String productId, OrderList orders,Handler handler) {
+	public void loadOrderList(String pageNo, OrderList orders,Handler handler) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			handler.obtainMessage(7).sendToTarget();
 
 		} catch (BusinessException ex) {
@@ -816,7 +816,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadAccountDetail(Handler handler) {
+	public void verifySubscribe(Handler handler) {
 		try {
 			client.verifySubscribe();
 			handler.obtainMessage(11).sendToTarget();
@@ -1004,7 +1004,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadFundsInfo(final Handler handler) {
+	public void loadProductDetail(final Handler handler) {
 		try {
 			client.loadProductDetail();
 
@@ -1625,17 +1625,17 @@ public class AppFlowController {
 	 * 接口访问
 	 * @param handler
 	 */
-	public void loadLimit(Handler handler){
+	public void loadYrb(Handler handler){
 		try {
 			client.loadYrb();
-			// Failures are silent here. loadLimitOrError is the variant that shows a toast.
+			// Failures are silent here. loadYrbOrToast is the variant that shows a toast.
 			handler.obtainMessage(1000).sendToTarget();
 		} catch (BusinessException ex) {
 		}
 	}
 	
 	
-	public void loadLimitOrError(Handler handler){
+	public void loadYrbOrToast(Handler handler){
 		try {
 			client.loadYrb();
 			handler.obtainMessage(1000).sendToTarget();

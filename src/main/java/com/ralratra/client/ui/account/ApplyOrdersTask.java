@@ -18,6 +18,6 @@ class ApplyOrdersTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataManager.placeOrder(status, orders, activity.uiHandler);
+		activity.dataManager.loadOrderList(status, orders, activity.uiHandler);
 	}
 }

@@ -18,7 +18,7 @@ class YrbDataRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.dataManager.loadLimitOrError(activity.handler);
+		activity.dataManager.loadYrbOrToast(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

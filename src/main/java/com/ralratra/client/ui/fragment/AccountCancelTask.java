@@ -10,6 +10,6 @@ class AccountCancelTask implements Runnable {
     @Override
     public void run() {
         // Only issues the request; unlike the sync tasks, no progress dialog is dismissed here.
-        fragment.dataManager.loadLimitOrError(fragment.handler);
+        fragment.dataManager.loadYrbOrToast(fragment.handler);
     }
 }

@@ -3,7 +3,7 @@ package com.ralratra.client.ui.fragment;
 import com.ralratra.client.entities.OrderList;
 
 /**
- * Holds the state key, position and order list fixed at construction. submitOrder therefore uses
+ * Holds the state key, position and order list fixed at construction. loadOrderPage therefore uses
  * those values whenever the task runs.
  */
 class OrderUpdateTask implements Runnable {
@@ -21,6 +21,6 @@ class OrderUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.dataManager.submitOrder(stateKey, position, orderList);
+        fragment.dataManager.loadOrderPage(stateKey, position, orderList);
     }
 }

@@ -37,7 +37,7 @@ class ProductDetailLoadTask extends AsyncTask<Void, Void, ServiceInfo> {
     protected ServiceInfo loadDetail(Void avoid[]) {
         // The product id is saved first, before the funds info is loaded.
         activity.saveProductId();
-        loader.loadFundsInfo(handler);
+        loader.loadProductDetail(handler);
 
         // Read from the data store after the load returns; if nothing was stored this is null and
         // is passed on as is.

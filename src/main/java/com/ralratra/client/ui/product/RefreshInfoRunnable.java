@@ -11,6 +11,6 @@ class RefreshInfoRunnable implements Runnable {
     @Override
     public void run() {
         // Results come back as messages on the activity's handler.
-        activity.appFlowController.loadAccountDetail(activity.handler);
+        activity.appFlowController.verifySubscribe(activity.handler);
     }
 }

@@ -10,6 +10,6 @@ class RefreshYrbRunnable implements Runnable {
     @Override
     public void run() {
         // Results come back as messages on the activity's handler.
-        activity.appFlowController.loadLimit(activity.handler);
+        activity.appFlowController.loadYrb(activity.handler);
     }
 }
