@@ -595,7 +595,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadCouponList(Handler handler){
+	public void sendPaymentSms(Handler handler){
 		try {
 			client.sendPaymentSms();
 			handler.obtainMessage(1).sendToTarget();
@@ -607,7 +607,7 @@ public class AppFlowController {
 		}	
 	}
 
-	public void loadRechargeStatus(Handler handler){
+	public void sendRechargeSms(Handler handler){
 		try {
 			client.sendRechargeSms();
 			handler.obtainMessage(1).sendToTarget();
@@ -618,7 +618,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadWithdrawStatus(Handler handler){
+	public void sendRechargeSmsForCardVerification(Handler handler){
 		
 		try {
 			
@@ -633,7 +633,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadBankCards(Handler handler) {
+	public void rechargeOrder(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(2).sendToTarget();
@@ -644,7 +644,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadRechargeBankCards(Handler handler) {
+	public void rechargeOrderForCardVerification(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(6).sendToTarget();
@@ -885,7 +885,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadMessageList(final Handler handler){
+	public void sendPaymentSmsThenConfirm(final Handler handler){
 		
 		try {
 			client.sendPaymentSms();
@@ -938,7 +938,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadBalance() {
+	public void loadUserCardList() {
 		try {
 			client.loadUserCardList();
 		} catch (BusinessException ex) {
@@ -1108,7 +1108,7 @@ public class AppFlowController {
 	 * 获取银行信息
 	 * @param handler
 	 */
-	public void loadBankLimit(final Handler handler) {
+	public void loadUserCard(final Handler handler) {
 		try {
 			client.loadUserCard();
 
@@ -1122,7 +1122,7 @@ public class AppFlowController {
 	/**
 	 * 支付路由逻辑
 	 */
-	public void routeWithdrawWay(Handler handler) {
+	public void routePayWay(Handler handler) {
 		try {
 			client.addCardForPayment();
 	
@@ -1154,7 +1154,7 @@ public class AppFlowController {
 		try {
 			client.addCardForRecharge();
 			
-			// Same contract as routeWithdrawWay, but the flag is read from "recharge.theway" after
+			// Same contract as routePayWay, but the flag is read from "recharge.theway" after
 			// addCardForRecharge.
 			int flag = (Integer) instance.getDataStore().get("recharge.theway");
 			
@@ -1462,7 +1462,7 @@ public class AppFlowController {
 	}
 
 	
-	public void completePayment(Handler handler){
+	public void buyNewbid(Handler handler){
 		try {
 			client.buyNewbid();
 			
@@ -1510,7 +1510,7 @@ public class AppFlowController {
 	/**
 	 * 加载理财目标和支付方式
 	 */
-	public void loadPayOptionsSilently() {
+	public void loadActivitiesSilently() {
 		try {
 			client.loadActivities();
 		} catch (BusinessException ex) {
@@ -1846,7 +1846,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountSettings(Handler handler) {
+	public void addPaymentCard(Handler handler) {
 
 		try {
 			client.addPaymentCard();
@@ -1884,7 +1884,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadPayChannel(Handler handler) {
+	public void loadAccountBalance(Handler handler) {
 		try {
 			client.loadAccountBalance();
 			handler.obtainMessage(11).sendToTarget();
@@ -1893,7 +1893,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void refreshPayChannel() {
+	public void refreshAccountBalance() {
 		try {
 			client.loadAccountBalance();
 			if (mainHandler != null) {

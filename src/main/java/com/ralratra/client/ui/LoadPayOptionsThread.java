@@ -1,7 +1,7 @@
 package com.ralratra.client.ui;
 
 /**
- * Calls loadPayOptionsSilently when started as its own thread.
+ * Calls loadActivitiesSilently when started as its own thread.
  */
 class LoadPayOptionsThread extends Thread {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class LoadPayOptionsThread extends Thread {
 
     @Override
     public void run() {
-	    activity.appTracker.loadPayOptionsSilently();
+	    activity.appTracker.loadActivitiesSilently();
     }
 }

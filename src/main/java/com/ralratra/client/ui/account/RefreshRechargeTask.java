@@ -5,7 +5,7 @@ import com.ralratra.common.util.ActivityNavigator;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Loads the balance, then dismisses the progress dialog once loadBalance returns, and opens the
+ * Loads the card list, then dismisses the progress dialog once loadUserCardList returns, and opens the
  * pay screen, which reads the amount and the loaded cards in recharge mode.
  */
 class RefreshRechargeTask implements Runnable {
@@ -17,7 +17,7 @@ class RefreshRechargeTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.dataManager.loadBalance();
+		activity.dataManager.loadUserCardList();
 		ProgressDialogUtil.dismissProgressDialog();
 		ActivityNavigator.startActivity(activity, PayActivity.class);
 	}

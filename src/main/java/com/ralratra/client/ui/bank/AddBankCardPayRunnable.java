@@ -11,10 +11,10 @@ class AddBankCardPayRunnable implements Runnable {
 
    @Override
    public void run() {
-      // The SMS code is saved before loadBankCards runs, and the progress dialog is dismissed
+      // The SMS code is saved before rechargeOrder runs, and the progress dialog is dismissed
       // last.
       this.owner.activity.saveSmsCode(this.owner.dialog.getSmsCode());
-      this.owner.activity.dataStore.loadBankCards(this.owner.activity.handler);
+      this.owner.activity.dataStore.rechargeOrder(this.owner.activity.handler);
       ProgressDialogUtil.dismissProgressDialog();
    }
 }

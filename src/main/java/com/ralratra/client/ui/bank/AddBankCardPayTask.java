@@ -15,9 +15,9 @@ class AddBankCardPayTask implements Runnable {
       // The order matters: showOnly wins over purchase mode, and recharge is the fallback when
       // neither holds.
       if(this.activity.showOnly) {
-         this.activity.dataStore.loadAccountSettings(this.activity.handler);
+         this.activity.dataStore.addPaymentCard(this.activity.handler);
       } else if(PayActivity.isPurchaseMode()) {
-         this.activity.dataStore.routeWithdrawWay(this.activity.handler);
+         this.activity.dataStore.routePayWay(this.activity.handler);
       } else {
          this.activity.dataStore.routeRechargeWay(this.activity.handler);
       }

@@ -14,7 +14,7 @@ class PayBalanceTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadCouponList(activity.payHandler);
+		activity.dataStore.sendPaymentSms(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

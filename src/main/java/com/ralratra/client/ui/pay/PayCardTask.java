@@ -14,7 +14,7 @@ class PayCardTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadPayChannel(activity.payHandler);
+		activity.dataStore.loadAccountBalance(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -24,7 +24,7 @@ class PayConfirmTask implements Runnable {
 			listener.activity.processPayment(listener.activity.payHandler);
 		} else {
 			listener.activity.saveRechargeInfo(listener.dialog.getSmsCode());
-			listener.activity.dataStore.loadBankCards(listener.activity.payHandler);
+			listener.activity.dataStore.rechargeOrder(listener.activity.payHandler);
 		}
 		ProgressDialogUtil.dismissProgressDialog();
 	}

@@ -17,9 +17,9 @@ class PayGetCodeTask implements Runnable {
 	@Override
 	public void run() {
 		if (PayActivity.isPurchase) {
-			listener.activity.dataStore.loadCouponList(listener.activity.payHandler);
+			listener.activity.dataStore.sendPaymentSms(listener.activity.payHandler);
 		} else {
-			listener.activity.dataStore.loadRechargeStatus(listener.activity.payHandler);
+			listener.activity.dataStore.sendRechargeSms(listener.activity.payHandler);
 		}
 		ProgressDialogUtil.dismissProgressDialog();
 	}

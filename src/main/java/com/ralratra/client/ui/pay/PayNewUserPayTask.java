@@ -16,7 +16,7 @@ class PayNewUserPayTask implements Runnable {
 	@Override
 	public void run() {
 		listener.activity.saveRechargeInfo(listener.dialog.getSmsCode());
-		listener.activity.dataStore.loadRechargeBankCards(listener.activity.payHandler);
+		listener.activity.dataStore.rechargeOrderForCardVerification(listener.activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -15,7 +15,7 @@ class PayNewUserSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.completePayment(activity.gotoPayHandler);
+		activity.dataStore.buyNewbid(activity.gotoPayHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -14,7 +14,7 @@ class PayOrderTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadBankLimit(activity.payHandler);
+		activity.dataStore.loadUserCard(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

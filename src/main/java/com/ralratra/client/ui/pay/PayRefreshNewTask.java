@@ -14,7 +14,7 @@ class PayRefreshNewTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadWithdrawStatus(activity.payHandler);
+		activity.dataStore.sendRechargeSmsForCardVerification(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -14,7 +14,7 @@ class PayRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadRechargeStatus(activity.payHandler);
+		activity.dataStore.sendRechargeSms(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -16,7 +16,7 @@ class PayResendTask implements Runnable {
 	@Override
 	public void run() {
 		listener.activity.saveSmsPayInfo("1");
-		listener.activity.dataStore.loadWithdrawStatus(listener.activity.payHandler);
+		listener.activity.dataStore.sendRechargeSmsForCardVerification(listener.activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

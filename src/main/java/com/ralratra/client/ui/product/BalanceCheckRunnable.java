@@ -19,6 +19,6 @@ class BalanceCheckRunnable implements Runnable {
         if (TextUtils.isEmpty(handler.activity.appFlowController.getDataStore().getString("accountBalance"))) {
             PayActivity.balanceRequestFailed = false;
         }
-        handler.activity.appFlowController.refreshPayChannel();
+        handler.activity.appFlowController.refreshAccountBalance();
     }
 }
