@@ -1194,7 +1194,7 @@ public class AppFlowController {
 	}
 	
 	@Deprecated
-	public void loadLegacyData(final Handler handler) {
+	public void transferAccountMoney(final Handler handler) {
 		try {
 			client.transferAccountMoney();
 			handler.sendEmptyMessage(5);
@@ -1207,7 +1207,7 @@ public class AppFlowController {
 	/***
 	 * 通知提现页面渲染基本信息
 	 */
-	public void sendResult(Handler handler,int what){
+	public void loadWithdrawBanks(Handler handler,int what){
 		
 		try {
 			client.loadWithdrawBanks();
@@ -1224,7 +1224,7 @@ public class AppFlowController {
 	/***
 	 * 取现银行列表页面预先加载数据
 	 */
-	public void prefetchData(){
+	public void prefetchWithdrawBanks(){
 		try {
 			client.loadWithdrawBanks();
 		} catch (BusinessException ex) {
@@ -1235,7 +1235,7 @@ public class AppFlowController {
 	/***
 	 * 完成提现银行卡页面
 	 */
-	public void finishWithdraw(){
+	public void addWithdrawBankCard(){
 		try {
 			client.addWithdrawBankCard();
 			
@@ -1278,7 +1278,7 @@ public class AppFlowController {
 	/**
 	 * 提现结果页面渲染数据
 	 */
-	public void loadWithdrawRecords(){
+	public void sendWithdrawSms(){
 		try{			
 			client.sendWithdrawSms();
 			withdrawHandler.sendEmptyMessage(11);
@@ -1294,7 +1294,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactions(Handler handler) {
+	public void loadWithdrawCards(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 
@@ -1309,7 +1309,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactionList(Handler handler) {
+	public void loadWithdrawCardList(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 			handler.obtainMessage(201).sendToTarget();
@@ -1319,7 +1319,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void deleteItem(Handler handler){
+	public void deleteWithdrawCard(Handler handler){
 		try{
 			client.deleteWithdrawCard();
 			// activity must be non-null here, because its resources supply the success text.
@@ -1336,7 +1336,7 @@ public class AppFlowController {
 	 * 删除
 	 * @param handler
 	 */
-	public void deleteRecord(Handler handler){
+	public void deletePayCard(Handler handler){
 		try {
 			client.deletePayCard();
 			toastHandler.obtainMessage(1,"删除成功").sendToTarget();
@@ -1799,7 +1799,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadAddress(final Handler handler){
+	public void loadWithdrawBranches(final Handler handler){
 		try {
 			client.loadWithdrawBranches();
 			handler.sendEmptyMessage(10);
@@ -1808,7 +1808,7 @@ public class AppFlowController {
 			ex.printStackTrace();
 		}
 	}
-	public void loadBindInfo(Handler handler){
+	public void queryBankByCardBin(Handler handler){
 		try{
 			client.queryBankByCardBin();
 			handler.obtainMessage(6).sendToTarget();
@@ -1822,7 +1822,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadBindResult(Handler handler) {
+	public void queryWithdrawBankByCardBin(Handler handler) {
 		try {
 
 			client.queryBankByCardBin();

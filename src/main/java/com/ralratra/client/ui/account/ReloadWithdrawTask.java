@@ -3,7 +3,7 @@ package com.ralratra.client.ui.account;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Loads withdraw records, then dismisses the progress dialog.
+ * Sends the withdraw SMS code, then dismisses the progress dialog.
  */
 class ReloadWithdrawTask implements Runnable {
     final WithdrawActivity activity;
@@ -14,7 +14,7 @@ class ReloadWithdrawTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.dataManager.loadWithdrawRecords();
+		activity.dataManager.sendWithdrawSms();
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -8,10 +8,10 @@ class AddBankCardLoadThread extends Thread {
    }
 
    /**
-    * loadBindInfo runs on this thread. Results come back through the handler.
+    * queryBankByCardBin runs on this thread. Results come back through the handler.
     */
    @Override
    public void run() {
-      this.activity.dataStore.loadBindInfo(this.activity.handler);
+      this.activity.dataStore.queryBankByCardBin(this.activity.handler);
    }
 }

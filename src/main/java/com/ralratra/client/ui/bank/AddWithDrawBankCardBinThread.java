@@ -15,7 +15,7 @@ class AddWithDrawBankCardBinThread extends Thread {
       // Needs at least six characters after spaces are removed, or substring throws. The bin is
       // the first six.
       this.activity.dataCache.getDataStore().put("cardBin", FormatUtils.removeSpaces(this.activity.cardNumEdit.getText().toString()).substring(0, 6));
-      this.activity.dataCache.loadBindResult(this.activity.handler);
+      this.activity.dataCache.queryWithdrawBankByCardBin(this.activity.handler);
       ProgressDialogUtil.dismissProgressDialog();
    }
 }

@@ -12,6 +12,6 @@ class AddWithDrawBankLoadTask implements Runnable {
     */
    @Override
    public void run() {
-      this.activity.dataCache.prefetchData();
+      this.activity.dataCache.prefetchWithdrawBanks();
    }
 }

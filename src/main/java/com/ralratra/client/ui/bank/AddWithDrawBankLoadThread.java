@@ -9,7 +9,7 @@ class AddWithDrawBankLoadThread extends Thread {
 
    @Override
    public void run() {
-      // loadBindInfo runs on this thread. Results come back through the handler.
-      this.activity.dataCache.loadBindInfo(this.activity.handler);
+      // queryBankByCardBin runs on this thread. Results come back through the handler.
+      this.activity.dataCache.queryBankByCardBin(this.activity.handler);
    }
 }

@@ -5,7 +5,7 @@ import com.ralratra.common.util.ProgressDialogUtil;
 class AddWithDrawBankQueryTask implements Runnable {
    final AddWithDrawBankActivity activity;
    /**
-    * Forwarded unchanged to sendResult as the code the handler receives.
+    * Forwarded unchanged to loadWithdrawBanks as the code the handler receives.
     */
    final int position;
 
@@ -16,7 +16,7 @@ class AddWithDrawBankQueryTask implements Runnable {
 
    @Override
    public void run() {
-      this.activity.dataCache.sendResult(this.activity.handler, this.position);
+      this.activity.dataCache.loadWithdrawBanks(this.activity.handler, this.position);
       ProgressDialogUtil.dismissProgressDialog();
    }
 }

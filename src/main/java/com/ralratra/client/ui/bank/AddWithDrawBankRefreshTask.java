@@ -11,8 +11,8 @@ class AddWithDrawBankRefreshTask implements Runnable {
 
    @Override
    public void run() {
-      // The progress dialog is dismissed only after finishWithdraw returns.
-      this.activity.dataCache.finishWithdraw();
+      // The progress dialog is dismissed only after addWithdrawBankCard returns.
+      this.activity.dataCache.addWithdrawBankCard();
       ProgressDialogUtil.dismissProgressDialog();
    }
 }

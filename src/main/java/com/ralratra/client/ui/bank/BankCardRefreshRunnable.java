@@ -13,7 +13,7 @@ class BankCardRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The dialog is dismissed only after the load call returns on this worker thread.
-		activity.dataStore.loadTransactionList(activity.handler);
+		activity.dataStore.loadWithdrawCardList(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 

@@ -13,8 +13,8 @@ class BankCardRefreshThread extends Thread {
 	@Override
 	public void run() {
 		// The item is deleted before the list reloads, so the reloaded list reflects the delete.
-		activity.dataStore.deleteItem(activity.handler);
-		activity.dataStore.loadTransactionList(activity.handler);
+		activity.dataStore.deleteWithdrawCard(activity.handler);
+		activity.dataStore.loadWithdrawCardList(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 

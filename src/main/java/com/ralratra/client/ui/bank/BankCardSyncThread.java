@@ -12,9 +12,9 @@ class BankCardSyncThread extends Thread {
 
 	@Override
 	public void run() {
-		// deleteRecord and checkTradeAvailability run in this order on one thread; the dialog is
+		// deletePayCard and checkTradeAvailability run in this order on one thread; the dialog is
 		// dismissed after both.
-		activity.dataStore.deleteRecord(activity.handler);
+		activity.dataStore.deletePayCard(activity.handler);
 		activity.dataStore.checkTradeAvailability(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}

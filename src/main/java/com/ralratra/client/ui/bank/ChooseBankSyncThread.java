@@ -12,9 +12,9 @@ class ChooseBankSyncThread extends Thread {
 
 	@Override
 	public void run() {
-		// deleteRecord runs before checkPayment, in sequence on one thread; the dialog closes
+		// deletePayCard runs before checkPayment, in sequence on one thread; the dialog closes
 		// after both.
-		activity.dataStore.deleteRecord(activity.handler);
+		activity.dataStore.deletePayCard(activity.handler);
 		activity.dataStore.checkPayment(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}

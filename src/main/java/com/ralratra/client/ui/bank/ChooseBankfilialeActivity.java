@@ -147,7 +147,7 @@ public class ChooseBankfilialeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The loader thread dismisses this dialog once loadAddress returns.
+	 * The loader thread dismisses this dialog once loadWithdrawBranches returns.
 	 */
 	private void fetchBankfilialeList() {
 		ProgressDialogUtil.showProgressDialog(this,

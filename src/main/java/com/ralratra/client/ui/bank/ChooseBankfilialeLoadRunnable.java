@@ -12,8 +12,8 @@ class ChooseBankfilialeLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// loadAddress reports through the handler; the dialog is dismissed after it returns.
-		activity.dataCache.loadAddress(activity.handler);
+		// loadWithdrawBranches reports through the handler; the dialog is dismissed after it returns.
+		activity.dataCache.loadWithdrawBranches(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 

@@ -194,7 +194,7 @@ public class ChooseWithdrawBankActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The load thread runs deleteItem for the id stored under "delBankCardId", then dismisses the
+	 * The load thread runs deleteWithdrawCard for the id stored under "delBankCardId", then dismisses the
 	 * dialog.
 	 */
 	final void fetchUserCards() {

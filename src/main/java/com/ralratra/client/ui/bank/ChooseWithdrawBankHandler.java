@@ -29,7 +29,7 @@ class ChooseWithdrawBankHandler extends Handler {
 			break;
 		case ChooseWithdrawBankActivity.MSG_DELETE_CARD:
 			// The id is kept in a field and under "delBankCardId" before fetchUserCards, whose
-			// thread reads it through deleteItem. A null or empty id starts no fetch.
+			// thread reads it through deleteWithdrawCard. A null or empty id starts no fetch.
 			activity.deletingCardId = (String) msg.obj;
 			if (!TextUtils.isEmpty(activity.deletingCardId)) {
 				activity.dataCache.getDataStore().put(

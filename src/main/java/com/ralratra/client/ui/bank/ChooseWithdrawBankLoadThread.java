@@ -12,8 +12,8 @@ class ChooseWithdrawBankLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		// The dialog shown by fetchUserCards is dismissed once deleteItem returns.
-		activity.dataCache.deleteItem(activity.handler);
+		// The dialog shown by fetchUserCards is dismissed once deleteWithdrawCard returns.
+		activity.dataCache.deleteWithdrawCard(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

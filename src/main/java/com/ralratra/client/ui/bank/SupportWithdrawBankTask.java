@@ -12,7 +12,7 @@ class SupportWithdrawBankTask implements Runnable {
    @Override
    public void run() {
       // Sends 145, which SupportWithdrawBankHandler answers by showing the bank list.
-      this.activity.dataCache.sendResult(this.activity.handler, 145);
+      this.activity.dataCache.loadWithdrawBanks(this.activity.handler, 145);
       ProgressDialogUtil.dismissProgressDialog();
    }
 }

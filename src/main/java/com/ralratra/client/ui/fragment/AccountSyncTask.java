@@ -11,8 +11,8 @@ class AccountSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.dataManager.loadLegacyData(fragment.handler);
-		// Dismissed as soon as loadLegacyData returns, whatever its result.
+		fragment.dataManager.transferAccountMoney(fragment.handler);
+		// Dismissed as soon as transferAccountMoney returns, whatever its result.
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

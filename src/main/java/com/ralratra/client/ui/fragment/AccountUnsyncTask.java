@@ -11,8 +11,8 @@ class AccountUnsyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.dataManager.loadTransactions(fragment.handler);
-		// The dialog closes once loadTransactions returns; results arrive through handler.
+		fragment.dataManager.loadWithdrawCards(fragment.handler);
+		// The dialog closes once loadWithdrawCards returns; results arrive through handler.
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

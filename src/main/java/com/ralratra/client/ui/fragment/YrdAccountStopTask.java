@@ -11,8 +11,8 @@ class YrdAccountStopTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.dataManager.loadTransactions(fragment.handler);
-        // Dismissed once loadTransactions returns; results come back through the fragment's
+        fragment.dataManager.loadWithdrawCards(fragment.handler);
+        // Dismissed once loadWithdrawCards returns; results come back through the fragment's
         // handler.
         ProgressDialogUtil.dismissProgressDialog();
     }

@@ -17,11 +17,11 @@ class CardHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 3: AppFlowController.deleteItem finished, the cached list holds the remaining cards
+		// 3: AppFlowController.deleteWithdrawCard finished, the cached list holds the remaining cards
 		case SelectBankCardActivity.CODE_THREE:
 			activity.loadBankCards();
 			break;
-		// 4: the delete dialog was confirmed; obj is the card id, read by deleteItem under
+		// 4: the delete dialog was confirmed; obj is the card id, read by deleteWithdrawCard under
 		// "delBankCardId"
 		case SelectBankCardActivity.CODE_FOUR:
 			String bankCardId = (String) msg.obj;

@@ -12,9 +12,9 @@ class LoadCardsThread extends Thread {
 
 	@Override
 	public void run() {
-		// Deletes the card stored under "delBankCardId"; deleteItem posts 3 when done. The dialog
+		// Deletes the card stored under "delBankCardId"; deleteWithdrawCard posts 3 when done. The dialog
 		// shown by loadCardsAsync is dismissed afterwards.
-		AppFlowController.getInstance().deleteItem(activity.handler);
+		AppFlowController.getInstance().deleteWithdrawCard(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }
