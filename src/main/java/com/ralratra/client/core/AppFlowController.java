@@ -1048,7 +1048,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadRewards(final Handler handler) {
+	public void loadRecommendedService(final Handler handler) {
 		try {			
 			client.refreshHomeService();
 			handler.obtainMessage(0).sendToTarget();
@@ -1349,7 +1349,7 @@ public class AppFlowController {
 	 * 获取最新消息轮播图接口
 	 * @param handler
 	 */
-	public void clearNotifications(Handler handler){
+	public void loadCarousel(Handler handler){
 		try {
 			client.loadCarousel();
 			handler.sendEmptyMessage(3);
@@ -1365,7 +1365,7 @@ public class AppFlowController {
 	 * @param pr
 	 * @param showToast
 	 */
-	public void refreshList(final Handler handler, PullRefresh pr,boolean showToast) {
+	public void loadCommunity(final Handler handler, PullRefresh pr,boolean showToast) {
 		
 		
 		try {
@@ -1389,7 +1389,7 @@ public class AppFlowController {
 	 * @param handler
 	 * @param pr
 	 */
-	public void loadMoreList(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowAll(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowAll(pr);
 			handler.obtainMessage(0).sendToTarget();
@@ -1404,7 +1404,7 @@ public class AppFlowController {
 	/**
 	 * 充值记录/投资记录
 	 * */
-	public void refreshItems(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowIn(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowIn(pr);
 			handler.obtainMessage(1).sendToTarget();
@@ -1417,7 +1417,7 @@ public class AppFlowController {
 	/**
 	 * 提现记录/投资记录
 	 * */
-	public void loadSection(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowOut(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowOut(pr);
 			handler.obtainMessage(2).sendToTarget();
@@ -1449,7 +1449,7 @@ public class AppFlowController {
 			}
 			
 			if (activity instanceof MessageActivity) {
-				// This is the reverse of refreshList: a 2601 code is toasted only when showToast
+				// This is the reverse of loadCommunity: a 2601 code is toasted only when showToast
 				// is false. Every other code is toasted, but only while the current activity is a
 				// MessageActivity.
 				if (!"2601".equals(code) || !showToast) {
@@ -1524,7 +1524,7 @@ public class AppFlowController {
 	 * 主要加载订单投资详情页
 	 * @param handler
 	 */
-	public void loadOrderDetail(final Handler handler) {
+	public void loadMemberPresents(final Handler handler) {
 		try {
 			
 			client.loadMemberPresents();
@@ -1540,7 +1540,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountStatus(final Handler handler) {
+	public void obtainPresent(final Handler handler) {
 		try {
 			client.obtainPresent();
 			handler.obtainMessage(1).sendToTarget();
@@ -1552,10 +1552,10 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadPayDetails(final Handler handler){
+	public void loadMyGifts(final Handler handler){
 		try {
 			client.loadMyGifts();
-			// Sends 0 on all paths, like loadOrderDetail.
+			// Sends 0 on all paths, like loadMemberPresents.
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(0).sendToTarget();
@@ -1565,7 +1565,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void submitApplication(final Handler handler){
+	public void applyExitFinance(final Handler handler){
 		try {
 			client.applyExitFinance();
 			handler.obtainMessage(0).sendToTarget();		
@@ -1580,7 +1580,7 @@ public class AppFlowController {
 	 * 查询是否申请
 	 * @param handler
 	 */
-	public void loadApplyStatus(final Handler handler){
+	public void loadFinanceDetail(final Handler handler){
 		try {
 			
 			client.loadFinanceDetail();
@@ -1595,7 +1595,7 @@ public class AppFlowController {
 	 * 加载申请页面信息
 	 * @param handler
 	 */
-	public void loadApplyInfo(Handler handler){
+	public void loadRenewDateList(Handler handler){
 		try {
 			client.loadRenewDateList();
 			handler.obtainMessage(1).sendToTarget();			
@@ -1610,7 +1610,7 @@ public class AppFlowController {
 	 * 提交续约申请（续约期限取自"ApplyMonth"）
 	 * @param handler 成功0，失败1
 	 */
-	public void submit(Handler handler){
+	public void applyRenewFinance(Handler handler){
 		try {
 			client.applyRenewFinance();
 			handler.obtainMessage(0).sendToTarget();
@@ -1648,9 +1648,9 @@ public class AppFlowController {
 	/**
 	 * 载入配置，启动页轮播图
 	 */
-	public void finishLoading(Handler handler) {
+	public void loadRiskReserveFund(Handler handler) {
 		// The finally block runs after the return in the catch, so the handler gets 902 whether
-		// loadSettings succeeds or throws BusinessException. An unchecked exception still
+		// loadRiskReserveFund succeeds or throws BusinessException. An unchecked exception still
 		// propagates, but only after 902 is sent.
 		try {
 			
@@ -1674,7 +1674,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadRepayment(Handler handler){
+	public void loadCoupons(Handler handler){
 		try {
 			client.loadCoupons();
 			handler.obtainMessage(1234).sendToTarget();
@@ -1688,7 +1688,7 @@ public class AppFlowController {
 	/**
 	 * @param handler 请求多个handler成功时的处理方法
 	 */
-	public void loadTwoHandlers(Handler handler,Handler handler2){
+	public void bindCoupon(Handler handler,Handler handler2){
 		try {
 			client.bindCoupon();
 			handler.obtainMessage(1).sendToTarget();
@@ -1710,7 +1710,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadCoupons(final Handler handler){
+	public void loadEarningsRules(final Handler handler){
 		
 		try {
 			
@@ -1833,7 +1833,7 @@ public class AppFlowController {
 		} 
 	}
 	
-	public void finishBinding(Handler handler) {
+	public void loadVipInfo(Handler handler) {
 		try {
 			client .loadVipInfo();
 			
@@ -1858,7 +1858,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadQuota(Handler handler) {
+	public void loadGiftBag(Handler handler) {
 		try {
 			client.loadGiftBag();
 		
@@ -1874,7 +1874,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadRecords(Handler handler){
+	public void loadRecommendShare(Handler handler){
 		try {
 			client.loadRecommendShare();
 		
@@ -1915,7 +1915,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransferResult(Handler handler) {
+	public void applyLender(Handler handler) {
 		try {
 			client.applyLender();
 			handler.obtainMessage(10086).sendToTarget();
@@ -1930,7 +1930,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadOverdue(Handler handler){
+	public void evaluateRisk(Handler handler){
 		try {
 			client.evaluateRisk();
 			handler.obtainMessage(101).sendToTarget();

@@ -10,11 +10,11 @@ class ApplySubmitTask implements Runnable {
 	}
 
 	/**
-	 * The progress dialog is dismissed only after submit has returned.
+	 * The progress dialog is dismissed only after applyRenewFinance has returned.
 	 */
 	@Override
 	public void run() {
-		activity.session.submit(activity.handler);
+		activity.session.applyRenewFinance(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

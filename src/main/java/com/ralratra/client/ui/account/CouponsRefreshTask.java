@@ -14,7 +14,7 @@ class CouponsRefreshTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.session.loadRepayment(activity.handler);
+		activity.session.loadCoupons(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -16,7 +16,7 @@ class EarningsRuleLoadTask implements Runnable {
 	@Override
 	public void run() {
 		activity.saveRuleAmount();
-		activity.session.loadCoupons(activity.handler);
+		activity.session.loadEarningsRules(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

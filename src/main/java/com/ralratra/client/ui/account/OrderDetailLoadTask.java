@@ -12,8 +12,8 @@ class OrderDetailLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.sessionManager.loadApplyStatus(activity.handler);
-		// The dialog is dismissed as soon as loadApplyStatus returns. The status itself reaches
+		activity.sessionManager.loadFinanceDetail(activity.handler);
+		// The dialog is dismissed as soon as loadFinanceDetail returns. The status itself reaches
 		// the activity through its handler.
 		ProgressDialogUtil.dismissProgressDialog();
 	}

@@ -3,8 +3,8 @@ package com.ralratra.client.ui.account;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Reloads apply info with results sent to the activity's handler, then dismisses the progress
- * dialog.
+ * Loads the renew date list with results sent to the activity's handler, then dismisses the
+ * progress dialog.
  */
 class ReloadOrderTask implements Runnable {
     final OrderDetailActivity activity;
@@ -15,7 +15,7 @@ class ReloadOrderTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.sessionManager.loadApplyInfo(activity.handler);
+		activity.sessionManager.loadRenewDateList(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -15,7 +15,7 @@ class RetryOrderTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.sessionManager.submitApplication(activity.handler);
+		activity.sessionManager.applyExitFinance(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -12,6 +12,6 @@ class VipPagerStopTask implements Runnable {
 
     @Override
 	public void run() {
-		activity.cacheManager.finishBinding(activity.handler);
+		activity.cacheManager.loadVipInfo(activity.handler);
 	}
 }

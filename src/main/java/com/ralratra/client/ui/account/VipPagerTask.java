@@ -12,6 +12,6 @@ class VipPagerTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.cacheManager.loadRewards(activity.handler);
+		activity.cacheManager.loadRecommendedService(activity.handler);
 	}
 }

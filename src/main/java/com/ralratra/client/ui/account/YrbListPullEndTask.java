@@ -16,7 +16,7 @@ class YrbListPullEndTask implements Runnable {
 	public void run() {
 		// Passes the list's messageHandler so the results reach that handler. The dialog closes
 		// once endPull returns.
-		activity.session.refreshItems(activity.messageHandler, refresh);
+		activity.session.loadYrbCashflowIn(activity.messageHandler, refresh);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

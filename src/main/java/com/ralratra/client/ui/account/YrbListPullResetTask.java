@@ -16,7 +16,7 @@ class YrbListPullResetTask implements Runnable {
 	public void run() {
 		// Passes the list's messageHandler so the results reach that handler. The progress dialog
 		// closes once resetPull returns.
-		activity.session.loadSection(activity.messageHandler, refresh);
+		activity.session.loadYrbCashflowOut(activity.messageHandler, refresh);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

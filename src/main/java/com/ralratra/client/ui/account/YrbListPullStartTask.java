@@ -16,7 +16,7 @@ class YrbListPullStartTask implements Runnable {
 	public void run() {
 		// Passes the list's messageHandler so the results reach that handler. The progress dialog
 		// closes once startPull returns.
-		activity.session.loadMoreList(activity.messageHandler, refresh);
+		activity.session.loadYrbCashflowAll(activity.messageHandler, refresh);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -23,7 +23,7 @@ class MemberJoinTask implements Runnable {
                 .put("memberID", (view.getTag().toString()));
         // The member id is stored before the status load, and the result goes to the adapter's
         // handler.
-        AppFlowController.getInstance().loadAccountStatus(clickHandler.adapter.handler);
+        AppFlowController.getInstance().obtainPresent(clickHandler.adapter.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -53,6 +53,6 @@ class RiskSubmitRunnable implements Runnable {
 		clickListener.adapter.flowController.getDataStore().put(
 				"optionList", sb.toString());
 		// The result comes back through the adapter's handler as MSG_SUCCESS or MSG_FAILED.
-		clickListener.adapter.flowController.loadOverdue(clickListener.adapter.handler);
+		clickListener.adapter.flowController.evaluateRisk(clickListener.adapter.handler);
 	}
 }

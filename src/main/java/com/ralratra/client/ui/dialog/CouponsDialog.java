@@ -149,7 +149,7 @@ public class CouponsDialog extends Dialog implements View.OnClickListener {
 	// 提交优惠券 
 	private void submitCoupon() {
 		// The progress dialog cannot be cancelled. SubmitCouponRunnable dismisses it on the worker
-		// thread after loadTwoHandlers returns.
+		// thread after bindCoupon returns.
 		ProgressDialogUtil.showProgressDialog(context, "请稍等…", false);
 		new Thread(new SubmitCouponRunnable(this)).start();
 	}

@@ -242,7 +242,7 @@ public class GiftBagDialog extends BaseDialog implements View.OnClickListener {
                 public void run() {
                     // Runs on a worker thread and is handed waitHandler so results come back on
                     // the dialog's thread.
-                    cache.loadQuota(waitHandler);
+                    cache.loadGiftBag(waitHandler);
                 }
             }).start();
         }

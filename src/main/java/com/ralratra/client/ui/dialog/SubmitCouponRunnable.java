@@ -12,10 +12,10 @@ class SubmitCouponRunnable implements Runnable {
 
     /**
      * Runs on a worker thread. The caller's handler and the dialog's handler go together to
-     * loadTwoHandlers. Dismissal waits until that call returns.
+     * bindCoupon. Dismissal waits until that call returns.
      */
     public void run() {
-        AppFlowController.getInstance().loadTwoHandlers(dialog.callbackHandler, dialog.handler);
+        AppFlowController.getInstance().bindCoupon(dialog.callbackHandler, dialog.handler);
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

@@ -13,6 +13,6 @@ class HomeRefreshThread extends Thread {
 
     @Override
     public void run() {
-        fragment.dataCache.clearNotifications(fragment.handler);
+        fragment.dataCache.loadCarousel(fragment.handler);
     }
 }

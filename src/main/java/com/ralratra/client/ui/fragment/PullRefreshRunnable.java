@@ -17,8 +17,8 @@ class PullRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.appState.refreshList(owner.handler, refresh, owner.refreshing);
-        // Dismissed only after refreshList returns, so the dialog covers the whole request.
+        owner.appState.loadCommunity(owner.handler, refresh, owner.refreshing);
+        // Dismissed only after loadCommunity returns, so the dialog covers the whole request.
         ProgressDialogUtil.dismissProgressDialog();
     }
 }

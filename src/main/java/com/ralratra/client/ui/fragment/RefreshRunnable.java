@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on a worker thread. The outcome is delivered through the fragment's handler.
-		parent.fragment.dataManager.finishLoading(parent.fragment.handler);
+		parent.fragment.dataManager.loadRiskReserveFund(parent.fragment.handler);
 	}
 	
 }

@@ -14,7 +14,7 @@ class RiskTitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.trackEventById(this.fragment.getActivity(), 280201, "");
-		// Logs event 280201, then runs finishLoading on a new thread. The outcome comes back
+		// Logs event 280201, then runs loadRiskReserveFund on a new thread. The outcome comes back
 		// through the fragment's handler.
 		new Thread(new RefreshRunnable(this)).start();
 	}

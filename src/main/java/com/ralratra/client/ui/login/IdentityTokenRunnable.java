@@ -3,8 +3,8 @@ package com.ralratra.client.ui.login;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 /**
- * Loads the transfer result, which is delivered to the activity's handler, and then dismisses any
- * progress dialog.
+ * Applies to become a lender, with the result delivered to the activity's handler, and then
+ * dismisses any progress dialog.
  */
 class IdentityTokenRunnable implements Runnable {
 	final IdentityChangeActivity activity;
@@ -14,7 +14,7 @@ class IdentityTokenRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.dataStore.loadTransferResult(activity.handler);
+		activity.dataStore.applyLender(activity.handler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }

@@ -40,7 +40,7 @@ class GiftLoadTask extends AsyncTask<Void, Void, ArrayList<Gift>> {
 	protected ArrayList<Gift> doInBackground(Void... params) {
 		// "GiftResp" is read right after the load call, so a null result means nothing was stored.
 		// showGifts treats that as a failed load.
-		activity.dataManager.loadPayDetails(activity.handler);
+		activity.dataManager.loadMyGifts(activity.handler);
 		return (ArrayList<Gift>) activity.dataManager
 				.getDataStore().get("GiftResp");
 	}

@@ -43,7 +43,7 @@ class MemberLoadTask extends AsyncTask<Void, Void, ArrayList<Member>> {
 	@Override
 	protected ArrayList<Member> doInBackground(Void... params) {
 		// "MemberResp" is read right after the load call returns on the background thread.
-		activity.dataManager.loadOrderDetail(activity.handler);
+		activity.dataManager.loadMemberPresents(activity.handler);
 		return (ArrayList<Member>) activity.dataManager
 				.getDataStore().get("MemberResp");
 	}

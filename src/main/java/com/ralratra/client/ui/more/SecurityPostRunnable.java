@@ -15,6 +15,6 @@ class SecurityPostRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread, and results are posted to securityActivity.handler.
 		clickListener.securityPagerAdapter.securityActivity.dataManager
-				.finishLoading(clickListener.securityPagerAdapter.securityActivity.handler);
+				.loadRiskReserveFund(clickListener.securityPagerAdapter.securityActivity.handler);
 	}
 }

@@ -12,7 +12,7 @@ class PaySuccessRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadQuota(activity.shareResultHandler);
+		activity.dataStore.loadGiftBag(activity.shareResultHandler);
 	}
 
 }
