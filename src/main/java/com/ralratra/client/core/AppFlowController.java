@@ -1944,7 +1944,7 @@ public class AppFlowController {
 	/**
 	 * 抽奖
 	 */
-	public void loadLoginState(Handler handler) {
+	public void drawLottery(Handler handler) {
 		try {
 			client.drawLottery();
 
@@ -1969,9 +1969,9 @@ public class AppFlowController {
 	/**
 	 * 签到，抽奖
 	 */
-	public void loadWithFlag(Handler handler, boolean flag) {
+	public void loadSignAndLottery(Handler handler, boolean withLotteryStatus) {
 		try {
-			client.loadSignAndLottery(flag);
+			client.loadSignAndLottery(withLotteryStatus);
 			handler.obtainMessage(1001).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(1002).sendToTarget();
@@ -1982,9 +1982,9 @@ public class AppFlowController {
 	/**
 	 * 签到失败重试
 	 */
-	public void loadWithFlagRetry(Handler handler,boolean flag) {
+	public void doSign(Handler handler,boolean withLotteryStatus) {
 		try {
-			client.doSign(flag);
+			client.doSign(withLotteryStatus);
 			handler.obtainMessage(1003).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -1992,9 +1992,9 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadLottery(String isSign, Lotteries lotteries, Handler handler) {
+	public void loadLotteryRecords(String page, Lotteries lotteries, Handler handler) {
 		try {
-			client.loadLotteryRecords(isSign, lotteries);
+			client.loadLotteryRecords(page, lotteries);
 
 			handler.obtainMessage(1007).sendToTarget();
 		} catch (BusinessException ex) {

@@ -13,6 +13,6 @@ class LuckResetTask implements Runnable {
 		// Blocks going back first, then reloads the login state. Results arrive on
 		// activity.handler.
 		activity.canGoBack = false;
-		activity.session.loadLoginState(activity.handler);
+		activity.session.drawLottery(activity.handler);
 	}
 }

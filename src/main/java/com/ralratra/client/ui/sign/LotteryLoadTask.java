@@ -9,6 +9,6 @@ class LotteryLoadTask implements Runnable {
     @Override
     public void run() {
         // 签到并获取抽奖信息
-        activity.signService.loadWithFlagRetry(activity.uiHandler, activity.hasLotteryToday);
+        activity.signService.doSign(activity.uiHandler, activity.hasLotteryToday);
     }
 }

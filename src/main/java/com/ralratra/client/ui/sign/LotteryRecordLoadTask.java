@@ -20,6 +20,6 @@ class LotteryRecordLoadTask implements Runnable{
 	@Override
 	public void run() {
 		// 加载抽奖记录数据
-		activity.cacheManager.loadLottery(query, lotteries, activity.handler);
+		activity.cacheManager.loadLotteryRecords(query, lotteries, activity.handler);
 	}
 }

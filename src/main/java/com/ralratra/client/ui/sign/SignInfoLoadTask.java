@@ -9,6 +9,6 @@ class SignInfoLoadTask implements Runnable {
     @Override
     public void run() {
         // 加载签到信息
-        activity.signService.loadWithFlag(activity.uiHandler, true);
+        activity.signService.loadSignAndLottery(activity.uiHandler, true);
     }
 }
