@@ -857,7 +857,7 @@ public class AppFlowController {
 	/**
 	 * 通知'我'主页面刷新
 	 */
-	public void refreshMainPage() {
+	public void checkUpdate() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(3);
@@ -874,7 +874,7 @@ public class AppFlowController {
 	/**
 	 * 版本验证  不做任何提示
 	 */
-	public void refreshHomePage() {
+	public void checkUpdateSilently() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(2);
@@ -914,7 +914,7 @@ public class AppFlowController {
 		RalraTraApplication.getInstance().setLoggedIn(false);
 	}
 
-	public void clearCache() {
+	public void loadBankConfig() {
 		try {
 			client.loadBankConfig();
 		} catch (BusinessException ex) {
@@ -2008,7 +2008,7 @@ public class AppFlowController {
 	/**
 	 * 网络测试：向平台发一次请求，把用时与结果加密后追加到网络测试日志。
 	 */
-	public void sendErrorLogs() throws BusinessException {
+	public void runNetworkTest() throws BusinessException {
 		long start = System.currentTimeMillis();
 		String result = "成功";
 		try {
@@ -2023,7 +2023,7 @@ public class AppFlowController {
 	/**
 	 * 上传日志：把网络测试日志解密后作为反馈发给平台。没有日志时不发送。
 	 */
-	public void sendExceptions() throws BusinessException {
+	public void uploadNetworkTestLog() throws BusinessException {
 		File log = new File(ApiUrls.logDirectory, NETWORK_TEST_LOG);
 		if (!log.exists()) {
 			return;
@@ -2045,7 +2045,7 @@ public class AppFlowController {
 	/**
 	 * 清除日志：删除网络测试日志。
 	 */
-	public void reloadRecentErrorLogs() {
+	public void clearNetworkTestLog() {
 		new File(ApiUrls.logDirectory, NETWORK_TEST_LOG).delete();
 	}
 

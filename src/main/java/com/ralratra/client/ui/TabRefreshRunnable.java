@@ -8,10 +8,10 @@ class TabRefreshRunnable implements Runnable {
     }
 
     /**
-     * Asks the activity's data manager to refresh the home page.
+     * Asks the activity's data manager to check for an update silently.
      */
     @Override
     public void run() {
-        activity.dataManager.refreshHomePage();
+        activity.dataManager.checkUpdateSilently();
     }
 }

@@ -8,10 +8,10 @@ class TabUpdateRunnable implements Runnable {
     }
 
     /**
-     * Clears the activity's data manager cache when run.
+     * Loads the bank config through the activity's data manager when run.
      */
     @Override
     public void run() {
-        activity.dataManager.clearCache();
+        activity.dataManager.loadBankConfig();
     }
 }

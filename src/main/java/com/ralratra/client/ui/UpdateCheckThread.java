@@ -12,6 +12,6 @@ class UpdateCheckThread extends Thread {
 
     @Override
     public void run() {
-        activity.appTracker.refreshHomePage();
+        activity.appTracker.checkUpdateSilently();
     }
 }

@@ -13,9 +13,9 @@ class ErrorReportLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Catches every Exception, so a failed reload only prints a stack trace.
+		// Catches every Exception, so a failed clear only prints a stack trace.
 		try {
-			errorReportActivity.dataManager.reloadRecentErrorLogs();
+			errorReportActivity.dataManager.clearNetworkTestLog();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

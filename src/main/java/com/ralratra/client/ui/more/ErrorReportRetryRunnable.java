@@ -17,7 +17,7 @@ class ErrorReportRetryRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
 		try {
-			errorReportActivity.dataManager.sendExceptions();
+			errorReportActivity.dataManager.uploadNetworkTestLog();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}

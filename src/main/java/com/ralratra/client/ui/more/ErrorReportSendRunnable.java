@@ -17,7 +17,7 @@ class ErrorReportSendRunnable implements Runnable {
 	public void run() {
 		// Runs off the main thread. A BusinessException is only printed, and the user is not told.
 		try {
-			errorReportActivity.dataManager.sendErrorLogs();
+			errorReportActivity.dataManager.runNetworkTest();
 		} catch (BusinessException e) {
 			e.printStackTrace();
 		}

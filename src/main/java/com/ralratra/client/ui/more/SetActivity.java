@@ -183,7 +183,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 	 * 检查更新
 	 */
 	private void checkUpdate() {
-		// SetUpdateRunnable dismisses this dialog once refreshMainPage returns.
+		// SetUpdateRunnable dismisses this dialog once AppFlowController.checkUpdate returns.
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "提示", "正在检查更新...");
 		
 		new Thread(new SetUpdateRunnable(this, progressDialog)).start();

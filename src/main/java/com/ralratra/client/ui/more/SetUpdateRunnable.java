@@ -15,7 +15,7 @@ class SetUpdateRunnable implements Runnable {
 	public void run() {
 		// Blocking call on a worker thread. The dialog from checkUpdate is dismissed only after it
 		// returns.
-		setActivity.dataSyncManager.refreshMainPage();
+		setActivity.dataSyncManager.checkUpdate();
 		progressDialog.dismiss();
 	}
 }
