@@ -734,14 +734,14 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 提交绑卡请求
-	 * @param cardNo	银行卡号
-	 * @param bankcardSms	验证码
+	 * 提交意见反馈
+	 * @param content	反馈内容
+	 * @param account	联系方式
 	 * @param handler
 	 */
-	public void bindBankCard(String cardNo, String bankcardSms, Handler handler) {
+	public void sendFeedback(String content, String account, Handler handler) {
 		try {
-			client.sendFeedback(cardNo, bankcardSms);
+			client.sendFeedback(content, account);
 			handler.obtainMessage(110).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();

@@ -23,7 +23,7 @@ class QuestionSubmitRunnable implements Runnable {
 	public void run() {
 		// Blocking call on a worker thread whose results go to questionActivity.handler. The
 		// dialog is dismissed only after it returns.
-		questionActivity.dataManager.bindBankCard(title, content, questionActivity.handler);
+		questionActivity.dataManager.sendFeedback(title, content, questionActivity.handler);
 		progressDialog.dismiss();
 	}
 }
