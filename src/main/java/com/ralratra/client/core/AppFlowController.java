@@ -211,7 +211,7 @@ public class AppFlowController {
 	/**
 	 * 加载初始数据，失败且网络可用时检测DNS
 	 * */
-	public void loadDnsConfig(final Handler handler){
+	public void loadInitData(final Handler handler){
 		try {
 			client.loadInitData();
 			// Only success posts 3. Failure posts nothing to the handler, and the DNS check runs
@@ -274,7 +274,7 @@ public class AppFlowController {
 	 * 2.是否显示验证框
 	 * @param handler1
 	 */
-	public void checkAccountType(Handler handler1){
+	public void loginAndCheckAccountType(Handler handler1){
 		try {
 			client.login();
 			// Reads the LoginData stored under "loginData" after login() returns. The handler gets
@@ -395,7 +395,7 @@ public class AppFlowController {
 		UiHelper.pushActivityFromBottom(activity);
 	}
 	
-	public void loadProfile(final Handler handler) {
+	public void changeAccountType(final Handler handler) {
 		try {
 			client.changeAccountType();
 			
@@ -417,7 +417,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadAccountInfo(Handler handler){
+	public void sendRegisterSms(Handler handler){
 		Message msg;
 		try {
 			client.sendRegisterSms();
@@ -433,7 +433,7 @@ public class AppFlowController {
 	/**
 	 * 验证短信码
 	 * */
-	public void loadSummary(final Handler handler) {
+	public void register(final Handler handler) {
 
 		try {
 			client.register();
@@ -555,22 +555,22 @@ public class AppFlowController {
 	/**
 	 * 提交订单
 	 * 
-	 * @param productId
-	 * @param amount
+	 * @param pageNo
+	 * @param loadOperation
 	 * @param orders
 	 */
-	public void submitOrder(String productId, int amount, OrderList orders) {
+	public void loadOrderPage(String pageNo, int loadOperation, OrderList orders) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			
-			// Only amounts 0 and 1 post a success message; any other value posts nothing. On the
+			// Only loadOperation 0 and 1 post a success message; any other value posts nothing. On the
 			// shared orderHandler, 4 here carries no obj, whereas openAccountPage uses 4 with an
 			// error text.
-			if(amount == 1){
+			if(loadOperation == 1){
 				orderHandler.obtainMessage(4).sendToTarget();				
 			}
 			
-			if(amount == 0){
+			if(loadOperation == 0){
 				orderHandler.obtainMessage(7).sendToTarget();
 			}
 			
@@ -583,13 +583,13 @@ public class AppFlowController {
 	/**
 	 * 预约投资，提交订单
 	 * 
-	 * @param productId
+	 * @param pageNo
 	 * @param orders
 	 * @param handler
 	 */
-	public void placeOrder(String productId, OrderList orders,Handler handler) {
+	public void loadOrderList(String pageNo, OrderList orders,Handler handler) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			handler.obtainMessage(7).sendToTarget();
 
 		} catch (BusinessException ex) {
@@ -606,7 +606,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadCouponList(Handler handler){
+	public void sendPaymentSms(Handler handler){
 		try {
 			client.sendPaymentSms();
 			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
@@ -618,7 +618,7 @@ public class AppFlowController {
 		}	
 	}
 
-	public void loadRechargeStatus(Handler handler){
+	public void sendRechargeSms(Handler handler){
 		try {
 			client.sendRechargeSms();
 			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
@@ -629,7 +629,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadWithdrawStatus(Handler handler){
+	public void sendRechargeSmsForCardVerification(Handler handler){
 		
 		try {
 			
@@ -644,7 +644,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadBankCards(Handler handler) {
+	public void rechargeOrder(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(2).sendToTarget();
@@ -655,7 +655,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadRechargeBankCards(Handler handler) {
+	public void rechargeOrderForCardVerification(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(6).sendToTarget();
@@ -745,14 +745,14 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 提交绑卡请求
-	 * @param cardNo	银行卡号
-	 * @param bankcardSms	验证码
+	 * 提交意见反馈
+	 * @param content	反馈内容
+	 * @param account	联系方式
 	 * @param handler
 	 */
-	public void bindBankCard(String cardNo, String bankcardSms, Handler handler) {
+	public void sendFeedback(String content, String account, Handler handler) {
 		try {
-			client.sendFeedback(cardNo, bankcardSms);
+			client.sendFeedback(content, account);
 			handler.obtainMessage(110).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -827,7 +827,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadAccountDetail(Handler handler) {
+	public void verifySubscribe(Handler handler) {
 		try {
 			client.verifySubscribe();
 			handler.obtainMessage(11).sendToTarget();
@@ -868,7 +868,7 @@ public class AppFlowController {
 	/**
 	 * 通知'我'主页面刷新
 	 */
-	public void refreshMainPage() {
+	public void checkUpdate() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(3);
@@ -885,7 +885,7 @@ public class AppFlowController {
 	/**
 	 * 版本验证  不做任何提示
 	 */
-	public void refreshHomePage() {
+	public void checkUpdateSilently() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(2);
@@ -896,7 +896,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadMessageList(final Handler handler){
+	public void sendPaymentSmsThenConfirm(final Handler handler){
 		
 		try {
 			client.sendPaymentSms();
@@ -908,7 +908,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void markLoggedIn() {
+	public void registerDevice() {
 		try {
 			// Registers this device and its push token; failures are silent. Registering signs
 			// nobody in, so the logged-in flag is left as it is.
@@ -925,7 +925,7 @@ public class AppFlowController {
 		RalraTraApplication.getInstance().setLoggedIn(false);
 	}
 
-	public void clearCache() {
+	public void loadBankConfig() {
 		try {
 			client.loadBankConfig();
 		} catch (BusinessException ex) {
@@ -949,7 +949,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadBalance() {
+	public void loadUserCardList() {
 		try {
 			client.loadUserCardList();
 		} catch (BusinessException ex) {
@@ -1015,7 +1015,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadFundsInfo(final Handler handler) {
+	public void loadProductDetail(final Handler handler) {
 		try {
 			client.loadProductDetail();
 
@@ -1059,7 +1059,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadRewards(final Handler handler) {
+	public void loadRecommendedService(final Handler handler) {
 		try {			
 			client.refreshHomeService();
 			handler.obtainMessage(0).sendToTarget();
@@ -1119,7 +1119,7 @@ public class AppFlowController {
 	 * 获取银行信息
 	 * @param handler
 	 */
-	public void loadBankLimit(final Handler handler) {
+	public void loadUserCard(final Handler handler) {
 		try {
 			client.loadUserCard();
 
@@ -1133,7 +1133,7 @@ public class AppFlowController {
 	/**
 	 * 支付路由逻辑
 	 */
-	public void routeWithdrawWay(Handler handler) {
+	public void routePayWay(Handler handler) {
 		try {
 			client.addCardForPayment();
 	
@@ -1165,7 +1165,7 @@ public class AppFlowController {
 		try {
 			client.addCardForRecharge();
 			
-			// Same contract as routeWithdrawWay, but the flag is read from "recharge.theway" after
+			// Same contract as routePayWay, but the flag is read from "recharge.theway" after
 			// addCardForRecharge.
 			int flag = (Integer) instance.getDataStore().get("recharge.theway");
 			
@@ -1205,7 +1205,7 @@ public class AppFlowController {
 	}
 	
 	@Deprecated
-	public void loadLegacyData(final Handler handler) {
+	public void transferAccountMoney(final Handler handler) {
 		try {
 			client.transferAccountMoney();
 			handler.sendEmptyMessage(5);
@@ -1218,7 +1218,7 @@ public class AppFlowController {
 	/***
 	 * 通知提现页面渲染基本信息
 	 */
-	public void sendResult(Handler handler,int what){
+	public void loadWithdrawBanks(Handler handler,int what){
 		
 		try {
 			client.loadWithdrawBanks();
@@ -1235,7 +1235,7 @@ public class AppFlowController {
 	/***
 	 * 取现银行列表页面预先加载数据
 	 */
-	public void prefetchData(){
+	public void prefetchWithdrawBanks(){
 		try {
 			client.loadWithdrawBanks();
 		} catch (BusinessException ex) {
@@ -1246,7 +1246,7 @@ public class AppFlowController {
 	/***
 	 * 完成提现银行卡页面
 	 */
-	public void finishWithdraw(){
+	public void addWithdrawBankCard(){
 		try {
 			client.addWithdrawBankCard();
 			
@@ -1289,7 +1289,7 @@ public class AppFlowController {
 	/**
 	 * 提现结果页面渲染数据
 	 */
-	public void loadWithdrawRecords(){
+	public void sendWithdrawSms(){
 		try{			
 			client.sendWithdrawSms();
 			withdrawHandler.sendEmptyMessage(11);
@@ -1305,7 +1305,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactions(Handler handler) {
+	public void loadWithdrawCards(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 
@@ -1320,7 +1320,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactionList(Handler handler) {
+	public void loadWithdrawCardList(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 			handler.obtainMessage(201).sendToTarget();
@@ -1330,7 +1330,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void deleteItem(Handler handler){
+	public void deleteWithdrawCard(Handler handler){
 		try{
 			client.deleteWithdrawCard();
 			// activity must be non-null here, because its resources supply the success text.
@@ -1347,7 +1347,7 @@ public class AppFlowController {
 	 * 删除
 	 * @param handler
 	 */
-	public void deleteRecord(Handler handler){
+	public void deletePayCard(Handler handler){
 		try {
 			client.deletePayCard();
 			toastHandler.obtainMessage(1,"删除成功").sendToTarget();
@@ -1360,7 +1360,7 @@ public class AppFlowController {
 	 * 获取最新消息轮播图接口
 	 * @param handler
 	 */
-	public void clearNotifications(Handler handler){
+	public void loadCarousel(Handler handler){
 		try {
 			client.loadCarousel();
 			handler.sendEmptyMessage(3);
@@ -1376,7 +1376,7 @@ public class AppFlowController {
 	 * @param pr
 	 * @param showToast
 	 */
-	public void refreshList(final Handler handler, PullRefresh pr,boolean showToast) {
+	public void loadCommunity(final Handler handler, PullRefresh pr,boolean showToast) {
 		
 		
 		try {
@@ -1400,7 +1400,7 @@ public class AppFlowController {
 	 * @param handler
 	 * @param pr
 	 */
-	public void loadMoreList(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowAll(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowAll(pr);
 			handler.obtainMessage(0).sendToTarget();
@@ -1415,7 +1415,7 @@ public class AppFlowController {
 	/**
 	 * 充值记录/投资记录
 	 * */
-	public void refreshItems(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowIn(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowIn(pr);
 			handler.obtainMessage(1).sendToTarget();
@@ -1428,7 +1428,7 @@ public class AppFlowController {
 	/**
 	 * 提现记录/投资记录
 	 * */
-	public void loadSection(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowOut(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowOut(pr);
 			handler.obtainMessage(2).sendToTarget();
@@ -1460,7 +1460,7 @@ public class AppFlowController {
 			}
 			
 			if (activity instanceof MessageActivity) {
-				// This is the reverse of refreshList: a 2601 code is toasted only when showToast
+				// This is the reverse of loadCommunity: a 2601 code is toasted only when showToast
 				// is false. Every other code is toasted, but only while the current activity is a
 				// MessageActivity.
 				if (!"2601".equals(code) || !showToast) {
@@ -1473,7 +1473,7 @@ public class AppFlowController {
 	}
 
 	
-	public void completePayment(Handler handler){
+	public void buyNewbid(Handler handler){
 		try {
 			client.buyNewbid();
 			
@@ -1521,7 +1521,7 @@ public class AppFlowController {
 	/**
 	 * 加载理财目标和支付方式
 	 */
-	public void loadPayOptionsSilently() {
+	public void loadActivitiesSilently() {
 		try {
 			client.loadActivities();
 		} catch (BusinessException ex) {
@@ -1535,7 +1535,7 @@ public class AppFlowController {
 	 * 主要加载订单投资详情页
 	 * @param handler
 	 */
-	public void loadOrderDetail(final Handler handler) {
+	public void loadMemberPresents(final Handler handler) {
 		try {
 			
 			client.loadMemberPresents();
@@ -1551,7 +1551,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountStatus(final Handler handler) {
+	public void obtainPresent(final Handler handler) {
 		try {
 			client.obtainPresent();
 			handler.obtainMessage(1).sendToTarget();
@@ -1563,10 +1563,10 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadPayDetails(final Handler handler){
+	public void loadMyGifts(final Handler handler){
 		try {
 			client.loadMyGifts();
-			// Sends 0 on all paths, like loadOrderDetail.
+			// Sends 0 on all paths, like loadMemberPresents.
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(0).sendToTarget();
@@ -1576,7 +1576,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void submitApplication(final Handler handler){
+	public void applyExitFinance(final Handler handler){
 		try {
 			client.applyExitFinance();
 			handler.obtainMessage(0).sendToTarget();		
@@ -1591,7 +1591,7 @@ public class AppFlowController {
 	 * 查询是否申请
 	 * @param handler
 	 */
-	public void loadApplyStatus(final Handler handler){
+	public void loadFinanceDetail(final Handler handler){
 		try {
 			
 			client.loadFinanceDetail();
@@ -1606,7 +1606,7 @@ public class AppFlowController {
 	 * 加载申请页面信息
 	 * @param handler
 	 */
-	public void loadApplyInfo(Handler handler){
+	public void loadRenewDateList(Handler handler){
 		try {
 			client.loadRenewDateList();
 			handler.obtainMessage(1).sendToTarget();			
@@ -1621,9 +1621,9 @@ public class AppFlowController {
 	 * 提交续约申请（续约期限取自"ApplyMonth"）
 	 * @param handler 成功0，失败1
 	 */
-	public void submit(Handler handler){
+	public void applyRenewFinance(Handler handler){
 		try {
-			client.loadRenewDates();
+			client.applyRenewFinance();
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(1).sendToTarget();
@@ -1636,17 +1636,17 @@ public class AppFlowController {
 	 * 接口访问
 	 * @param handler
 	 */
-	public void loadLimit(Handler handler){
+	public void loadYrb(Handler handler){
 		try {
 			client.loadYrb();
-			// Failures are silent here. loadLimitOrError is the variant that shows a toast.
+			// Failures are silent here. loadYrbOrToast is the variant that shows a toast.
 			handler.obtainMessage(1000).sendToTarget();
 		} catch (BusinessException ex) {
 		}
 	}
 	
 	
-	public void loadLimitOrError(Handler handler){
+	public void loadYrbOrToast(Handler handler){
 		try {
 			client.loadYrb();
 			handler.obtainMessage(1000).sendToTarget();
@@ -1659,9 +1659,9 @@ public class AppFlowController {
 	/**
 	 * 载入配置，启动页轮播图
 	 */
-	public void finishLoading(Handler handler) {
+	public void loadRiskReserveFund(Handler handler) {
 		// The finally block runs after the return in the catch, so the handler gets 902 whether
-		// loadSettings succeeds or throws BusinessException. An unchecked exception still
+		// loadRiskReserveFund succeeds or throws BusinessException. An unchecked exception still
 		// propagates, but only after 902 is sent.
 		try {
 			
@@ -1674,7 +1674,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadSettings(final Handler handler) {
+	public void checkInviteCode(final Handler handler) {
 		try {
 			client.checkInviteCode();
 			handler.obtainMessage(2).sendToTarget();
@@ -1685,7 +1685,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadRepayment(Handler handler){
+	public void loadCoupons(Handler handler){
 		try {
 			client.loadCoupons();
 			handler.obtainMessage(1234).sendToTarget();
@@ -1699,7 +1699,7 @@ public class AppFlowController {
 	/**
 	 * @param handler 请求多个handler成功时的处理方法
 	 */
-	public void loadTwoHandlers(Handler handler,Handler handler2){
+	public void bindCoupon(Handler handler,Handler handler2){
 		try {
 			client.bindCoupon();
 			handler.obtainMessage(1).sendToTarget();
@@ -1721,7 +1721,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadCoupons(final Handler handler){
+	public void loadEarningsRules(final Handler handler){
 		
 		try {
 			
@@ -1732,7 +1732,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadDetailsPage(Handler handler) {
+	public void checkAccountForReset(Handler handler) {
 		try {
 			client.checkAccountForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1744,7 +1744,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadSummaryData(Handler handler) {
+	public void checkIdCardForReset(Handler handler) {
 		try {
 			client.checkIdCardForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1758,7 +1758,7 @@ public class AppFlowController {
 	/***
 	 * 请求验证码
 	 */
-	public void loadRewardList(final Handler handler){
+	public void sendResetSms(final Handler handler){
 		try {
 			
 			client.sendResetSms();
@@ -1775,7 +1775,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadInviteCode(Handler handler) {
+	public void checkResetSms(Handler handler) {
 		try {
 			client.checkResetSms();
 			handler.obtainMessage(1).sendToTarget();
@@ -1785,7 +1785,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadServiceInfo(Handler handler) {
+	public void resetPassword(Handler handler) {
 		try {
 			client.resetPassword();
 			handler.obtainMessage(1).sendToTarget();
@@ -1795,7 +1795,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadRealNameStatus(Handler handler){
+	public void loginAfterReset(Handler handler){
 		try {
 			client.login();
 			handler.sendEmptyMessage(2);
@@ -1810,7 +1810,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadAddress(final Handler handler){
+	public void loadWithdrawBranches(final Handler handler){
 		try {
 			client.loadWithdrawBranches();
 			handler.sendEmptyMessage(ChooseBankfilialeActivity.MSG_SHOW_LIST);
@@ -1819,7 +1819,7 @@ public class AppFlowController {
 			ex.printStackTrace();
 		}
 	}
-	public void loadBindInfo(Handler handler){
+	public void queryBankByCardBin(Handler handler){
 		try{
 			client.queryBankByCardBin();
 			handler.obtainMessage(6).sendToTarget();
@@ -1833,7 +1833,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadBindResult(Handler handler) {
+	public void queryWithdrawBankByCardBin(Handler handler) {
 		try {
 
 			client.queryBankByCardBin();
@@ -1844,7 +1844,7 @@ public class AppFlowController {
 		} 
 	}
 	
-	public void finishBinding(Handler handler) {
+	public void loadVipInfo(Handler handler) {
 		try {
 			client .loadVipInfo();
 			
@@ -1857,7 +1857,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountSettings(Handler handler) {
+	public void addPaymentCard(Handler handler) {
 
 		try {
 			client.addPaymentCard();
@@ -1869,7 +1869,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadQuota(Handler handler) {
+	public void loadGiftBag(Handler handler) {
 		try {
 			client.loadGiftBag();
 		
@@ -1885,7 +1885,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadRecords(Handler handler){
+	public void loadRecommendShare(Handler handler){
 		try {
 			client.loadRecommendShare();
 		
@@ -1895,7 +1895,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadPayChannel(Handler handler) {
+	public void loadAccountBalance(Handler handler) {
 		try {
 			client.loadAccountBalance();
 			handler.obtainMessage(11).sendToTarget();
@@ -1904,7 +1904,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void refreshPayChannel() {
+	public void refreshAccountBalance() {
 		try {
 			client.loadAccountBalance();
 			if (mainHandler != null) {
@@ -1926,7 +1926,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransferResult(Handler handler) {
+	public void applyLender(Handler handler) {
 		try {
 			client.applyLender();
 			handler.obtainMessage(10086).sendToTarget();
@@ -1941,7 +1941,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadOverdue(Handler handler){
+	public void evaluateRisk(Handler handler){
 		try {
 			client.evaluateRisk();
 			handler.obtainMessage(RiskTestAdapter.MSG_SUCCESS).sendToTarget();
@@ -1955,7 +1955,7 @@ public class AppFlowController {
 	/**
 	 * 抽奖
 	 */
-	public void loadLoginState(Handler handler) {
+	public void drawLottery(Handler handler) {
 		try {
 			client.drawLottery();
 
@@ -1980,9 +1980,9 @@ public class AppFlowController {
 	/**
 	 * 签到，抽奖
 	 */
-	public void loadWithFlag(Handler handler, boolean flag) {
+	public void loadSignAndLottery(Handler handler, boolean withLotteryStatus) {
 		try {
-			client.loadSignAndLottery(flag);
+			client.loadSignAndLottery(withLotteryStatus);
 			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_LOADED).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_FAILED).sendToTarget();
@@ -1993,9 +1993,9 @@ public class AppFlowController {
 	/**
 	 * 签到失败重试
 	 */
-	public void loadWithFlagRetry(Handler handler,boolean flag) {
+	public void doSign(Handler handler,boolean withLotteryStatus) {
 		try {
-			client.doSign(flag);
+			client.doSign(withLotteryStatus);
 			handler.obtainMessage(SignActivity.MSG_SIGN_RESULT).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -2003,9 +2003,9 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadLottery(String isSign, Lotteries lotteries, Handler handler) {
+	public void loadLotteryRecords(String page, Lotteries lotteries, Handler handler) {
 		try {
-			client.loadLotteryRecords(isSign, lotteries);
+			client.loadLotteryRecords(page, lotteries);
 
 			handler.obtainMessage(1007).sendToTarget();
 		} catch (BusinessException ex) {
@@ -2019,7 +2019,7 @@ public class AppFlowController {
 	/**
 	 * 网络测试：向平台发一次请求，把用时与结果加密后追加到网络测试日志。
 	 */
-	public void sendErrorLogs() throws BusinessException {
+	public void runNetworkTest() throws BusinessException {
 		long start = System.currentTimeMillis();
 		String result = "成功";
 		try {
@@ -2034,7 +2034,7 @@ public class AppFlowController {
 	/**
 	 * 上传日志：把网络测试日志解密后作为反馈发给平台。没有日志时不发送。
 	 */
-	public void sendExceptions() throws BusinessException {
+	public void uploadNetworkTestLog() throws BusinessException {
 		File log = new File(ApiUrls.logDirectory, NETWORK_TEST_LOG);
 		if (!log.exists()) {
 			return;
@@ -2056,7 +2056,7 @@ public class AppFlowController {
 	/**
 	 * 清除日志：删除网络测试日志。
 	 */
-	public void reloadRecentErrorLogs() {
+	public void clearNetworkTestLog() {
 		new File(ApiUrls.logDirectory, NETWORK_TEST_LOG).delete();
 	}
 

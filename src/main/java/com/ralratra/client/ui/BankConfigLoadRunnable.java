@@ -12,6 +12,6 @@ class BankConfigLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.dataManager.clearCache();
+        activity.dataManager.loadBankConfig();
     }
 }

@@ -1,7 +1,7 @@
 package com.ralratra.client.ui;
 
 /**
- * Runs loadDnsConfig off the UI thread and gives it the activity's handler.
+ * Runs loadInitData off the UI thread and gives it the activity's handler.
  */
 class InitDataLoadThread extends Thread {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class InitDataLoadThread extends Thread {
 
     @Override
     public void run() {
-        activity.flowController.loadDnsConfig(activity.handler);
+        activity.flowController.loadInitData(activity.handler);
     }
 }

@@ -8,10 +8,10 @@ class VersionCheckRunnable implements Runnable {
     }
 
     /**
-     * Asks the activity's data manager to check the app version.
+     * Asks the activity's data manager to check for an update silently.
      */
     @Override
     public void run() {
-        activity.dataManager.refreshHomePage();
+        activity.dataManager.checkUpdateSilently();
     }
 }

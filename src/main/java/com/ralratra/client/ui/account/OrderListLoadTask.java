@@ -18,6 +18,6 @@ class OrderListLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataManager.placeOrder(pageNo, orders, activity.uiHandler);
+		activity.dataManager.loadOrderList(pageNo, orders, activity.uiHandler);
 	}
 }

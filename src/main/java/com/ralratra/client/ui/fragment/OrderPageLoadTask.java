@@ -3,7 +3,7 @@ package com.ralratra.client.ui.fragment;
 import com.ralratra.client.entities.OrderList;
 
 /**
- * Holds the page number, load operation and order list fixed at construction. submitOrder
+ * Holds the page number, load operation and order list fixed at construction. loadOrderPage
  * therefore uses those values whenever the task runs.
  */
 class OrderPageLoadTask implements Runnable {
@@ -21,6 +21,6 @@ class OrderPageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.dataManager.submitOrder(pageNo, loadOperation, orderList);
+        fragment.dataManager.loadOrderPage(pageNo, loadOperation, orderList);
     }
 }

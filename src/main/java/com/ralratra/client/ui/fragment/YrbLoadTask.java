@@ -11,6 +11,6 @@ class YrbLoadTask implements Runnable {
     public void run() {
         // Only issues the request; unlike TransferMoneyTask and WithdrawCardsLoadTask, no progress
         // dialog is dismissed here.
-        fragment.dataManager.loadLimitOrError(fragment.handler);
+        fragment.dataManager.loadYrbOrToast(fragment.handler);
     }
 }

@@ -15,7 +15,7 @@ class LogClearRunnable implements Runnable {
 	public void run() {
 		// Catches every Exception, so a failed clear only prints a stack trace.
 		try {
-			errorReportActivity.dataManager.reloadRecentErrorLogs();
+			errorReportActivity.dataManager.clearNetworkTestLog();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ class OverLimitRechargeSmsTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dataStore.loadWithdrawStatus(activity.payHandler);
+		activity.dataStore.sendRechargeSmsForCardVerification(activity.payHandler);
 		ProgressDialogUtil.dismissProgressDialog();
 	}
 }
