@@ -553,7 +553,7 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 提交订单
+	 * 分页加载我的订单
 	 * 
 	 * @param pageNo
 	 * @param loadOperation
@@ -581,7 +581,7 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 预约投资，提交订单
+	 * 加载我的订单列表
 	 * 
 	 * @param pageNo
 	 * @param orders
@@ -866,7 +866,7 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 通知'我'主页面刷新
+	 * 检查版本更新
 	 */
 	public void checkUpdate() {
 		try {
@@ -1532,7 +1532,7 @@ public class AppFlowController {
 	}
 
 	/**
-	 * 主要加载订单投资详情页
+	 * 加载会员礼品
 	 * @param handler
 	 */
 	public void loadMemberPresents(final Handler handler) {
@@ -1657,7 +1657,7 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 载入配置，启动页轮播图
+	 * 加载风险准备金
 	 */
 	public void loadRiskReserveFund(Handler handler) {
 		// The finally block runs after the return in the catch, so the handler gets 902 whether
@@ -1829,7 +1829,7 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 绑定结果页面
+	 * 按卡号查询提现银行
 	 * 
 	 * @param handler
 	 */
@@ -1922,7 +1922,7 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 转账结果
+	 * 申请成为出借人
 	 * 
 	 * @param handler
 	 */
