@@ -812,8 +812,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * When coupon, coins and balance cover everything, payment goes straight to BalancePaySmsTask
-     * with no SMS code and no card limit checks; otherwise the card limits are checked first.
+     * When coupon, coins and balance cover everything, payment goes straight to BalancePaySmsTask,
+     * which sends the payment SMS code, with no card limit checks; otherwise the card limits are
+     * checked first.
      */
     private void confirmPay() {
         if (payWithoutCard) {
