@@ -18,7 +18,7 @@ import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.CommunityList;
 import com.ralratra.client.entities.CommunityTitle;
 import com.ralratra.client.entities.Gift;
-import com.ralratra.client.entities.InitDataRecord;
+import com.ralratra.client.entities.RiskReserveFund;
 import com.ralratra.client.entities.Member;
 import com.ralratra.client.entities.MessageList;
 import com.ralratra.client.entities.Move;
@@ -301,12 +301,12 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置PushTag
-	 * @param pushEnable
+	 * 设置推送注册成功标识
+	 * @param pushRegistered
 	 */
-	public void setPushEnabled(boolean pushEnable) {
+	public void setPushRegistered(boolean pushRegistered) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setTokenFlag(pushEnable); 
+		userPreferences.setTokenFlag(pushRegistered); 
 	}
 	
 	/**
@@ -344,27 +344,27 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置ServiceInfo实例
+	 * 设置首页ServiceInfo实例
 	 * @param serviceInfo ServiceInfo实例
 	 */
-	public void setNoticeServiceInfo(ServiceInfo serviceInfo) {
+	public void setHomeServiceInfo(ServiceInfo serviceInfo) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		userPreferences.setHomeInfo(serviceInfo); 
 	}
 	/**
-	 * 获取ServiceInfo实例
+	 * 获取首页ServiceInfo实例
 	 * @return ServiceInfo实例 没有返回null
 	 */
-	public ServiceInfo getNoticeServiceInfo() {
+	public ServiceInfo getHomeServiceInfo() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getHomeInfo();
 	}
 	
 	/**
-	 * 用户数据加载标识
+	 * 推送注册成功标识
 	 * @return boolean
 	 */
-	public boolean isDataLoaded() {
+	public boolean isPushRegistered() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getTokenFlag();
 	}
@@ -405,20 +405,20 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 获取升级地址
+	 * 获取QQ群号
 	 */
-	public String getUpdateUrl() {
+	public String getQqGroup() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getQqGroup();
 	}
 	
 	/**
-	 * 设置升级地址
-	 * @param updateUrl
+	 * 设置QQ群号
+	 * @param qqGroup
 	 */
-	public void setUpdateUrl(String updateUrl) {
+	public void setQqGroup(String qqGroup) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setQqGroup(updateUrl);;
+		userPreferences.setQqGroup(qqGroup);;
 	}
 	
 	/**
@@ -430,18 +430,18 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置自动更新标识
-	 * @param autoUpdate
+	 * 设置推送开关
+	 * @param pushOn
 	 */
-	public void setAutoUpdate(boolean autoUpdate) {
+	public void setPushOn(boolean pushOn) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setPushState(autoUpdate);
+		userPreferences.setPushState(pushOn);
 	}
 	
 	/**
-	 * 获取自动更新标识
+	 * 获取推送开关
 	 */
-	public boolean isAutoUpdate() {
+	public boolean isPushOn() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getPushState();
 	}
@@ -483,21 +483,21 @@ public class RalraTraApplication extends Application {
 	}
 	
 	/**
-	 * 设置自动登录标识
-	 * @param autoLogin 自动登录标识
+	 * 设置首次启动（显示引导页）标识
+	 * @param guidePending 首次启动（显示引导页）标识
 	 */
-	public void setAutoLogin(boolean autoLogin) {
+	public void setGuidePending(boolean guidePending) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setBankFlag(autoLogin); 
+		userPreferences.setGuidePending(guidePending); 
 	}
 
 	/**
-	 * 获取自动登录标识
-	 * @return 自动登录标识
+	 * 获取首次启动（显示引导页）标识
+	 * @return 首次启动（显示引导页）标识
 	 */
-	public boolean isAutoLogin() {
+	public boolean isGuidePending() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		return userPreferences.getBankFlag();
+		return userPreferences.isGuidePending();
 	}
 	
 	/**
@@ -541,46 +541,46 @@ public class RalraTraApplication extends Application {
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageList  消息列表
+	 *  @param allMessages  消息列表
 	 */
-	public void setYrbMessageList(YRBMessageList yrbMessageList) {
+	public void setYrbAllMessages(YRBMessageList allMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbAllList(yrbMessageList);
+		userPreferences.setYrbAllList(allMessages);
 	}
 	/**
 	 * 获取消息列表
 	 */
-	public YRBMessageList getYrbMessageList() {
+	public YRBMessageList getYrbAllMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbAllList();
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageList  消息列表
+	 *  @param inMessages  消息列表
 	 */
-	public void setYrbMessageHistory(YRBMessageList yrbMessageList) {
+	public void setYrbInMessages(YRBMessageList inMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbInList(yrbMessageList);
+		userPreferences.setYrbInList(inMessages);
 	}
 	/**
 	 *获取消息列表
 	 */
-	public YRBMessageList getYrbMessageHistory() {
+	public YRBMessageList getYrbInMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbInList();
 	}
 	/**
 	 * 设置消息列表
-	 *  @param yrbMessageBackup  消息列表
+	 *  @param outMessages  消息列表
 	 */
-	public void setYrbMessageBackup(YRBMessageList yrbMessageBackup) {
+	public void setYrbOutMessages(YRBMessageList outMessages) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setYrbOutList(yrbMessageBackup);
+		userPreferences.setYrbOutList(outMessages);
 	}
 	/**
 	 *获取消息列表
 	 */
-	public YRBMessageList getYrbMessageBackup() {
+	public YRBMessageList getYrbOutMessages() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getYrbOutList();
 	}
@@ -619,16 +619,16 @@ public class RalraTraApplication extends Application {
 	
 	
 	/**
-	 * 设置个人信息
+	 * 设置风险备付金数据
 	 */
-	public void setInitDataRecord(InitDataRecord key) {
+	public void setRiskReserveFund(RiskReserveFund riskReserveFund) {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setRiskReserveFund(key);
+		userPreferences.setRiskReserveFund(riskReserveFund);
 	}
 	/**
-	 * 获取个人信息
+	 * 获取风险备付金数据
 	 */
-	public InitDataRecord getInitDataRecord() {
+	public RiskReserveFund getRiskReserveFund() {
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getRiskReserveFund();
 	}
@@ -943,21 +943,21 @@ public class RalraTraApplication extends Application {
 	}
 
 	/**
-	 * 是否存在迁移中的用户数据
+	 * 是否新用户
 	 * @return
 	 */
-	public boolean isPendingMoveSync(){
+	public boolean isNewUser(){
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
 		return userPreferences.getNewUserFlag();
 	}
 	
 	/**
-	 * 设置/取消迁移用户同步标识 true 需要迁移 false 不需要迁移
-	 * @param isSync
+	 * 设置/取消新用户标识 true 新用户 false 非新用户
+	 * @param isNewUser
 	 */
-	public void setPendingMoveSync(boolean isSync){
+	public void setNewUser(boolean isNewUser){
 		UserPreferences userPreferences = UserPreferences.getInstance(this);
-		userPreferences.setNewUserFlag(isSync);
+		userPreferences.setNewUserFlag(isNewUser);
 	}
 	
 	/**

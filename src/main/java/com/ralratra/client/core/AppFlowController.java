@@ -18,27 +18,36 @@ import com.ralratra.client.entities.PullRefresh;
 import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.client.ui.account.AccountActivity;
 import com.ralratra.client.ui.account.ApplyActivity;
+import com.ralratra.client.ui.account.EarningsRuleActivity;
 import com.ralratra.client.ui.account.RechargeMoneyActivity;
 import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.WithDrawSuccessActivity;
 import com.ralratra.client.ui.account.WithdrawActivity;
+import com.ralratra.client.ui.adapter.RiskTestAdapter;
 import com.ralratra.client.ui.bank.AddBankCardActivity;
 import com.ralratra.client.ui.bank.AddWithDrawBankActivity;
+import com.ralratra.client.ui.bank.BankCardActivity;
 import com.ralratra.client.ui.bank.ChooseBankActivity;
+import com.ralratra.client.ui.bank.ChooseBankfilialeActivity;
 import com.ralratra.client.ui.bank.ChooseWithdrawBankActivity;
 import com.ralratra.client.ui.bank.SupportBankActivity;
+import com.ralratra.client.ui.dialog.GiftBagDialog;
+import com.ralratra.client.ui.fragment.CommunityFragment;
+import com.ralratra.client.ui.fragment.LoginFragment;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.login.RegPasswordActivity;
 import com.ralratra.client.ui.login.RegVerifyActivity;
 import com.ralratra.client.ui.message.MessageActivity;
+import com.ralratra.client.ui.more.SetActivity;
 import com.ralratra.client.ui.pay.PayActivity;
 import com.ralratra.client.ui.pay.PayFaileActivity;
 import com.ralratra.client.ui.pay.PayNewUserActivity;
 import com.ralratra.client.ui.pay.PayRechargeFailActivity;
 import com.ralratra.client.ui.pay.PayRechargeSuccessActivity;
 import com.ralratra.client.ui.pay.PaySuccessActivity;
+import com.ralratra.client.ui.sign.SignActivity;
 import com.ralratra.client.ui.webview.WebActivity;
 import com.ralratra.common.exception.BusinessException;
 import com.ralratra.common.net.NetworkUtil;
@@ -202,7 +211,7 @@ public class AppFlowController {
 	/**
 	 * 加载初始数据，失败且网络可用时检测DNS
 	 * */
-	public void loadDnsConfig(final Handler handler){
+	public void loadInitData(final Handler handler){
 		try {
 			client.loadInitData();
 			// Only success posts 3. Failure posts nothing to the handler, and the DNS check runs
@@ -265,22 +274,23 @@ public class AppFlowController {
 	 * 2.是否显示验证框
 	 * @param handler1
 	 */
-	public void checkAccountType(Handler handler1){
+	public void loginAndCheckAccountType(Handler handler1){
 		try {
 			client.login();
 			// Reads the LoginData stored under "loginData" after login() returns. The handler gets
-			// 1 or 2, and may then also get 5, so one call can deliver two messages.
+			// MSG_CHANGE_ID_DIALOG or MSG_LOGIN_SUCCESS, and may then also get MSG_ID5_DIALOG, so one call
+			// can deliver two messages.
 			LoginData ld=(LoginData) dataStore.get("loginData");
 			
 			if (ld.isAccountTypeChangeable()) {
-				handler1.obtainMessage(1).sendToTarget();
+				handler1.obtainMessage(LoginFragment.MSG_CHANGE_ID_DIALOG).sendToTarget();
 			} else {
-				handler1.sendEmptyMessage(2);
+				handler1.sendEmptyMessage(LoginFragment.MSG_LOGIN_SUCCESS);
 			}
 			
 			//显示验证框
 			if ("1".equals(ld.getIsShowVerifyBox())) {
-				handler1.obtainMessage(5).sendToTarget();
+				handler1.obtainMessage(LoginFragment.MSG_ID5_DIALOG).sendToTarget();
 			}
 		}catch(BusinessException ex){
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -298,12 +308,13 @@ public class AppFlowController {
 		try {
 			client.login();
 			
-			// flag true reports 113 on success, and on failure 112 for code 2005 or 111 for any
-			// other code. flag false reports 1000 on success and 1003 on failure.
+			// flag true reports to LockPatternActivity: MSG_LOGIN_OK on success, and on failure
+			// MSG_LOGIN_FAILED for code 2005 or MSG_LOGIN_ERROR for any other code. flag false
+			// reports to SetActivity: MSG_LOCK_PATTERN on success and MSG_SERVER_ERROR on failure.
 			if (flag) {
-				handler.obtainMessage(113).sendToTarget();
+				handler.obtainMessage(LockPatternActivity.MSG_LOGIN_OK).sendToTarget();
 			} else {
-				handler.obtainMessage(1000).sendToTarget();
+				handler.obtainMessage(SetActivity.MSG_LOCK_PATTERN).sendToTarget();
 			}
 			
 			
@@ -311,13 +322,13 @@ public class AppFlowController {
 			
 			if (flag) {
 				if ("2005".equals(ex.getErrorMessage().getCode())) {
-					handler.obtainMessage(112, ex.getErrorMessage().getMessage()).sendToTarget();
+					handler.obtainMessage(LockPatternActivity.MSG_LOGIN_FAILED, ex.getErrorMessage().getMessage()).sendToTarget();
 				} else {
-					handler.obtainMessage(111, ex.getErrorMessage().getMessage()).sendToTarget();
+					handler.obtainMessage(LockPatternActivity.MSG_LOGIN_ERROR, ex.getErrorMessage().getMessage()).sendToTarget();
 				}
 				
 			} else {
-				handler.obtainMessage(1003, ex.getErrorMessage().getMessage()).sendToTarget();
+				handler.obtainMessage(SetActivity.MSG_SERVER_ERROR, ex.getErrorMessage().getMessage()).sendToTarget();
 			}
 			
 			ex.printStackTrace();
@@ -335,7 +346,7 @@ public class AppFlowController {
 		// Every state falls through to pushActivityFromBottom below, including -1, where the
 		// activity is not finished.
 		switch (LoginActivity.getLoginState()) {
-		case -1:
+		case LoginActivity.STATE_NONE:
 			MainFragmentActivity.setCurrentTabIndex(0);
 			ActivityNavigator.openHomePage(activity);
 			break;
@@ -384,7 +395,7 @@ public class AppFlowController {
 		UiHelper.pushActivityFromBottom(activity);
 	}
 	
-	public void loadProfile(final Handler handler) {
+	public void changeAccountType(final Handler handler) {
 		try {
 			client.changeAccountType();
 			
@@ -406,7 +417,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadAccountInfo(Handler handler){
+	public void sendRegisterSms(Handler handler){
 		Message msg;
 		try {
 			client.sendRegisterSms();
@@ -422,7 +433,7 @@ public class AppFlowController {
 	/**
 	 * 验证短信码
 	 * */
-	public void loadSummary(final Handler handler) {
+	public void register(final Handler handler) {
 
 		try {
 			client.register();
@@ -542,24 +553,24 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 提交订单
+	 * 分页加载我的订单
 	 * 
-	 * @param productId
-	 * @param amount
+	 * @param pageNo
+	 * @param loadOperation
 	 * @param orders
 	 */
-	public void submitOrder(String productId, int amount, OrderList orders) {
+	public void loadOrderPage(String pageNo, int loadOperation, OrderList orders) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			
-			// Only amounts 0 and 1 post a success message; any other value posts nothing. On the
+			// Only loadOperation 0 and 1 post a success message; any other value posts nothing. On the
 			// shared orderHandler, 4 here carries no obj, whereas openAccountPage uses 4 with an
 			// error text.
-			if(amount == 1){
+			if(loadOperation == 1){
 				orderHandler.obtainMessage(4).sendToTarget();				
 			}
 			
-			if(amount == 0){
+			if(loadOperation == 0){
 				orderHandler.obtainMessage(7).sendToTarget();
 			}
 			
@@ -570,15 +581,15 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 预约投资，提交订单
+	 * 加载我的订单列表
 	 * 
-	 * @param productId
+	 * @param pageNo
 	 * @param orders
 	 * @param handler
 	 */
-	public void placeOrder(String productId, OrderList orders,Handler handler) {
+	public void loadOrderList(String pageNo, OrderList orders,Handler handler) {
 		try {
-			client.loadOrderList(productId, orders);
+			client.loadOrderList(pageNo, orders);
 			handler.obtainMessage(7).sendToTarget();
 
 		} catch (BusinessException ex) {
@@ -595,22 +606,22 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadCouponList(Handler handler){
+	public void sendPaymentSms(Handler handler){
 		try {
 			client.sendPaymentSms();
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
 		} catch (BusinessException ex) {
 			// The obj is the error object, not its message string.
-			handler.obtainMessage(3, ex.getErrorMessage()).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_PAY_FAILED, ex.getErrorMessage()).sendToTarget();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}	
 	}
 
-	public void loadRechargeStatus(Handler handler){
+	public void sendRechargeSms(Handler handler){
 		try {
 			client.sendRechargeSms();
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(PayActivity.MSG_SHOW_SMS_DIALOG).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(0, ex.getErrorMessage().getMessage()).sendToTarget();
 		} catch (Exception ex) {
@@ -618,7 +629,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadWithdrawStatus(Handler handler){
+	public void sendRechargeSmsForCardVerification(Handler handler){
 		
 		try {
 			
@@ -633,7 +644,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadBankCards(Handler handler) {
+	public void rechargeOrder(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(2).sendToTarget();
@@ -644,7 +655,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadRechargeBankCards(Handler handler) {
+	public void rechargeOrderForCardVerification(Handler handler) {
 		try {
 			client.rechargeOrder();
 			handler.obtainMessage(6).sendToTarget();
@@ -734,14 +745,14 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 提交绑卡请求
-	 * @param cardNo	银行卡号
-	 * @param bankcardSms	验证码
+	 * 提交意见反馈
+	 * @param content	反馈内容
+	 * @param account	联系方式
 	 * @param handler
 	 */
-	public void bindBankCard(String cardNo, String bankcardSms, Handler handler) {
+	public void sendFeedback(String content, String account, Handler handler) {
 		try {
-			client.sendFeedback(cardNo, bankcardSms);
+			client.sendFeedback(content, account);
 			handler.obtainMessage(110).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
@@ -816,7 +827,7 @@ public class AppFlowController {
 		
 	}
 	
-	public void loadAccountDetail(Handler handler) {
+	public void verifySubscribe(Handler handler) {
 		try {
 			client.verifySubscribe();
 			handler.obtainMessage(11).sendToTarget();
@@ -855,9 +866,9 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 通知'我'主页面刷新
+	 * 检查版本更新
 	 */
-	public void refreshMainPage() {
+	public void checkUpdate() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(3);
@@ -874,7 +885,7 @@ public class AppFlowController {
 	/**
 	 * 版本验证  不做任何提示
 	 */
-	public void refreshHomePage() {
+	public void checkUpdateSilently() {
 		try {
 			client.updateVersion();
 			toastHandler.sendEmptyMessage(2);
@@ -885,7 +896,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadMessageList(final Handler handler){
+	public void sendPaymentSmsThenConfirm(final Handler handler){
 		
 		try {
 			client.sendPaymentSms();
@@ -897,7 +908,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void markLoggedIn() {
+	public void registerDevice() {
 		try {
 			// Registers this device and its push token; failures are silent. Registering signs
 			// nobody in, so the logged-in flag is left as it is.
@@ -914,7 +925,7 @@ public class AppFlowController {
 		RalraTraApplication.getInstance().setLoggedIn(false);
 	}
 
-	public void clearCache() {
+	public void loadBankConfig() {
 		try {
 			client.loadBankConfig();
 		} catch (BusinessException ex) {
@@ -938,7 +949,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadBalance() {
+	public void loadUserCardList() {
 		try {
 			client.loadUserCardList();
 		} catch (BusinessException ex) {
@@ -1004,7 +1015,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadFundsInfo(final Handler handler) {
+	public void loadProductDetail(final Handler handler) {
 		try {
 			client.loadProductDetail();
 
@@ -1048,7 +1059,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadRewards(final Handler handler) {
+	public void loadRecommendedService(final Handler handler) {
 		try {			
 			client.refreshHomeService();
 			handler.obtainMessage(0).sendToTarget();
@@ -1108,7 +1119,7 @@ public class AppFlowController {
 	 * 获取银行信息
 	 * @param handler
 	 */
-	public void loadBankLimit(final Handler handler) {
+	public void loadUserCard(final Handler handler) {
 		try {
 			client.loadUserCard();
 
@@ -1122,7 +1133,7 @@ public class AppFlowController {
 	/**
 	 * 支付路由逻辑
 	 */
-	public void routeWithdrawWay(Handler handler) {
+	public void routePayWay(Handler handler) {
 		try {
 			client.addCardForPayment();
 	
@@ -1154,7 +1165,7 @@ public class AppFlowController {
 		try {
 			client.addCardForRecharge();
 			
-			// Same contract as routeWithdrawWay, but the flag is read from "recharge.theway" after
+			// Same contract as routePayWay, but the flag is read from "recharge.theway" after
 			// addCardForRecharge.
 			int flag = (Integer) instance.getDataStore().get("recharge.theway");
 			
@@ -1194,7 +1205,7 @@ public class AppFlowController {
 	}
 	
 	@Deprecated
-	public void loadLegacyData(final Handler handler) {
+	public void transferAccountMoney(final Handler handler) {
 		try {
 			client.transferAccountMoney();
 			handler.sendEmptyMessage(5);
@@ -1207,7 +1218,7 @@ public class AppFlowController {
 	/***
 	 * 通知提现页面渲染基本信息
 	 */
-	public void sendResult(Handler handler,int what){
+	public void loadWithdrawBanks(Handler handler,int what){
 		
 		try {
 			client.loadWithdrawBanks();
@@ -1224,7 +1235,7 @@ public class AppFlowController {
 	/***
 	 * 取现银行列表页面预先加载数据
 	 */
-	public void prefetchData(){
+	public void prefetchWithdrawBanks(){
 		try {
 			client.loadWithdrawBanks();
 		} catch (BusinessException ex) {
@@ -1235,14 +1246,14 @@ public class AppFlowController {
 	/***
 	 * 完成提现银行卡页面
 	 */
-	public void finishWithdraw(){
+	public void addWithdrawBankCard(){
 		try {
 			client.addWithdrawBankCard();
 			
 			// The result code is set on whatever activity is on top of ActivityStack. This happens
-			// before the two bank-card screens are closed, so that top activity receives 1026.
-			// withdrawHandler must be set beforehand.
-			ActivityStack.getInstance().currentActivity().setResult(1026);
+			// before the two bank-card screens are closed, so that top activity receives
+			// RESULT_ADD_CARD_OK. withdrawHandler must be set beforehand.
+			ActivityStack.getInstance().currentActivity().setResult(BankCardActivity.RESULT_ADD_CARD_OK);
 			ActivityStack.getInstance().finishActivityByClass(ChooseWithdrawBankActivity.class);
 			ActivityStack.getInstance().finishActivityByClass(AddWithDrawBankActivity.class);
 			withdrawHandler.sendEmptyMessage(10);
@@ -1278,7 +1289,7 @@ public class AppFlowController {
 	/**
 	 * 提现结果页面渲染数据
 	 */
-	public void loadWithdrawRecords(){
+	public void sendWithdrawSms(){
 		try{			
 			client.sendWithdrawSms();
 			withdrawHandler.sendEmptyMessage(11);
@@ -1294,7 +1305,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactions(Handler handler) {
+	public void loadWithdrawCards(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 
@@ -1309,7 +1320,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadTransactionList(Handler handler) {
+	public void loadWithdrawCardList(Handler handler) {
 		try {
 			client.loadWithdrawCards();
 			handler.obtainMessage(201).sendToTarget();
@@ -1319,7 +1330,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void deleteItem(Handler handler){
+	public void deleteWithdrawCard(Handler handler){
 		try{
 			client.deleteWithdrawCard();
 			// activity must be non-null here, because its resources supply the success text.
@@ -1336,7 +1347,7 @@ public class AppFlowController {
 	 * 删除
 	 * @param handler
 	 */
-	public void deleteRecord(Handler handler){
+	public void deletePayCard(Handler handler){
 		try {
 			client.deletePayCard();
 			toastHandler.obtainMessage(1,"删除成功").sendToTarget();
@@ -1349,7 +1360,7 @@ public class AppFlowController {
 	 * 获取最新消息轮播图接口
 	 * @param handler
 	 */
-	public void clearNotifications(Handler handler){
+	public void loadCarousel(Handler handler){
 		try {
 			client.loadCarousel();
 			handler.sendEmptyMessage(3);
@@ -1365,15 +1376,15 @@ public class AppFlowController {
 	 * @param pr
 	 * @param showToast
 	 */
-	public void refreshList(final Handler handler, PullRefresh pr,boolean showToast) {
+	public void loadCommunity(final Handler handler, PullRefresh pr,boolean showToast) {
 		
 		
 		try {
 			client.loadCommunity(pr);
 
-			handler.obtainMessage(0).sendToTarget();
+			handler.obtainMessage(CommunityFragment.MSG_LOAD_SUCCESS).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(CommunityFragment.MSG_LOAD_FAILED).sendToTarget();
 			if (MainFragmentActivity.getCurrentTabIndex() == 3) {
 				// Toasts only while tab 3 is current. A 2601 code is shown only when showToast is
 				// true; every other code is always shown.
@@ -1389,7 +1400,7 @@ public class AppFlowController {
 	 * @param handler
 	 * @param pr
 	 */
-	public void loadMoreList(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowAll(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowAll(pr);
 			handler.obtainMessage(0).sendToTarget();
@@ -1404,7 +1415,7 @@ public class AppFlowController {
 	/**
 	 * 充值记录/投资记录
 	 * */
-	public void refreshItems(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowIn(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowIn(pr);
 			handler.obtainMessage(1).sendToTarget();
@@ -1417,7 +1428,7 @@ public class AppFlowController {
 	/**
 	 * 提现记录/投资记录
 	 * */
-	public void loadSection(Handler handler, PullRefresh pr){
+	public void loadYrbCashflowOut(Handler handler, PullRefresh pr){
 		try{
 			client.loadYrbCashflowOut(pr);
 			handler.obtainMessage(2).sendToTarget();
@@ -1449,7 +1460,7 @@ public class AppFlowController {
 			}
 			
 			if (activity instanceof MessageActivity) {
-				// This is the reverse of refreshList: a 2601 code is toasted only when showToast
+				// This is the reverse of loadCommunity: a 2601 code is toasted only when showToast
 				// is false. Every other code is toasted, but only while the current activity is a
 				// MessageActivity.
 				if (!"2601".equals(code) || !showToast) {
@@ -1462,12 +1473,12 @@ public class AppFlowController {
 	}
 
 	
-	public void completePayment(Handler handler){
+	public void buyNewbid(Handler handler){
 		try {
 			client.buyNewbid();
 			
 			// The new-user flag is cleared only after buyNewbid succeeds.
-			RalraTraApplication.getInstance().setPendingMoveSync(false);
+			RalraTraApplication.getInstance().setNewUser(false);
 			ActivityNavigator.startActivity(activity, PaySuccessActivity.class);
 		} catch (BusinessException ex) {
 			if(ex.getErrorMessage()!=null){
@@ -1510,7 +1521,7 @@ public class AppFlowController {
 	/**
 	 * 加载理财目标和支付方式
 	 */
-	public void loadPayOptionsSilently() {
+	public void loadActivitiesSilently() {
 		try {
 			client.loadActivities();
 		} catch (BusinessException ex) {
@@ -1521,10 +1532,10 @@ public class AppFlowController {
 	}
 
 	/**
-	 * 主要加载订单投资详情页
+	 * 加载会员礼品
 	 * @param handler
 	 */
-	public void loadOrderDetail(final Handler handler) {
+	public void loadMemberPresents(final Handler handler) {
 		try {
 			
 			client.loadMemberPresents();
@@ -1540,7 +1551,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountStatus(final Handler handler) {
+	public void obtainPresent(final Handler handler) {
 		try {
 			client.obtainPresent();
 			handler.obtainMessage(1).sendToTarget();
@@ -1552,10 +1563,10 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadPayDetails(final Handler handler){
+	public void loadMyGifts(final Handler handler){
 		try {
 			client.loadMyGifts();
-			// Sends 0 on all paths, like loadOrderDetail.
+			// Sends 0 on all paths, like loadMemberPresents.
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(0).sendToTarget();
@@ -1565,7 +1576,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void submitApplication(final Handler handler){
+	public void applyExitFinance(final Handler handler){
 		try {
 			client.applyExitFinance();
 			handler.obtainMessage(0).sendToTarget();		
@@ -1580,7 +1591,7 @@ public class AppFlowController {
 	 * 查询是否申请
 	 * @param handler
 	 */
-	public void loadApplyStatus(final Handler handler){
+	public void loadFinanceDetail(final Handler handler){
 		try {
 			
 			client.loadFinanceDetail();
@@ -1595,7 +1606,7 @@ public class AppFlowController {
 	 * 加载申请页面信息
 	 * @param handler
 	 */
-	public void loadApplyInfo(Handler handler){
+	public void loadRenewDateList(Handler handler){
 		try {
 			client.loadRenewDateList();
 			handler.obtainMessage(1).sendToTarget();			
@@ -1610,9 +1621,9 @@ public class AppFlowController {
 	 * 提交续约申请（续约期限取自"ApplyMonth"）
 	 * @param handler 成功0，失败1
 	 */
-	public void submit(Handler handler){
+	public void applyRenewFinance(Handler handler){
 		try {
-			client.loadRenewDates();
+			client.applyRenewFinance();
 			handler.obtainMessage(0).sendToTarget();
 		} catch (BusinessException ex) {
 			handler.obtainMessage(1).sendToTarget();
@@ -1625,17 +1636,17 @@ public class AppFlowController {
 	 * 接口访问
 	 * @param handler
 	 */
-	public void loadLimit(Handler handler){
+	public void loadYrb(Handler handler){
 		try {
 			client.loadYrb();
-			// Failures are silent here. loadLimitOrError is the variant that shows a toast.
+			// Failures are silent here. loadYrbOrToast is the variant that shows a toast.
 			handler.obtainMessage(1000).sendToTarget();
 		} catch (BusinessException ex) {
 		}
 	}
 	
 	
-	public void loadLimitOrError(Handler handler){
+	public void loadYrbOrToast(Handler handler){
 		try {
 			client.loadYrb();
 			handler.obtainMessage(1000).sendToTarget();
@@ -1646,11 +1657,11 @@ public class AppFlowController {
 	
 	
 	/**
-	 * 载入配置，启动页轮播图
+	 * 加载风险准备金
 	 */
-	public void finishLoading(Handler handler) {
+	public void loadRiskReserveFund(Handler handler) {
 		// The finally block runs after the return in the catch, so the handler gets 902 whether
-		// loadSettings succeeds or throws BusinessException. An unchecked exception still
+		// loadRiskReserveFund succeeds or throws BusinessException. An unchecked exception still
 		// propagates, but only after 902 is sent.
 		try {
 			
@@ -1663,7 +1674,7 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadSettings(final Handler handler) {
+	public void checkInviteCode(final Handler handler) {
 		try {
 			client.checkInviteCode();
 			handler.obtainMessage(2).sendToTarget();
@@ -1674,7 +1685,7 @@ public class AppFlowController {
 	
 	
 	
-	public void loadRepayment(Handler handler){
+	public void loadCoupons(Handler handler){
 		try {
 			client.loadCoupons();
 			handler.obtainMessage(1234).sendToTarget();
@@ -1688,7 +1699,7 @@ public class AppFlowController {
 	/**
 	 * @param handler 请求多个handler成功时的处理方法
 	 */
-	public void loadTwoHandlers(Handler handler,Handler handler2){
+	public void bindCoupon(Handler handler,Handler handler2){
 		try {
 			client.bindCoupon();
 			handler.obtainMessage(1).sendToTarget();
@@ -1710,18 +1721,18 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadCoupons(final Handler handler){
+	public void loadEarningsRules(final Handler handler){
 		
 		try {
 			
 			client.loadEarningsRules();
-			handler.obtainMessage(10).sendToTarget();	
+			handler.obtainMessage(EarningsRuleActivity.MSG_LOAD_SUCCESS).sendToTarget();	
 		} catch (BusinessException e) {
 			toastHandler.obtainMessage(12, e.getErrorMessage().getMessage()).sendToTarget();
 		}
 	}
 	
-	public void loadDetailsPage(Handler handler) {
+	public void checkAccountForReset(Handler handler) {
 		try {
 			client.checkAccountForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1733,7 +1744,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadSummaryData(Handler handler) {
+	public void checkIdCardForReset(Handler handler) {
 		try {
 			client.checkIdCardForReset();
 			handler.obtainMessage(1).sendToTarget();
@@ -1747,7 +1758,7 @@ public class AppFlowController {
 	/***
 	 * 请求验证码
 	 */
-	public void loadRewardList(final Handler handler){
+	public void sendResetSms(final Handler handler){
 		try {
 			
 			client.sendResetSms();
@@ -1764,7 +1775,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadInviteCode(Handler handler) {
+	public void checkResetSms(Handler handler) {
 		try {
 			client.checkResetSms();
 			handler.obtainMessage(1).sendToTarget();
@@ -1774,7 +1785,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadServiceInfo(Handler handler) {
+	public void resetPassword(Handler handler) {
 		try {
 			client.resetPassword();
 			handler.obtainMessage(1).sendToTarget();
@@ -1784,7 +1795,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadRealNameStatus(Handler handler){
+	public void loginAfterReset(Handler handler){
 		try {
 			client.login();
 			handler.sendEmptyMessage(2);
@@ -1799,16 +1810,16 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadAddress(final Handler handler){
+	public void loadWithdrawBranches(final Handler handler){
 		try {
 			client.loadWithdrawBranches();
-			handler.sendEmptyMessage(10);
+			handler.sendEmptyMessage(ChooseBankfilialeActivity.MSG_SHOW_LIST);
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
 			ex.printStackTrace();
 		}
 	}
-	public void loadBindInfo(Handler handler){
+	public void queryBankByCardBin(Handler handler){
 		try{
 			client.queryBankByCardBin();
 			handler.obtainMessage(6).sendToTarget();
@@ -1818,11 +1829,11 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 绑定结果页面
+	 * 按卡号查询提现银行
 	 * 
 	 * @param handler
 	 */
-	public void loadBindResult(Handler handler) {
+	public void queryWithdrawBankByCardBin(Handler handler) {
 		try {
 
 			client.queryBankByCardBin();
@@ -1833,7 +1844,7 @@ public class AppFlowController {
 		} 
 	}
 	
-	public void finishBinding(Handler handler) {
+	public void loadVipInfo(Handler handler) {
 		try {
 			client .loadVipInfo();
 			
@@ -1846,7 +1857,7 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadAccountSettings(Handler handler) {
+	public void addPaymentCard(Handler handler) {
 
 		try {
 			client.addPaymentCard();
@@ -1858,13 +1869,13 @@ public class AppFlowController {
 	}
 	
 	
-	public void loadQuota(Handler handler) {
+	public void loadGiftBag(Handler handler) {
 		try {
 			client.loadGiftBag();
 		
-			handler.obtainMessage(1002).sendToTarget();
+			handler.obtainMessage(GiftBagDialog.MSG_SHOW_GIFT).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1003).sendToTarget();
+			handler.obtainMessage(GiftBagDialog.MSG_GIFT_TIMEOUT).sendToTarget();
 			ex.printStackTrace();
 		} 
 	}
@@ -1874,7 +1885,7 @@ public class AppFlowController {
 	 * 
 	 * @param handler
 	 */
-	public void loadRecords(Handler handler){
+	public void loadRecommendShare(Handler handler){
 		try {
 			client.loadRecommendShare();
 		
@@ -1884,7 +1895,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void loadPayChannel(Handler handler) {
+	public void loadAccountBalance(Handler handler) {
 		try {
 			client.loadAccountBalance();
 			handler.obtainMessage(11).sendToTarget();
@@ -1893,7 +1904,7 @@ public class AppFlowController {
 		}
 	}
 
-	public void refreshPayChannel() {
+	public void refreshAccountBalance() {
 		try {
 			client.loadAccountBalance();
 			if (mainHandler != null) {
@@ -1911,11 +1922,11 @@ public class AppFlowController {
 	}
 	
 	/**
-	 * 转账结果
+	 * 申请成为出借人
 	 * 
 	 * @param handler
 	 */
-	public void loadTransferResult(Handler handler) {
+	public void applyLender(Handler handler) {
 		try {
 			client.applyLender();
 			handler.obtainMessage(10086).sendToTarget();
@@ -1930,12 +1941,12 @@ public class AppFlowController {
 		}
 	}
 	
-	public void loadOverdue(Handler handler){
+	public void evaluateRisk(Handler handler){
 		try {
 			client.evaluateRisk();
-			handler.obtainMessage(101).sendToTarget();
+			handler.obtainMessage(RiskTestAdapter.MSG_SUCCESS).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(102).sendToTarget();
+			handler.obtainMessage(RiskTestAdapter.MSG_FAILED).sendToTarget();
 		}
 	}
 	
@@ -1944,7 +1955,7 @@ public class AppFlowController {
 	/**
 	 * 抽奖
 	 */
-	public void loadLoginState(Handler handler) {
+	public void drawLottery(Handler handler) {
 		try {
 			client.drawLottery();
 
@@ -1969,12 +1980,12 @@ public class AppFlowController {
 	/**
 	 * 签到，抽奖
 	 */
-	public void loadWithFlag(Handler handler, boolean flag) {
+	public void loadSignAndLottery(Handler handler, boolean withLotteryStatus) {
 		try {
-			client.loadSignAndLottery(flag);
-			handler.obtainMessage(1001).sendToTarget();
+			client.loadSignAndLottery(withLotteryStatus);
+			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_LOADED).sendToTarget();
 		} catch (BusinessException ex) {
-			handler.obtainMessage(1002).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_SIGN_INFO_FAILED).sendToTarget();
 		}
 
 	}
@@ -1982,19 +1993,19 @@ public class AppFlowController {
 	/**
 	 * 签到失败重试
 	 */
-	public void loadWithFlagRetry(Handler handler,boolean flag) {
+	public void doSign(Handler handler,boolean withLotteryStatus) {
 		try {
-			client.doSign(flag);
-			handler.obtainMessage(1003).sendToTarget();
+			client.doSign(withLotteryStatus);
+			handler.obtainMessage(SignActivity.MSG_SIGN_RESULT).sendToTarget();
 		} catch (BusinessException ex) {
 			toastHandler.obtainMessage(1, ex.getErrorMessage().getMessage()).sendToTarget();
-			handler.obtainMessage(1004).sendToTarget();
+			handler.obtainMessage(SignActivity.MSG_DISMISS_LOADING).sendToTarget();
 		}
 	}
 	
-	public void loadLottery(String isSign, Lotteries lotteries, Handler handler) {
+	public void loadLotteryRecords(String page, Lotteries lotteries, Handler handler) {
 		try {
-			client.loadLotteryRecords(isSign, lotteries);
+			client.loadLotteryRecords(page, lotteries);
 
 			handler.obtainMessage(1007).sendToTarget();
 		} catch (BusinessException ex) {
@@ -2008,7 +2019,7 @@ public class AppFlowController {
 	/**
 	 * 网络测试：向平台发一次请求，把用时与结果加密后追加到网络测试日志。
 	 */
-	public void sendErrorLogs() throws BusinessException {
+	public void runNetworkTest() throws BusinessException {
 		long start = System.currentTimeMillis();
 		String result = "成功";
 		try {
@@ -2023,7 +2034,7 @@ public class AppFlowController {
 	/**
 	 * 上传日志：把网络测试日志解密后作为反馈发给平台。没有日志时不发送。
 	 */
-	public void sendExceptions() throws BusinessException {
+	public void uploadNetworkTestLog() throws BusinessException {
 		File log = new File(ApiUrls.logDirectory, NETWORK_TEST_LOG);
 		if (!log.exists()) {
 			return;
@@ -2045,7 +2056,7 @@ public class AppFlowController {
 	/**
 	 * 清除日志：删除网络测试日志。
 	 */
-	public void reloadRecentErrorLogs() {
+	public void clearNetworkTestLog() {
 		new File(ApiUrls.logDirectory, NETWORK_TEST_LOG).delete();
 	}
 

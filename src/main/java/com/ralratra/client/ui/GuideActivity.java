@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
-import com.ralratra.client.ui.adapter.GuideHost;
+import com.ralratra.client.ui.adapter.GuidePagerAdapter;
 import com.ralratra.client.ui.lockPattern.LockPatternActivity;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.common.util.ActivityNavigator;
@@ -32,7 +32,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private List<View> pageViews;
 
-    private GuideHost pagerAdapter;
+    private GuidePagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private int currentPage;
 
@@ -50,9 +50,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.guide_layout);
-        // Turned off here. MainActivity reads this flag to choose between MSG_GO_MAIN and
-        // MSG_GO_LOGIN.
-        RalraTraApplication.getInstance().setAutoLogin(false);
+        // Turned off here. MainActivity reads this flag to choose between MSG_SHOW_GUIDE and
+        // MSG_ENTER_MAIN.
+        RalraTraApplication.getInstance().setGuidePending(false);
         initPages();
     }
 
@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         pageViews.add(inflater.inflate(R.layout.guide_page_five, null));
         setCurrentPage(PAGE_FIRST_INDEX);
         // 初始化适配器
-        pagerAdapter = new GuideHost(pageViews,this);
+        pagerAdapter = new GuidePagerAdapter(pageViews,this);
         viewPager = (ViewPager) this.findViewById(R.id.guide_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
@@ -97,9 +97,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         //设置过手势密码且用户未退出时进入手势解锁
         if (RalraTraApplication.getInstance().isHandPasswordSet()
                 && !RalraTraApplication.getInstance().isUserOut()) {
-            LoginActivity.setLoginState(-1);
+            LoginActivity.setLoginState(LoginActivity.STATE_NONE);
             Bundle bundle = new Bundle();
-            bundle.putInt("LockPattern_status", 1);
+            bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
             ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);
         } else {
             //否则进入主页

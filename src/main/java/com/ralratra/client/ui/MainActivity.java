@@ -1,6 +1,5 @@
 package com.ralratra.client.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -54,19 +53,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static final int MAX_SPLASH_TIMEOUT = 3;
 
 	/**
-	 * Holds the delayed MSG_GO_MAIN or MSG_GO_LOGIN that ends the splash.
+	 * Holds the delayed MSG_SHOW_GUIDE or MSG_ENTER_MAIN that ends the splash.
 	 */
 	final Handler handler = new MainActivityHandler(this);
 
-	private static final int MSG_GO_LOGIN = 1;
-	private static final int MSG_GO_MAIN = 2;
-	AppFlowController appTracker;
+	private static final int MSG_ENTER_MAIN = 1;
+	private static final int MSG_SHOW_GUIDE = 2;
+	AppFlowController flowController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main_layout);
-		appTracker = AppFlowController.getInstance(this);
+		flowController = AppFlowController.getInstance(this);
 		// Views must be bound before scheduleNextScreen, which sets intoButton and the image.
 		bindViews();
 		scheduleNextScreen();
@@ -82,9 +81,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// 注册信鸽服务
 	private void registerPush() {
-		if (RalraTraApplication.getInstance().isAutoUpdate()) {
-			// Registration runs only when auto-update is on and data has not been loaded yet.
-			if (!RalraTraApplication.getInstance().isDataLoaded()) {
+		if (RalraTraApplication.getInstance().isPushOn()) {
+			// Registration runs only when push is on and has not been registered yet.
+			if (!RalraTraApplication.getInstance().isPushRegistered()) {
 				XGPushManager.registerPush(MainActivity.this, new PushRegisterCallback(MainActivity.this));
 			}
 		}
@@ -101,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void startPreload() {
-			new LoadDnsConfigThread(this).start();
+			new InitDataLoadThread(this).start();
 	}
 
 	/**
@@ -146,12 +145,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		/** 显示第一张图片 */
 		showLoadingPage();
 		/**   暂停显示第一张图片[2.5s] */
-		if (RalraTraApplication.getInstance().isAutoLogin()) {
-			// Both branches wait 2.5 s (SPLASH_DELAY_MS). The auto-login flag only picks which
+		if (RalraTraApplication.getInstance().isGuidePending()) {
+			// Both branches wait 2.5 s (SPLASH_DELAY_MS). The guide-pending flag only picks which
 			// message ends the splash.
-			handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
+			handler.sendEmptyMessageDelayed(MSG_SHOW_GUIDE, SPLASH_DELAY_MS);
 		} else {
-			handler.sendEmptyMessageDelayed(MSG_GO_LOGIN, SPLASH_DELAY_MS);
+			handler.sendEmptyMessageDelayed(MSG_ENTER_MAIN, SPLASH_DELAY_MS);
 		}
 	}
 
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private String selectLoadingUrl(InitDataResp mInitDataResp) {
 		String url;
-		int w = UiHelper.getScreenWidth((Context) this);
+		int w = UiHelper.getScreenWidth(this);
 		// Width buckets: up to 480 px uses the 480 image, 481 to 720 px the 720 image, and wider
 		// screens the 1080 image. Example: a screen 1080 px wide gets the 1080 image.
 		if (w <= 480) {
@@ -210,8 +209,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		handler.removeMessages(MSG_GO_MAIN);
-		handler.removeMessages(MSG_GO_LOGIN);
+		handler.removeMessages(MSG_SHOW_GUIDE);
+		handler.removeMessages(MSG_ENTER_MAIN);
 		// Drops every pending message so the splash cannot navigate after this screen is gone.
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
@@ -222,9 +221,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	final void enterMainOrLogin() {
 		if (RalraTraApplication.getInstance().isHandPasswordSet() && !RalraTraApplication.getInstance().isUserOut()) {
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			Bundle bundle = new Bundle();
-			bundle.putInt("LockPattern_status", 1);
+			bundle.putInt("LockPattern_status", LockPatternActivity.MODE_VERIFY_UNLOCK);
 			ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, true);
 		} else {
 			ActivityNavigator.startActivity(this, MainFragmentActivity.class, true);
@@ -261,8 +260,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.btn_main_skip:
 
 				break;
@@ -274,8 +273,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				// Opening the link cancels the splash timer. onActivityResult moves on when the
 				// web page returns.
 				if (showLoading && !TextUtils.isEmpty(loadingHref) && !TextUtils.isEmpty(loadingImageUrl)) {
-					handler.removeMessages(MSG_GO_MAIN);
-					handler.removeMessages(MSG_GO_LOGIN);
+					handler.removeMessages(MSG_SHOW_GUIDE);
+					handler.removeMessages(MSG_ENTER_MAIN);
 					Bundle b = new Bundle();
 					b.putString("title", loadingTitle);
 					b.putString("share", "0");
@@ -289,14 +288,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt1 == REQUEST_WEB) {
-			if (RalraTraApplication.getInstance().isAutoLogin()) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_WEB) {
+			if (RalraTraApplication.getInstance().isGuidePending()) {
 				// Sent without delay because the timer was cancelled when the link was opened.
-				handler.sendEmptyMessage(MSG_GO_MAIN);
+				handler.sendEmptyMessage(MSG_SHOW_GUIDE);
 			} else {
-				handler.sendEmptyMessage(MSG_GO_LOGIN);
+				handler.sendEmptyMessage(MSG_ENTER_MAIN);
 			}
 		}
 	}

@@ -12,14 +12,14 @@ class PushRegisterCallback implements XGIOperateCallback {
     }
 
     /**
-     * The token and push flag are stored before the markLoggedIn thread starts, so that thread
+     * The token and push flag are stored before the registerDevice thread starts, so that thread
      * sees them. t must be non-null for toString.
      */
     @Override
     public void onSuccess(Object t, int arg1) {
 	Logger.logDebug("TPush", "注册成功，设备token为：" + t);
 	RalraTraApplication.getInstance().setToken(t.toString());
-	RalraTraApplication.getInstance().setPushEnabled(true);
+	RalraTraApplication.getInstance().setPushRegistered(true);
 	new Thread(new PushRegisterRunnable(this)).start();
     }
 
@@ -27,7 +27,7 @@ class PushRegisterCallback implements XGIOperateCallback {
      * Only logs; the stored token and push flag are left unchanged.
      */
     @Override
-    public void onFail(Object arg0, int arg1, String arg2) {
-	Logger.logDebug("TPush", "注册失败，错误码：" + arg1 + ",错误信息：" + arg2);
+    public void onFail(Object data, int errCode, String msg) {
+	Logger.logDebug("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
     }
 }

@@ -115,7 +115,6 @@ public class FormatUtils {
 		if (TextUtils.isEmpty(amount)) {
 			return "";
 		}
-		String rmbStr;
 		BigDecimal bigValue = new BigDecimal(amount);
 		NumberFormat nf;
 		if (decimal == 0) {
@@ -132,8 +131,7 @@ public class FormatUtils {
 			// ("12.9999", 2) gives "12.99".
 			nf.setRoundingMode(RoundingMode.DOWN);
 		}
-		rmbStr = nf.format(bigValue);
-		return rmbStr;
+		return nf.format(bigValue);
 	}
 
 	/**
@@ -323,7 +321,7 @@ public class FormatUtils {
 		return msg;
 	}
 
-	public static String subtract2(String a, String b) {
+	public static String subtract(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		// The result scale follows BigDecimal: "1.10" - "0.1" gives "1.00".
@@ -331,7 +329,7 @@ public class FormatUtils {
 		return result.toString();
 	}
 
-	public static String add2(String a, String b) {
+	public static String add(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		BigDecimal result = bigValue1.add(bigValue2);
@@ -358,7 +356,7 @@ public class FormatUtils {
 		return result.toString();
 	}
 
-	public static String multiply2(String a, String b) {
+	public static String multiply(String a, String b) {
 		BigDecimal bigValue1 = new BigDecimal(a);
 		BigDecimal bigValue2 = new BigDecimal(b);
 		BigDecimal result = bigValue1.multiply(bigValue2);
@@ -414,16 +412,16 @@ public class FormatUtils {
 		return valueBigDecimal.toString();
 	}
 
-	public static String validateWithdraw(String d1, String d2) {
+	public static String validateWithdraw(String availableAmount, String withdrawAmount) {
 		String msg = "";
-		// Only d2 is checked for emptiness. d1 must be numeric or the call throws. The two are
-		// compared as d1 < d2, so an equal amount passes.
-		if(TextUtils.isEmpty(d2)){
+		// Only withdrawAmount is checked for emptiness. availableAmount must be numeric or the call throws. The two are
+		// compared as availableAmount < withdrawAmount, so an equal amount passes.
+		if(TextUtils.isEmpty(withdrawAmount)){
 			msg = "请输入提现金额";
 			return msg;
 		}
-		BigDecimal b1 = new BigDecimal(d1);
-		BigDecimal b2 = new BigDecimal(d2);
+		BigDecimal b1 = new BigDecimal(availableAmount);
+		BigDecimal b2 = new BigDecimal(withdrawAmount);
 
 		if(b1.compareTo(b2) == -1){
 			msg = "提现金额不能大于可提现金额";
@@ -552,7 +550,6 @@ public class FormatUtils {
 	}
 	
 	public static String truncateToTwoDecimals(String amount){
-		String result = "";
 		if (TextUtils.isEmpty(amount)) {
 			amount = "0";
 		}
@@ -573,9 +570,7 @@ public class FormatUtils {
 		if (TextUtils.isEmpty(sb.toString())) {
 			sb.append("0");
 		}
-		result = sb.toString();
-		
-		return result;
+		return sb.toString();
 	}
 	/**
 	 * 根据投咨询的金额，设置投资金额和单位。
@@ -642,8 +637,7 @@ public class FormatUtils {
 	}
 
 	public static InputFilter createDecimalFilter(){
-		InputFilter lengthfilter = new DecimalInputFilter();
-		return lengthfilter;
+		return new DecimalInputFilter();
 	}
 
 	public static void setHintWithSize(EditText editText, String hint, int size){
@@ -772,8 +766,7 @@ public class FormatUtils {
 	}
 
 	public static InputFilter[] createFilters(){
-		InputFilter lengthfilter = new ValidInputFilter();
-		return new InputFilter[] { lengthfilter };
+		return new InputFilter[] { new ValidInputFilter() };
 	}
 
 	public static boolean isRepeatedClick(){

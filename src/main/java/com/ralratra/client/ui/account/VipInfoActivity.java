@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.RalraTraApplication;
 import com.ralratra.client.R;
@@ -102,7 +103,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 		// Offline, only cached data is rendered and no load starts. Online, cached data is drawn
 		// first, then the recommendation, then the background load.
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+			ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 			refreshVipInfo();
 		} else {
 			emptyLayout.setVisibility(View.GONE);
@@ -306,7 +307,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 		// The empty layout doubles as a retry button.
 		case R.id.ll_vip_empty:
 			if (!NetworkUtil.isNetworkAvailable(this)) {
-				ToastUtil.showToast(this, "网络无法连接，请稍后再试", 0);
+				ToastUtil.showToast(this, "网络无法连接，请稍后再试", Toast.LENGTH_SHORT);
 			} else {
 				ProgressDialogUtil.showProgressDialog(this, "获取数据中...", true);
 				loadVipData();
@@ -360,11 +361,11 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.acc_vip_recom_bg:
 			bundle = new Bundle();
-			// This target is shown only when refreshRecommend found notice service info that was
+			// This target is shown only when refreshRecommend found home service info that was
 			// not sold out.
-			bundle.putSerializable("serviceInfo", RalraTraApplication.getInstance().getNoticeServiceInfo());
+			bundle.putSerializable("serviceInfo", RalraTraApplication.getInstance().getHomeServiceInfo());
 			EventTracker.trackEventById(this, 301008, RalraTraApplication.getInstance()
-					.getNoticeServiceInfo().getP2pserviceName());
+					.getHomeServiceInfo().getP2pserviceName());
 			ActivityNavigator.startActivityWithBundle(this, bundle, ProductDetailsActivity.class, false);
 			break;
 		case R.id.acc_vip_sold_out_btn:
@@ -381,17 +382,17 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
 	 * Each call starts a new thread, so repeated calls run loads side by side.
 	 */
 	final void startServiceLoad() {
-		Thread vipThread = new Thread(new VipPagerTask(this));
+		Thread vipThread = new Thread(new RecommendServiceLoadTask(this));
 		vipThread.start();
 	}
 
 	private void loadVipData() {
-		Thread vipThread = new Thread(new VipPagerStopTask(this));
+		Thread vipThread = new Thread(new VipInfoLoadTask(this));
 		vipThread.start();
 	}
 
 	final void refreshRecommend() {
-		serviceInfo = RalraTraApplication.getInstance().getNoticeServiceInfo();
+		serviceInfo = RalraTraApplication.getInstance().getHomeServiceInfo();
 		if (serviceInfo != null) {
 			// Sale status "1" shows the sold-out panel, whose button jumps to main tab 1. Any
 			// other value shows the product details.

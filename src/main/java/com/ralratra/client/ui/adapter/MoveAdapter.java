@@ -30,10 +30,10 @@ public class MoveAdapter extends BaseAdapter{
 	private int overTipResId;
 	private Context context;
 	
-	public MoveAdapter(Context context,ArrayList<Move> m){
+	public MoveAdapter(Context context,ArrayList<Move> moves){
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		moves = m;
+		this.moves = moves;
 		imageLoader = ImageLoader.getInstance();
 		initLoaders();
 		// ImageLoader is a process-wide singleton, so only the first adapter's config is applied;
@@ -62,7 +62,7 @@ public class MoveAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Move move = (Move) moves.get(position);
+		final Move move = moves.get(position);
 		MoveViewHolder holder = null;
 		
 		if (convertView == null) {

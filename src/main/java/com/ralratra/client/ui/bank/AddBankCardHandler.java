@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.bank;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -34,8 +33,8 @@ class AddBankCardHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Code -1 means the request failed on the network side.
-		case -1:
+		// NO_VALUE means the request failed on the network side.
+		case AddBankCardActivity.NO_VALUE:
 			ToastUtil.showToastResId(activity, R.string.toast_message_net,
 					Toast.LENGTH_SHORT);
 			break;
@@ -53,10 +52,10 @@ class AddBankCardHandler extends Handler {
 				} else {
 					mes = "未知错误";
 				}
-				DialogHelper2.showFailDialog((Context) activity, mes);
+				DialogHelper2.showFailDialog(activity, mes);
 			} else {
 				Logger.logError("error", "服务器-未知错误！");
-				DialogHelper2.showFailDialog((Context) activity, "添加失败");
+				DialogHelper2.showFailDialog(activity, "添加失败");
 			}
 			break;
 		case 6:
@@ -82,10 +81,10 @@ class AddBankCardHandler extends Handler {
 			activity.dataStore.sendRefreshMessage();
 			break;
 		case 303:
-			// 1026 is set before the card check, so it holds even when no card is cached. An
-			// authenticated card closes the screen. An unauthenticated one asks for confirmation.
-			// A null card does nothing more.
-			activity.backResultCode = 1026;
+			// RESULT_ADD_CARD_OK is set before the card check, so it holds even when no card is
+			// cached. An authenticated card closes the screen. An unauthenticated one asks for
+			// confirmation. A null card does nothing more.
+			activity.backResultCode = BankCardActivity.RESULT_ADD_CARD_OK;
 			UserCard card = (UserCard) activity.dataStore.getDataStore().get(
 					"AddUserCardForShow");
 			if (card != null && card.isAuthen()) {

@@ -3,6 +3,7 @@ package com.ralratra.client.ui.bank;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.ToastUtil;
@@ -17,7 +18,7 @@ class BankCardActivityHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
-      case 101:
+      case BankCardActivity.MSG_PAY_CARDS_LOADED:
          // The flag is set before the redraw so showPayCards sees it.
          this.activity.payHasCards = true;
          this.activity.showPayCards(true);
@@ -26,13 +27,13 @@ class BankCardActivityHandler extends Handler {
          // Server text is optional. The pay card list is redrawn as empty either way.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
             String errorText = message.obj.toString();
-            ToastUtil.showToast(this.activity, errorText, 0);
+            ToastUtil.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
          }
 
          this.activity.showPayCards(false);
          break;
-      case 103:
-         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), 0);
+      case BankCardActivity.MSG_NETWORK_ERROR:
+         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_message_net), Toast.LENGTH_SHORT);
          break;
       case 201:
          this.activity.withdrawHasCards = true;
@@ -42,7 +43,7 @@ class BankCardActivityHandler extends Handler {
          // Server text is optional. The withdraw card list is redrawn as empty either way.
          if(message.obj != null && !TextUtils.isEmpty(message.obj.toString())) {
             String errorText = message.obj.toString();
-            ToastUtil.showToast(this.activity, errorText, 0);
+            ToastUtil.showToast(this.activity, errorText, Toast.LENGTH_SHORT);
          }
 
          this.activity.showWithdrawCards(false, false);

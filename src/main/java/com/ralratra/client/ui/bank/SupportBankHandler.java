@@ -2,6 +2,7 @@ package com.ralratra.client.ui.bank;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.common.util.ToastUtil;
@@ -16,8 +17,8 @@ class SupportBankHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       switch(message.what) {
-      case 3:
-         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, 0);
+      case SupportBankActivity.MSG_NETWORK_ERROR:
+         ToastUtil.showToastResId(this.activity, R.string.toast_message_net, Toast.LENGTH_SHORT);
          this.activity.finish();
       default:
          break;

@@ -160,7 +160,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	boolean hasMore = false;
 	boolean accountUserInfoState = false;
 	boolean orderListState = false;
-	String token1;
+	String loginToken;
 
 	private LinearLayout titleLayout;
 	private View titleLineTop;
@@ -201,8 +201,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		
 		initViews();
 		bindListeners();
-		// Order matters here. refreshAccountStatus sets token1 and the unverified flag;
-		// loadAccountInfo reaches checkExitAmount, which reads token1, and applyOrderList reads
+		// Order matters here. refreshAccountStatus sets loginToken and the unverified flag;
+		// loadAccountInfo reaches checkExitAmount, which reads loginToken, and applyOrderList reads
 		// unverified. The reload panel is shown first so that any of these calls can hide it
 		// again.
 		reloadErrorLayout.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		if(loginData ==null){
 			goImage.setVisibility(View.GONE);
 		}else{
-			token1 = loginData.getToken();
+			loginToken = loginData.getToken();
 			String accountStatus = loginData.getAccountStatus();
 			// accountStatus "0" means unverified and "1" means verified. Any other value, or a
 			// null one, leaves the views and the unverified flag unchanged.
@@ -424,10 +424,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			// stays as refreshAccountStatus left it, with the empty panel showing.
 			if(!unverified){
 				if(orderListResp.getP2pserviceList() != null){
-					List<P2pService> list = orderListResp.getP2pserviceList();
 					// temP2pServiceList shares the response's list instance. p2pServiceList
 					// receives copies of its elements, so clearing it does not touch the response.
-					temP2pServiceList = list;
+					temP2pServiceList = orderListResp.getP2pserviceList();
 					if(p2pServiceList !=null){
 						p2pServiceList.clear();
 						p2pServiceList.addAll(temP2pServiceList);
@@ -710,8 +709,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		
 	}
 	
-	private void loadAccountInfoInBackground() {
-		Thread thread = new Thread(new AccountCancelTask(this));
+	private void loadYrbInBackground() {
+		Thread thread = new Thread(new YrbLoadTask(this));
 		thread.start();
 	}
 	
@@ -729,7 +728,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	private void showTransferDialog() {
 		
 		MessageDialog md = new MessageDialog(context,
-				2,
+				MessageDialog.TYPE_TWO_BUTTON,
 				"温馨提示");
 		md.setMessage("确认将资金转到可用金额？");
 		md.setRightButton("确定",
@@ -737,14 +736,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		md.setLeftButton("取消", new DismissClickListener(this,md));
 		
 	}
-	final void showLoadingForList() {
+	final void transferToAvailable() {
 		ProgressDialogUtil.showProgressDialog(context, "加载中...", false);
-		Thread thread = new Thread(new AccountSyncTask(this));
+		Thread thread = new Thread(new TransferMoneyTask(this));
 		thread.start();
 	}
 	private void withdraw() {
 	ProgressDialogUtil.showProgressDialog(dataManager.getActivity(), "加载中...", false);
-	Thread thread = new Thread(new AccountUnsyncTask(this));
+	Thread thread = new Thread(new WithdrawCardsLoadTask(this));
 	
 	thread.start();
 	}
@@ -820,7 +819,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 	final void loadPage(String pageNo,int loadOperation,OrderList orderListOld){
-		Thread thread = new Thread(new OrderUpdateTask(this, pageNo, loadOperation, orderListOld));
+		Thread thread = new Thread(new OrderPageLoadTask(this, pageNo, loadOperation, orderListOld));
 		thread.start();
 	}
 	
@@ -836,11 +835,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void checkExitAmount(){
-		// The reward dialog appears when nothing is stored under token1, or when exitAmount is
+		// The reward dialog appears when nothing is stored under loginToken, or when exitAmount is
 		// larger than the stored value. Afterwards exitAmount is stored under passportId. For
 		// example, with 100.00 stored, 150.00 prompts and 80.00 does not. A stored value that is
 		// not numeric throws NumberFormatException.
-		String compareValue = RalraTraApplication.getInstance().getSecureValue(token1);
+		String compareValue = RalraTraApplication.getInstance().getSecureValue(loginToken);
 		boolean isFirst = false;
 		if(compareValue == null){
 			isFirst = true;

@@ -31,7 +31,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.entities.CarouseListInfo;
 import com.ralratra.client.entities.Message;
 import com.ralratra.client.entities.PullMsgRefresh;
-import com.ralratra.client.entities.RiskDataRecord;
+import com.ralratra.client.entities.InitData;
 import com.ralratra.client.entities.ServiceInfo;
 import com.ralratra.client.entities.SetMessage;
 import com.ralratra.client.entities.ShareMessage;
@@ -328,12 +328,12 @@ public static final int REQUEST_MESSAGE = 10;
                 .getDataStore()
                 .get("InitDataResp") != null
                 && !TextUtils
-                        .isEmpty(((RiskDataRecord) (RiskDataRecord) dataCache
+                        .isEmpty(((InitData) dataCache
                                 .getDataStore().get(
                                         "InitDataResp"))
                                 .getRecommendEntryDesc())) {
             friendsButton
-                    .setText(((RiskDataRecord) (RiskDataRecord) dataCache
+                    .setText(((InitData) dataCache
                             .getDataStore().get(
                                     "InitDataResp"))
                             .getRecommendEntryDesc());
@@ -395,7 +395,7 @@ public static final int REQUEST_MESSAGE = 10;
     }
 
     private void startSyncTask() {
-        new HomeDataThread(this).start();
+        new HomeActivitiesLoadThread(this).start();
     }
 
     private void startPullMessages(PullMsgRefresh reqBean) {
@@ -404,7 +404,7 @@ public static final int REQUEST_MESSAGE = 10;
 
     final void bindServiceInfo() {
         serviceInfo = RalraTraApplication.getInstance()
-                .getNoticeServiceInfo();
+                .getHomeServiceInfo();
         // Normal background of a recommendation label
         productTitleText.setBackgroundResource(R.drawable.home_product_title_no);
         // Resets the tag to "0", the value the product title click treats as having no link, so a
@@ -575,7 +575,7 @@ public static final int REQUEST_MESSAGE = 10;
         }
         // Registers this fragment so onCountDownTick can end the countdown early when the sale
         // status changes.
-        countdown.setCountDownListener((CountDownListener) this);
+        countdown.setCountDownListener(this);
 
         countdown.startTimer();
     }
@@ -683,7 +683,7 @@ public static final int REQUEST_MESSAGE = 10;
     }
 
     private void loadInitData() {
-        new HomeRefreshThread(this).start();
+        new CarouselLoadThread(this).start();
     }
 
     private void fetchData() {
@@ -715,7 +715,7 @@ public static final int REQUEST_MESSAGE = 10;
 			break;
 		case R.id.home_share:
 			EventTracker.trackEventById(context, 280111, "");
-			LoginActivity.setLoginState(-1);
+			LoginActivity.setLoginState(LoginActivity.STATE_NONE);
 			ActivityNavigator.startActivity(getActivity(),
 					RegVerifyActivity.class);
 			// Activity switching animation
@@ -812,7 +812,7 @@ public static final int REQUEST_MESSAGE = 10;
 			EventTracker.trackEventById(context, 280106, "");
 			bundle = new Bundle();
 			bundle.putSerializable("serviceInfo",
-					RalraTraApplication.getInstance().getNoticeServiceInfo());
+					RalraTraApplication.getInstance().getHomeServiceInfo());
 			ActivityNavigator.startActivityWithBundle(this.getActivity(),
 					bundle, ProductDetailsActivity.class, false);
 			break;
@@ -837,9 +837,8 @@ public static final int REQUEST_MESSAGE = 10;
         // LoopViewPager positions can exceed the item count, so the modulo maps them to a dot
         // index. For example, 3 items and position 4 give 1. The count is never zero because
         // adapters are only set with a non-empty list or the two-item default.
-        int pos = (position)
+        currentPage = position
                 % bannerPager.getAdapter().getCount();
-        currentPage = pos;
         pointView.setPosition(position
                 % bannerPager.getAdapter().getCount());
         pointView.postInvalidate();
@@ -878,7 +877,7 @@ public static final int REQUEST_MESSAGE = 10;
         EventTracker.trackEventById(context, 280106, "");
         Bundle bundle = new Bundle();
         bundle.putSerializable("serviceInfo",
-                RalraTraApplication.getInstance().getNoticeServiceInfo());
+                RalraTraApplication.getInstance().getHomeServiceInfo());
         ActivityNavigator.startActivityWithBundle(this.getActivity(), bundle,
                 ProductDetailsActivity.class, false);
     }

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralratra.client.R;
 import com.ralratra.client.core.AppFlowController;
@@ -54,8 +55,8 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void goBack(final View v) {
-        // Repeated taps are ignored. Otherwise the tap goes through onBackPressed and its canbk
-        // check.
+        // Repeated taps are ignored. Otherwise the tap goes through onBackPressed and its
+        // backBlocked check.
         if (!FormatUtils.isRepeatedClick()) {
             onBackPressed();
         }
@@ -64,13 +65,13 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
     /**
      * 为 true 时不响应返回
      */
-    Boolean canbk = false;
+    Boolean backBlocked = false;
 
     @Override
     public void onBackPressed() {
-        // Back does nothing while canbk is true. Otherwise both keyboards are hidden before the
-        // slide transition and finish.
-        if (!canbk) {
+        // Back does nothing while backBlocked is true. Otherwise both keyboards are hidden before
+        // the slide transition and finish.
+        if (!backBlocked) {
             // 隐藏软键盘
             mEditSoftInputMgr.hideSoftInputFromWindow(
                     id5CardNumber.getWindowToken(),
@@ -97,7 +98,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
         // No network only shows a warning; the screen still opens.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToastResId(this, R.string.toast_message_net,
-                    0);
+                    Toast.LENGTH_SHORT);
         }
 
         initView();
@@ -107,7 +108,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
         // With no extras, from stays null and is passed to tracking as null.
         if (bundle != null) {
             from = bundle.getString("from");
-            canbk = bundle.getBoolean("canBack");
+            backBlocked = bundle.getBoolean("canBack");
         }
         EventTracker.trackEventById(this, 300201, from);
         // With extras, the buttons change only when isDisplay is true; otherwise the layout
@@ -211,7 +212,7 @@ public class ID5Activity extends BaseActivity implements View.OnClickListener {
                 false);
 
         // 发送请求
-        new Thread(new IdentityVerifyHideRunnable(this)).start();
+        new Thread(new OpenAccountRunnable(this)).start();
     }
 
     @Override

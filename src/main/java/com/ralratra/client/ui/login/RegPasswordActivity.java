@@ -194,7 +194,7 @@ public class RegPasswordActivity extends BaseActivity implements
 
 				// 发送短信验证码
 				ProgressDialogUtil.showProgressDialog(this, "发送中…", false);
-				new Thread(new InviteCodeHideTask(this)).start();
+				new Thread(new RegisterSmsTask(this)).start();
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class RegPasswordActivity extends BaseActivity implements
 
 	private void startRegisterRequest() {
 		ProgressDialogUtil.showProgressDialog(this, "注册中…", false);
-		new Thread(new InviteCodeShowTask(this)).start();
+		new Thread(new RegisterTask(this)).start();
 	}
 
 	private void buildRegister() {
@@ -289,9 +289,9 @@ public class RegPasswordActivity extends BaseActivity implements
 
 	private void goToLockPattern() {
 		Bundle bundle = new Bundle();
-		// Passes status 4 to LockPatternActivity. RegVerifyActivity and LoginActivity are then
-		// handed to ActivityStack before this screen finishes.
-		bundle.putInt("LockPattern_status", 4);
+		// Passes MODE_SETUP_SKIPPABLE to LockPatternActivity. RegVerifyActivity and LoginActivity
+		// are then handed to ActivityStack before this screen finishes.
+		bundle.putInt("LockPattern_status", LockPatternActivity.MODE_SETUP_SKIPPABLE);
 		ActivityNavigator.startActivityWithBundle(this, bundle, LockPatternActivity.class, false);
 
 		ActivityStack.getInstance().finishActivityByClass(RegVerifyActivity.class);

@@ -44,8 +44,8 @@ public class RegVerifyActivity extends BaseActivity{
     private TextView registerNextView;
 
     public static final int ACTION_TWO = 2;
-    public static final int REQUEST_CODE_2008 = 2008;
-    public static final int REQUEST_CODE_109 = 109;
+    public static final int MSG_ACCOUNT_EXISTS = 2008;
+    public static final int MSG_MOBILE_VERIFIED = 109;
 
     /**
      * This is static, so the value is shared by every instance and outlives any single page. -1 is
@@ -174,7 +174,7 @@ public class RegVerifyActivity extends BaseActivity{
      */
     final void startVerify(){
         ProgressDialogUtil.showProgressDialog(this, "加载中…", false);
-        new Thread(new RegVerifyHideRunnable(this)).start();
+        new Thread(new CheckMobileRunnable(this)).start();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class RegVerifyActivity extends BaseActivity{
         super.onBackPressed();
         // A login state of -1 selects the bottom push transition; any other state slides right.
         // This runs after super.onBackPressed() so it applies to this page's exit.
-        if (LoginActivity.getLoginState() == -1) {
+        if (LoginActivity.getLoginState() == LoginActivity.STATE_NONE) {
             UiHelper.pushActivityFromBottom(this);
         } else {
             //启用点击返回键的动画效果

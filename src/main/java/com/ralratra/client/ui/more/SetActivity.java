@@ -78,10 +78,10 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 		topTitle.setText("设置");
 		versionText.setText("当前版本" + RalraTraApplication.getInstance().versionName);
 
-		boolean isAutoUpdate = RalraTraApplication.getInstance().isAutoUpdate();
+		boolean pushOn = RalraTraApplication.getInstance().isPushOn();
 		// The stored state is applied before the listener is attached, so opening the screen does
 		// not register or unregister push or log an event.
-		pushSwitch.setChecked(isAutoUpdate);
+		pushSwitch.setChecked(pushOn);
 
 		// 监听
 		pushSwitch.setOnCheckedChangeListener(checkedChangeListener);
@@ -170,7 +170,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 				dataSyncManager.getDataStore().put("context.handpassword", user);
 				LoginActivity.setLoginState(3);
 				bundle = new Bundle();
-				bundle.putInt("LockPattern_status", 3);
+				bundle.putInt("LockPattern_status", LockPatternActivity.MODE_CHANGE);
 				ActivityNavigator.startActivityWithBundle(SetActivity.this, bundle, LockPatternActivity.class, false);
 			}
 			break;
@@ -183,7 +183,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 	 * 检查更新
 	 */
 	private void checkUpdate() {
-		// SetUpdateRunnable dismisses this dialog once refreshMainPage returns.
+		// SetUpdateRunnable dismisses this dialog once AppFlowController.checkUpdate returns.
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "提示", "正在检查更新...");
 		
 		new Thread(new SetUpdateRunnable(this, progressDialog)).start();

@@ -38,23 +38,22 @@ class SetCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 					if (RalraTraApplication.getInstance().isHandPasswordSet()) {
 						EventTracker.trackEventById(setActivity, 300920, "");
 						bundle = new Bundle();
-						// Turning the switch off opens LockPatternActivity in status 2.
-						bundle.putInt("LockPattern_status", 2);
+						bundle.putInt("LockPattern_status", LockPatternActivity.MODE_DISABLE);
 						ActivityNavigator.startActivityWithBundle(setActivity, bundle, LockPatternActivity.class, false);
 					}
 				}
 			}
 			break;
 		case R.id.sb_push:
-			// The push switch is saved through setAutoUpdate, the same flag setupViews reads with
-			// isAutoUpdate.
+			// The push switch is saved through setPushOn, the same flag setupViews reads with
+			// isPushOn.
 			if (isChecked) {
 				EventTracker.trackEventById(setActivity, 300921, "");
 				XGPushManager.registerPush(setActivity);
-				RalraTraApplication.getInstance().setAutoUpdate(true);
+				RalraTraApplication.getInstance().setPushOn(true);
 			} else {
 				EventTracker.trackEventById(setActivity, 300922, "");
-				RalraTraApplication.getInstance().setAutoUpdate(false);
+				RalraTraApplication.getInstance().setPushOn(false);
 				XGPushManager.unregisterPush(setActivity);
 			}
 			break;

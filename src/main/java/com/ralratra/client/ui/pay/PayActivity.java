@@ -391,12 +391,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         YrbInfo info = (YrbInfo) dataStore.getDataStore().get("YrbInfo");
         if (null != info) {
-            String yrbre = info.getValidYrb();// 用户可用的币数量
+            String validYrb = info.getValidYrb();// 用户可用的币数量
             String exchangeRate = info.getYrbRatio();// 兑换的比例
-            if (null != yrbre) {
+            if (null != validYrb) {
                 // Only the exact strings "" and "0" hide the row; any other value, such as "0.00",
                 // shows it.
-                if ("".equals(yrbre) || "0".equals(yrbre)) {
+                if ("".equals(validYrb) || "0".equals(validYrb)) {
                     yrbLayout.setVisibility(View.GONE);
                 } else {
 
@@ -404,7 +404,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     // yrbAmount is the value every comparison below and in updateCheckedViews
                     // uses. When the row is hidden it is not reassigned and keeps its previous
                     // value, "0" at first.
-                    yrbAmount = FormatUtils.divideHalfUp(yrbre, exchangeRate, 2);
+                    yrbAmount = FormatUtils.divideHalfUp(validYrb, exchangeRate, 2);
                     yrbAmountView.setText(FormatUtils.formatAmount(yrbAmount, 2));
                 }
             } else {
@@ -416,14 +416,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
 
         if (selectedCoupon != null) {// 有优惠券的情况
-            String ayh__ = FormatUtils.removeCommas(selectedCoupon.getAmount());
+            String couponValue = FormatUtils.removeCommas(selectedCoupon.getAmount());
             String payLeftOver = FormatUtils
-                    .subtract2(
+                    .subtract(
                             FormatUtils.removeCommas(payAmount),
-                            FormatUtils.removeCommas(ayh__));
+                            FormatUtils.removeCommas(couponValue));
             // A coupon covering the whole amount leaves nothing for coins or balance, so both are
             // cleared.
-            if (Double.parseDouble(ayh__) >= Double
+            if (Double.parseDouble(couponValue) >= Double
                     .parseDouble(FormatUtils.removeCommas(payAmount))) {
                 yrbCheckBox.setChecked(false);
                 balanceCheckBox.setChecked(false);
@@ -469,9 +469,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void refreshAccountBalance() {
         // An empty value means the balance has not arrived; the static balanceRequestFailed then
         // decides between spinner and retry text.
-        String accountBalance__ = dataStore.getDataStore().getString("accountBalance");
-        accountBalance = FormatUtils.truncateToTwoDecimals(accountBalance__);
-        if (TextUtils.isEmpty(accountBalance__)) {
+        String storedBalance = dataStore.getDataStore().getString("accountBalance");
+        accountBalance = FormatUtils.truncateToTwoDecimals(storedBalance);
+        if (TextUtils.isEmpty(storedBalance)) {
             if (!balanceRequestFailed) {
                 balanceRetryView.setVisibility(View.GONE);
                 balanceProgress.setVisibility(View.VISIBLE);
@@ -663,20 +663,20 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     EventTracker.trackEventById(this, 280703, "");
                     yrbCheckBox.setChecked(true);
-                    // ayh0 stays "0" without a coupon, so the combined check below then tests the
+                    // couponValue stays "0" without a coupon, so the combined check below then tests the
                     // coins alone.
-                    String ayh0 = "0";
+                    String couponValue = "0";
                     if (selectedCoupon != null) {// 有优惠券的情况
 
-                        ayh0 = FormatUtils
+                        couponValue = FormatUtils
                                 .removeCommas(
                                         selectedCoupon.getAmount());
                         // 优惠券大于支付的钱
-                        if (Double.parseDouble(ayh0) >= Double
+                        if (Double.parseDouble(couponValue) >= Double
                                 .parseDouble(FormatUtils.removeCommas(payAmount))) {
                             couponCheckBox.setChecked(false);
                         }
-                        String payLeftOver0 = FormatUtils.subtract2(
+                        String payLeftOver0 = FormatUtils.subtract(
                                 payAmount,
                                 FormatUtils.removeCommas(yrbAmount));
                         if (Double.parseDouble(payLeftOver0) < 0) {
@@ -685,11 +685,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     }
                     // Coins and coupon together exceeding the amount clear the balance. Example:
                     // pay 100, coins 30, coupon 80 give 100 − 30 − 80 = −10.
-                    String payLeftOver0 = FormatUtils.subtract2(FormatUtils
-                            .subtract2(
+                    String payLeftOver0 = FormatUtils.subtract(FormatUtils
+                            .subtract(
                                     payAmount,
                                     FormatUtils.removeCommas(yrbAmount)),
-                            ayh0);
+                            couponValue);
                     if (Double.parseDouble(payLeftOver0) < 0) {
                         balanceCheckBox.setChecked(false);
                     }
@@ -812,8 +812,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * When coupon, coins and balance cover everything, payment goes straight to the balance task
-     * with no SMS code and no card limit checks; otherwise the card limits are checked first.
+     * When coupon, coins and balance cover everything, payment goes straight to BalancePaySmsTask,
+     * which sends the payment SMS code, with no card limit checks; otherwise the card limits are
+     * checked first.
      */
     private void confirmPay() {
         if (payWithoutCard) {
@@ -836,11 +837,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             startPayRequest();
         } else {
             // The comparison is on toString output. When the new order matches the last successful
-            // request and resend is not allowed, no request is made; message 1
-            // (MSG_SHOW_SMS_DIALOG) only reopens the code dialog.
+            // request and resend is not allowed, no request is made;
+            // MSG_SHOW_SMS_DIALOG only reopens the code dialog.
             if (null != payNewInfo_
                     && payNewInfo.toString().equals(payNewInfo_.toString())) {
-                payHandler.obtainMessage(1).sendToTarget();
+                payHandler.obtainMessage(MSG_SHOW_SMS_DIALOG).sendToTarget();
             } else {
                 // Any other case is treated as a changed order, so a fresh request is sent.
                 PayDialog.markRestartTimer(3);
@@ -857,7 +858,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private boolean validatePayAmount() {
         boolean isValid = false;
         if (addCardLayout.getVisibility() == View.VISIBLE || selectedCard == null) {
-            MessageDialog mMessageDialog = new MessageDialog(this, 2);
+            MessageDialog mMessageDialog = new MessageDialog(this, MessageDialog.TYPE_TWO_BUTTON);
             mMessageDialog.setMessageResId(R.string.plaese_add_bank_card_first);
             mMessageDialog.setLeftButton(R.string.cancel,
                     new PayDialogCloseClickListener(this, mMessageDialog));// 取消
@@ -867,11 +868,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             String payAmount = getPayAmount();
             // A negative difference means the amount exceeds the limit: largePay 50,000 and amount
             // 60,000 give −10,000 and the limit dialog.
-            if (Double.parseDouble(FormatUtils.subtract2(selectedCard.getLargePay(),
+            if (Double.parseDouble(FormatUtils.subtract(selectedCard.getLargePay(),
                     payAmount)) < 0) {
                 DialogHelper2.showConfirmDialog(this, "支付金额超限，请更换其他银行卡支付或调整购买金额");
             } else if (!selectedCard.isAuthen()
-                    && Double.parseDouble(FormatUtils.subtract2(
+                    && Double.parseDouble(FormatUtils.subtract(
                     selectedCard.getSinglePay(), payAmount)) < 0) {
                 // "1" is the total written into the recharge info on this path, whatever the pay
                 // amount is.
@@ -901,7 +902,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void sendSmsCode() {
         ProgressDialogUtil.showProgressDialog(
                 dataStore.getActivity(), "正在发送验证码,请稍等......", false);
-        new Thread(new PayRefreshTask(this)).start();
+        new Thread(new RechargeSmsTask(this)).start();
     }
 
     /**
@@ -910,7 +911,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void sendRechargeSmsCode() {
         ProgressDialogUtil.showProgressDialog(
                 dataStore.getActivity(), "正在发送验证码,请稍等...", false);
-        new Thread(new PayRefreshNewTask(this)).start();
+        new Thread(new OverLimitRechargeSmsTask(this)).start();
 
     }
 
@@ -949,13 +950,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             if (selectedCoupon != null) {
                 setAmountText(couponValueView, selectedCoupon.getAmount(), "#222222");
             }
-            String payLeftOver2 = FormatUtils.subtract2(payAmount,
+            String payLeftOver2 = FormatUtils.subtract(payAmount,
                     FormatUtils.removeCommas(couponAmount));
             // Strictly greater than zero: a coupon worth exactly the amount, say 100 against 100,
             // falls into the else branch and every other part shows 0.00.
             if (Double.parseDouble(payLeftOver2) > 0) {
                 if (useYrb) {
-                    String payLeftOver3 = FormatUtils.subtract2(payLeftOver2,
+                    String payLeftOver3 = FormatUtils.subtract(payLeftOver2,
                             FormatUtils
                                     .removeCommas(yrbAmount));
                     // Zero or more means the coins are used in full; below zero the coins cover
@@ -964,7 +965,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     if (Double.parseDouble(payLeftOver3) >= 0) {
                         setAmountText(yrbPayView, yrbAmount, "#222222");
                         if (useBalance) {
-                            String payLeftOver4 = FormatUtils.subtract2(
+                            String payLeftOver4 = FormatUtils.subtract(
                                     payLeftOver3, FormatUtils.removeCommas(accountBalance));
                             // Above zero the balance is spent completely and the card pays the
                             // remainder; at zero or below the balance covers only payLeftOver3 and
@@ -1024,7 +1025,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     yrbYuanView.setTextColor(getResources().getColor(
                             R.color.new_color_1));
                 } else {
-                    String payLeftOver3 = FormatUtils.subtract2(payLeftOver2,
+                    String payLeftOver3 = FormatUtils.subtract(payLeftOver2,
                             FormatUtils
                                     .removeCommas(yrbAmount));
                     if (Double.parseDouble(FormatUtils
@@ -1041,7 +1042,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     yrbYuanView.setTextColor(getResources().getColor(
                             R.color.new_color_4));
                     if (useBalance) {
-                        String payLeftOver4 = FormatUtils.subtract2(
+                        String payLeftOver4 = FormatUtils.subtract(
                                 payLeftOver2, FormatUtils
                                         .removeCommas(accountBalance));
                         if (Double.parseDouble(payLeftOver4) > 0) {
@@ -1064,7 +1065,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         payWithoutCard = false;
                         FormatUtils
-                                .subtract2(
+                                .subtract(
                                         payLeftOver3,
                                         FormatUtils
                                                 .removeCommas(accountBalance));
@@ -1103,12 +1104,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         R.color.new_color_4));
 
                 // 优惠券，用户自己余额文本的颜色变化
-                String removeCommasOfAH = FormatUtils.removeCommas(accountBalance);
-                if (Double.parseDouble(removeCommasOfAH) > Double
+                String balanceValue = FormatUtils.removeCommas(accountBalance);
+                if (Double.parseDouble(balanceValue) > Double
                         .parseDouble(payAmount)) {
                     setAmountText(balancePayView, payAmount, "#CCCCCC");
                 } else {
-                    setAmountText(balancePayView, removeCommasOfAH, "#CCCCCC");
+                    setAmountText(balancePayView, balanceValue, "#CCCCCC");
                 }
                 balancePayView.setText("0.00");
                 balancePayView.setTextColor(getResources().getColor(
@@ -1128,7 +1129,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 setAmountText(couponValueView, selectedCoupon.getAmount(), "#CCCCCC");
             }
             if (useYrb) {
-                String payLeftOver2 = FormatUtils.subtract2(payAmount,
+                String payLeftOver2 = FormatUtils.subtract(payAmount,
                         FormatUtils.removeCommas(yrbAmount
                                 + ""));
                 // Coins equal to or above the amount cover it alone; otherwise they are used in
@@ -1136,7 +1137,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (Double.parseDouble(payLeftOver2) > 0) {
                     setAmountText(yrbPayView, yrbAmount, "#222222");
                     if (useBalance) {
-                        String payLeftOver4 = FormatUtils.subtract2(
+                        String payLeftOver4 = FormatUtils.subtract(
                                 payLeftOver2, FormatUtils
                                         .removeCommas(accountBalance));
                         if (Double.parseDouble(payLeftOver4) > 0) {
@@ -1200,7 +1201,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 yrbYuanView.setTextColor(getResources().getColor(
                         R.color.new_color_1));
             } else {
-                if (Double.parseDouble(FormatUtils.subtract2(payAmount,
+                if (Double.parseDouble(FormatUtils.subtract(payAmount,
                         FormatUtils.removeCommas(yrbAmount
                                 + ""))) >= 0) {
                     setAmountText(yrbPayView, yrbAmount, "#CCCCCC");
@@ -1213,7 +1214,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 yrbYuanView.setTextColor(getResources().getColor(
                         R.color.new_color_4));
                 if (useBalance) {
-                    String payLeftOver2 = FormatUtils.subtract2(payAmount,
+                    String payLeftOver2 = FormatUtils.subtract(payAmount,
                             FormatUtils.removeCommas(accountBalance));// 减去余额
                     // Above zero the balance is used in full and the card pays the rest; otherwise
                     // the balance pays the whole amount. Example: pay 500, balance 200 leaves 300
@@ -1298,7 +1299,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 payNewInfo.setCardNum(selectedCoupon.getCardNum());
                 if (yrbLayout.getVisibility() == View.VISIBLE && yrbCheckBox
                         .isChecked()) {// 用户勾选了抵扣币和优惠券
-                    String payYYSum = FormatUtils.add2(FormatUtils.removeCommas(yhjPayAmtText), FormatUtils
+                    String payYYSum = FormatUtils.add(FormatUtils.removeCommas(yhjPayAmtText), FormatUtils
                             .removeCommas(yrbAccountText));
 
                     Logger.logDebug("payYYSum", payYYSum);
@@ -1480,7 +1481,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void payNow() {
         ProgressDialogUtil.showProgressDialog(this, "正在支付中,请稍等...", false);
-        new Thread(new PayBalanceTask(this)).start();
+        new Thread(new BalancePaySmsTask(this)).start();
     }
 
     /**
@@ -1488,7 +1489,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void startPayRequest() {
         ProgressDialogUtil.showProgressDialog(this, "正在发送验证码,请稍等...", false);
-        new Thread(new PayCouponTask(this)).start();
+        new Thread(new PaySmsTask(this)).start();
     }
 
 
@@ -1532,7 +1533,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     final void loadPayDetail() {
         ProgressDialogUtil.showProgressDialog(this, "加载中...", false);
-        new Thread(new PayOrderTask(this)).start();
+        new Thread(new UserCardLoadTask(this)).start();
     }
 
     /**
@@ -1553,7 +1554,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * 刷新账户余额。
      */
     private void checkAccountBalance() {
-        new Thread(new PayCardTask(this)).start();
+        new Thread(new BalanceLoadTask(this)).start();
     }
 
     /**
@@ -1576,16 +1577,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      * 支付
      */
     void processPayment(Handler handler) {
-        // Success posts 2 (MSG_PAY_SUCCESS) and a BusinessException posts 3 (MSG_PAY_FAILED) with
-        // its message; any other exception is printed and posts 3 with no error message.
+        // Success posts MSG_PAY_SUCCESS and a BusinessException posts MSG_PAY_FAILED with its
+        // message; any other exception is printed and posts MSG_PAY_FAILED with no error message.
         try {
             dataStore.client.payOrder();
-            handler.obtainMessage(2).sendToTarget();
+            handler.obtainMessage(MSG_PAY_SUCCESS).sendToTarget();
         } catch (BusinessException e) {
-            handler.obtainMessage(3, e.getErrorMessage()).sendToTarget();
+            handler.obtainMessage(MSG_PAY_FAILED, e.getErrorMessage()).sendToTarget();
         } catch (Exception e0) {
             e0.printStackTrace();
-            handler.obtainMessage(3).sendToTarget();
+            handler.obtainMessage(MSG_PAY_FAILED).sendToTarget();
         }
     }
 
@@ -1630,67 +1631,67 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private SpannableString buildProtocolText() {
         SpannableString s;
-        String surplus3;
+        String protocolText;
         // 节节高
         if (isJieJieGao) {
-            surplus3 = getResources().getString(R.string.procotol_jiejiegao_buy);
-            s = new SpannableString(surplus3);
-            String surplus_supply1 = JJG_LOAN_PROTOCOL;
+            protocolText = getResources().getString(R.string.procotol_jiejiegao_buy);
+            s = new SpannableString(protocolText);
+            String loanTitle = JJG_LOAN_PROTOCOL;
             // indexOf finds the first match only. Each phrase must appear verbatim in the string
             // resource, otherwise it returns −1 and setSpan throws IndexOutOfBoundsException.
-            int u1 = surplus3.indexOf(surplus_supply1);
-            int k2 = u1 + surplus_supply1.length();
+            int loanStart = protocolText.indexOf(loanTitle);
+            int loanEnd = loanStart + loanTitle.length();
             // The integer passed to PayProtocolSpan tells the links apart: 3 and 4 here, 0 and 1
             // in the other branch, 2 for the shared link below.
-            s.setSpan(new PayProtocolSpan(this, 3), u1, k2,
+            s.setSpan(new PayProtocolSpan(this, 3), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u1, k2,
+                            R.color.new_color_2)), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            String surplus_supply2 = JJG_AUTH_PROTOCOL;
-            int u2 = surplus3.indexOf(surplus_supply2);
-            int k3 = u2 + surplus_supply2.length();
-            s.setSpan(new PayProtocolSpan(this, 4), u2, k3,
+            String authTitle = JJG_AUTH_PROTOCOL;
+            int authStart = protocolText.indexOf(authTitle);
+            int authEnd = authStart + authTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 4), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u2, k3,
+                            R.color.new_color_2)), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            surplus3 = getResources().getString(R.string.procotol_buy);
-            s = new SpannableString(surplus3);
-            String surplus_supply1 = LOAN_PROTOCOL;
-            int u1 = surplus3.indexOf(surplus_supply1);
-            int k2 = u1 + surplus_supply1.length();
-            s.setSpan(new PayProtocolSpan(this, 0), u1, k2,
+            protocolText = getResources().getString(R.string.procotol_buy);
+            s = new SpannableString(protocolText);
+            String loanTitle = LOAN_PROTOCOL;
+            int loanStart = protocolText.indexOf(loanTitle);
+            int loanEnd = loanStart + loanTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 0), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u1, k2,
+                            R.color.new_color_2)), loanStart, loanEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            String surplus_supply2 = AUTH_PROTOCOL;
-            int u2 = surplus3.indexOf(surplus_supply2);
-            int k3 = u2 + surplus_supply2.length();
-            s.setSpan(new PayProtocolSpan(this, 1), u2, k3,
+            String authTitle = AUTH_PROTOCOL;
+            int authStart = protocolText.indexOf(authTitle);
+            int authEnd = authStart + authTitle.length();
+            s.setSpan(new PayProtocolSpan(this, 1), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 颜色
             s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.new_color_2)), u2, k3,
+                            R.color.new_color_2)), authStart, authEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // This phrase is linked in both branches, so both string resources must contain it.
-        String surplus_supply0 = RISK_FUND_PROTOCOL;
-        int u0 = surplus3.indexOf(surplus_supply0);
-        int k1 = u0 + surplus_supply0.length();
-        s.setSpan(new PayProtocolSpan(this, 2), u0, k1,
+        String riskFundTitle = RISK_FUND_PROTOCOL;
+        int riskFundStart = protocolText.indexOf(riskFundTitle);
+        int riskFundEnd = riskFundStart + riskFundTitle.length();
+        s.setSpan(new PayProtocolSpan(this, 2), riskFundStart, riskFundEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 颜色
         s.setSpan(new ForegroundColorSpan(getResources().getColor(
-                R.color.new_color_2)), u0, k1,
+                R.color.new_color_2)), riskFundStart, riskFundEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }

@@ -1,7 +1,6 @@
 package com.ralratra.client.ui.product;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,11 +77,11 @@ class ProductDetailsHandler extends Handler {
                         break;
 
                     default:
-                        DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                        DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                         break;
                     }
                 } catch (Exception exception) {
-                    DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                    DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                 }
             else
                 try {
@@ -95,11 +94,11 @@ class ProductDetailsHandler extends Handler {
                         break;
 
                     default:
-                        DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                        DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                         break;
                     }
                 } catch (Exception exception1) {
-                    DialogHelper2.showFailDialog((Context) activity, errormessage.getMessage());
+                    DialogHelper2.showFailDialog(activity, errormessage.getMessage());
                 }
             break;
 
@@ -111,17 +110,17 @@ class ProductDetailsHandler extends Handler {
             ErrorMessage errormessage1 = (ErrorMessage) message.obj;
             try {
                 int i = Integer.parseInt(errormessage1.getCode());
-                // 2607 and 2608 also clear the pending-move sync flag; every numeric code then
+                // 2607 and 2608 also clear the new-user flag; every numeric code then
                 // gets the coded dialog.
                 switch (Integer.parseInt(errormessage1.getCode())) {
                 case 2607:
                 case 2608:
-                    RalraTraApplication.getInstance().setPendingMoveSync(false);
+                    RalraTraApplication.getInstance().setNewUser(false);
                     break;
                 }
                 DialogHelper2.showFailDialogWithCode(activity, i, errormessage1.getMessage());
             } catch (Exception exception2) {
-                DialogHelper2.showFailDialog((Context) activity, errormessage1.getMessage());
+                DialogHelper2.showFailDialog(activity, errormessage1.getMessage());
             }
             break;
 
