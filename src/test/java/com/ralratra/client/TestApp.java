@@ -5,6 +5,7 @@ import com.ralratra.client.core.AppFlowController;
 import com.ralratra.client.core.SessionStore;
 import com.ralratra.client.entities.PayNewInfo;
 import com.ralratra.client.entities.User;
+import com.ralratra.client.ui.MainFragmentActivity;
 import com.ralratra.common.util.ProgressDialogUtil;
 import com.ralratra.stubserver.PlatformServer;
 
@@ -32,6 +33,8 @@ public final class TestApp {
 		}
 		System.setProperty("ralratra.server.base", server.base());
 		forgetProgressDialog();
+		// The tab index is static too: like a fresh start, the main screen opens on the home tab.
+		MainFragmentActivity.setCurrentTabIndex(0);
 		return server;
 	}
 
