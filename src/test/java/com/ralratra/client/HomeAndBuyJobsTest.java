@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralratra.client.core.AppFlowController;
@@ -97,6 +98,22 @@ public class HomeAndBuyJobsTest {
 		settle(main);
 		assertEquals("新手专享", productName.getText().toString());
 		assertNotNull(AppFlowController.getInstance().getDataStore().get("carouselist"));
+	}
+
+	@Test
+	public void withNoProductOnOfferTheHomeTabStillFinishesLoading() throws Exception {
+		JsonArray products = TestApp.data(TestApp.server()).getAsJsonArray("products");
+		JsonArray offered = products.deepCopy();
+		while (products.size() > 0) {
+			products.remove(0);
+		}
+		try {
+			MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+			settle(main);
+			assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			products.addAll(offered);
+		}
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -122,6 +123,17 @@ public class ShareWebPushUpdateJobsTest {
 		assertEquals("一起来理财", OnekeyShare.lastShared.text);
 		assertEquals("https://activity.p2p-platform.example/invite?c_wxhy&sharefrom=C206&shareto=C2002",
 				OnekeyShare.lastShared.url);
+	}
+
+	@Test
+	public void aPageLeftAndReturnedToRunsAgain() {
+		Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://activity.p2p-platform.example/a.html");
+		ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class, intent).setup();
+		android.webkit.WebView page = (android.webkit.WebView) screen.get().findViewById(R.id.wv_show);
+
+		screen.pause().resume();
+		assertTrue(shadowOf(page).wasOnPauseCalled());
+		assertTrue(shadowOf(page).wasOnResumeCalled());
 	}
 
 	@Test
