@@ -354,7 +354,7 @@ public class AppFlowController {
 			ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
 			activity.finish();
 			break;
-		case 2:
+		case LoginActivity.STATE_FROM_ACCOUNT:
 			// The static tab index is set before the finish calls. States 2 and 3 finish the
 			// activity directly and also remove it from ActivityStack.
 			MainFragmentActivity.setCurrentTabIndex(2);
@@ -362,7 +362,7 @@ public class AppFlowController {
 			ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
 			ActivityStack.getInstance().finishActivity(activity);
 			break;
-		case 3:
+		case LoginActivity.STATE_FROM_SETTINGS:
 			MainFragmentActivity.setCurrentTabIndex(4);
 			activity.finish();
 			ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
@@ -380,7 +380,7 @@ public class AppFlowController {
 			ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
 			activity.finish();
 			break;
-		case 8:
+		case LoginActivity.STATE_FROM_SHARE:
 			ActivityStack.getInstance().finishActivityByClass(LoginActivity.class);
 			activity.finish();
 			break;

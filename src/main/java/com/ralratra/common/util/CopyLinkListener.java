@@ -32,7 +32,7 @@ final class CopyLinkListener implements View.OnClickListener
 		ShareHelper.recordShare(context, ShareHelper.shareCategory, title, 5);
 		
 		if(WebActivity.loginNeeded && !RalraTraApplication.getInstance().isLoggedIn()){
-			LoginActivity.setLoginState(8);
+			LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
         	ActivityNavigator.startActivity(context, LoginActivity.class);
 		}
 		else

@@ -29,7 +29,7 @@ final class QrCodeListener implements View.OnClickListener
 		// Unlike the copy and SMS items, this click records no share event. When login is required
 		// and the user is logged out, it opens the login screen instead.
 		if(WebActivity.loginNeeded && !RalraTraApplication.getInstance().isLoggedIn()){
-			LoginActivity.setLoginState(8);
+			LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
         	ActivityNavigator.startActivity(context, LoginActivity.class);
 		}
 		else

@@ -33,7 +33,7 @@ final class SmsShareListener implements View.OnClickListener
 		ShareHelper.recordShare(context, ShareHelper.shareCategory, title, 4);
 		
 		if(WebActivity.loginNeeded && !RalraTraApplication.getInstance().isLoggedIn()){
-			LoginActivity.setLoginState(8);
+			LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
         	ActivityNavigator.startActivity(context, LoginActivity.class);
 		}
 		else

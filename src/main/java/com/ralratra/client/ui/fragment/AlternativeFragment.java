@@ -61,7 +61,7 @@ public class AlternativeFragment extends BaseFragment {
             accountShown = true;
         } else {
             accountShown = false;
-            LoginActivity.setLoginState(2);
+            LoginActivity.setLoginState(LoginActivity.STATE_FROM_ACCOUNT);
             currentFragment = new LoginFragment();
         }
         transaction.replace(R.id.alter_fragment, currentFragment);

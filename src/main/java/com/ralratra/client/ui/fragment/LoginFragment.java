@@ -165,10 +165,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	private void trackLoginTypeEvent() {
 		// Only login states 2, 3 and 4 are tagged. Any other state logs nothing.
 		switch (LoginActivity.getLoginState()) {
-			case 2:
+			case LoginActivity.STATE_FROM_ACCOUNT:
 				EventTracker.trackEventCodeWithLabel(this.getActivity(), 5, "账户");
 				break;
-			case 3:
+			case LoginActivity.STATE_FROM_SETTINGS:
 				EventTracker.trackEventCodeWithLabel(this.getActivity(), 5, "更多");
 				break;
 			case 4:

@@ -257,7 +257,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
 				// The login state is set to 3 before LoginActivity starts.
 				// LoginRedirectClickListener handles only states 5 and -1 specially.
-				LoginActivity.setLoginState(3);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SETTINGS);
 				getActivity().startActivity(intent1);
 				UiHelper.pushActivityFromTop(getActivity());
 			}

@@ -380,7 +380,7 @@ public class YrdAccountFragment extends BaseFragment implements View.OnClickList
     private void openLogin() {
         Intent launchLoginScreen = new Intent(getActivity(), LoginActivity.class);
         // The login state is static on LoginActivity, so it is set before the activity starts.
-        LoginActivity.setLoginState(2);
+        LoginActivity.setLoginState(LoginActivity.STATE_FROM_ACCOUNT);
         getActivity().startActivity(launchLoginScreen);
         UiHelper.pushActivityFromTop(getActivity());
     }

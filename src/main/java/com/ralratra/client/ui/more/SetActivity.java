@@ -168,7 +168,7 @@ public class SetActivity extends BaseActivity implements android.view.View.OnCli
 				// The user must be stored under this key before LockPatternActivity starts. Login
 				// state and bundle both use status 3 and must agree.
 				dataSyncManager.getDataStore().put("context.handpassword", user);
-				LoginActivity.setLoginState(3);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SETTINGS);
 				bundle = new Bundle();
 				bundle.putInt("LockPattern_status", LockPatternActivity.MODE_CHANGE);
 				ActivityNavigator.startActivityWithBundle(SetActivity.this, bundle, LockPatternActivity.class, false);

@@ -26,7 +26,7 @@ class SetCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 			// Changes are ignored while the switch is off screen or the user is logged out.
 			if (setActivity.handPasswordSwitch.isShown() && RalraTraApplication.getInstance().isLoggedIn()) {
 				// Set for every change that passes the guard, even when no flow starts.
-				LoginActivity.setLoginState(3);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SETTINGS);
 				if (isChecked) {
 					// A flow starts only when the new value differs from the stored state, so the
 					// setChecked calls in refreshHandPasswordState start nothing.

@@ -430,7 +430,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				bundle.putInt("webViewType", WebActivity.TYPE_SHARE_URL);
 				ActivityNavigator.startActivityWithBundle(this,bundle,WebActivity.class, false);
 			} else {
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_INCOME_LOGIN);
 				UiHelper.pushActivityFromTop(this);
 			}
@@ -482,7 +482,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				}
 			} else {
 				//跳转登录界面
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				// The request code tells onActivityResult which share to resume after login.
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_WECHAT_FRIEND);
 				UiHelper.pushActivityFromTop(this);
@@ -521,7 +521,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				}
 			} else {
 				//跳转登录界面
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_WECHAT_MOMENTS);
 				UiHelper.pushActivityFromTop(this);
 			}
@@ -539,7 +539,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				// REQUEST_TWO_DIMENSION result.
 				sharePending = true;
 			} else {
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_SCAN_LOGIN);
 				UiHelper.pushActivityFromTop(this);
 			}
@@ -565,7 +565,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				 }
 			} else {
 				//跳转登录界面
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_SMS);
 				UiHelper.pushActivityFromTop(this);
 			}
@@ -583,7 +583,7 @@ public class ShareMattersActivity extends BaseActivity implements View.OnClickLi
 				// Copying does not set sharePending, so the page closes here directly.
 				onBackPressed();
 			} else {
-				LoginActivity.setLoginState(8);
+				LoginActivity.setLoginState(LoginActivity.STATE_FROM_SHARE);
 				ActivityNavigator.startActivityForResult(this, LoginActivity.class, REQUEST_COPY);
 				UiHelper.pushActivityFromTop(this);
 			}
