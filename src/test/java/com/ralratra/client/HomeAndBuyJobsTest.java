@@ -107,6 +107,8 @@ public class HomeAndBuyJobsTest {
 		while (products.size() > 0) {
 			products.remove(0);
 		}
+		// as at a fresh start, so the home load shows its progress dialog
+		HomeFragment.sLoading = false;
 		try {
 			MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 			settle(main);
