@@ -19,7 +19,6 @@ import com.ralratra.common.util.FormatUtils;
 import com.ralratra.common.util.ProgressDialogUtil;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * @ClassName: CouponsDialog
@@ -75,18 +74,8 @@ public class CouponsDialog extends Dialog implements View.OnClickListener {
 		rightButton.setOnClickListener(this);		
 		// The keyboard is requested once, 500 ms after construction, so the caller has to show the
 		// dialog before then.
-		final Timer timer = new Timer();
-		final TimerTask showKeyboardTask = new ShowKeyboardTask(this);
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					showKeyboardTask.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 500);
+		Timer timer = new Timer();
+		timer.schedule(new ShowKeyboardTask(this, timer), 500);
 	}
 	
 	
