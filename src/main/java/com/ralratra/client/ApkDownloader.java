@@ -5,8 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 
 import java.io.File;
@@ -16,7 +16,8 @@ import org.xutils.x;
 
 /**
  * Downloads a new version's apk through xutils, shows the progress in a notification and opens the
- * installer when the file is complete. A failed download is tried once more at the backup address.
+ * installer, through the app's FileProvider, when the file is complete. A failed download is tried
+ * once more at the backup address.
  */
 public class ApkDownloader {
 
@@ -83,8 +84,10 @@ public class ApkDownloader {
 		notifyHandler.removeCallbacksAndMessages(null);
 		notificationManager.cancel(0);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		// a file:// Uri handed to another app throws FileUriExposedException from Android 7
+		intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+				"application/vnd.android.package-archive");
 		context.startActivity(intent);
 	}
 }

@@ -110,8 +110,10 @@ public class ShareWebPushUpdateJobsTest {
 		Intent intent = new Intent(app, WebActivity.class).putExtra("title", "邀请好友")
 				.putExtra("url", "https://activity.p2p-platform.example/invite.html").putExtra("share", "1");
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-		JsBridge bridge = (JsBridge) shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_show))
-				.getJavascriptInterface("yidingying");
+		android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.wv_show);
+		// the page reaches the app through the bridge only, not the device's files
+		assertFalse(page.getSettings().getAllowFileAccess());
+		JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("yidingying");
 
 		bridge.share("{\"title\":\"邀请有礼\",\"content\":\"注册即送红包\",\"w_content\":\"一起来理财\","
 				+ "\"url\":\"https://activity.p2p-platform.example/invite?client_type\"}");
@@ -140,8 +142,10 @@ public class ShareWebPushUpdateJobsTest {
 	public void aPageMessageThatIsNotShareJsonSharesTheDefaultText() {
 		Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://activity.p2p-platform.example/a.html");
 		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-		JsBridge bridge = (JsBridge) shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_show))
-				.getJavascriptInterface("yidingying");
+		android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.wv_show);
+		// the page reaches the app through the bridge only, not the device's files
+		assertFalse(page.getSettings().getAllowFileAccess());
+		JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("yidingying");
 
 		bridge.share("share please");
 		shadowOf(Looper.getMainLooper()).idle();
@@ -239,7 +243,10 @@ public class ShareWebPushUpdateJobsTest {
 			assertEquals(100, ApkDownloader.getProgress());
 			assertNotNull("the installer opens", install);
 			assertEquals("application/vnd.android.package-archive", install.getType());
-			assertEquals(2048, new File(install.getData().getPath()).length());
+			// handed over as a content Uri the installer may read, not as a file:// Uri
+			assertEquals("content", install.getData().getScheme());
+			assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+			assertEquals(2048, new File(ApkDownloader.downloadDir, install.getData().getLastPathSegment()).length());
 			// once the installer opens, the download notification is gone, not posted again
 			looper.idle();
 			assertNull(shadowOf(nm).getNotification(0));

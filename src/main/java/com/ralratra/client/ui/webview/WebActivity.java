@@ -349,8 +349,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 webView.loadUrl(url);
             }
             webView.setWebViewClient(new WebPageClient(this));
-            webView.addJavascriptInterface(new JsBridge(this, messageHandler),
-                    "yidingying");
+            // Below API 17 a page could reach every public method of the bridge, not only share.
+            if (isApi17OrLater()) {
+                webView.addJavascriptInterface(new JsBridge(this, messageHandler),
+                        "yidingying");
+            }
             removeSearchBridge();
             homeImage.setVisibility(View.GONE);
             checkUrlAsync();
@@ -434,7 +437,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setNeedInitialFocus(true);
         webSettings.setSavePassword(true);
         webSettings.setSaveFormData(true);
