@@ -42,6 +42,7 @@ import com.ralratra.client.ui.account.VipInfoActivity;
 import com.ralratra.client.ui.account.YRBActivity;
 import com.ralratra.client.ui.account.YRBListActivity;
 import com.ralratra.client.ui.adapter.AccountAdapter;
+import com.ralratra.client.ui.adapter.P2pServiceAdapter;
 import com.ralratra.client.ui.fragment.YrdAccountFragment;
 import com.ralratra.client.ui.login.LoginActivity;
 import com.ralratra.client.ui.view.CircleProgressBar;
@@ -102,6 +103,11 @@ public class AccountJobsTest {
 		assertEquals(1, list.getAdapter().getCount());
 		P2pService order = (P2pService) list.getAdapter().getItem(0);
 		assertEquals("月月盈", order.getP2pserviceName());
+		// a row reused for an order without a status keeps none of this order's income or label
+		P2pServiceAdapter rows = new P2pServiceAdapter(orders, java.util.Arrays.asList(order, new P2pService()));
+		View reused = rows.getView(1, rows.getView(0, null, list), list);
+		assertEquals("---", ((TextView) reused.findViewById(R.id.tv_acc_income)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.tv_acc_income_text)).getText().toString());
 		// a bought order not yet earning shows "投资中" for its date; a tap tells when it starts (this
 		// list's row below SDK 16)
 		TextView date = (TextView) new AccountAdapter(orders, java.util.Collections.singletonList(order))

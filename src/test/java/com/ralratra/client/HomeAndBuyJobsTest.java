@@ -34,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -263,9 +266,15 @@ public class HomeAndBuyJobsTest {
 
 		Intent next = started(pay);
 		assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
-		Activity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
-		assertEquals("购买结果", text(success, R.id.tv_main_top_title));
+		ActivityController<PaySuccessActivity> page = Robolectric.buildActivity(PaySuccessActivity.class, next).setup();
+		assertEquals("购买结果", text(page.get(), R.id.tv_main_top_title));
 		assertEquals("4000.00", platformBalance());
+
+		// the page, once left, holds on to no receiver of its gift broadcast
+		page.pause().stop().destroy();
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertNotEquals("com.ralratra.client.ui.pay.PaySuccessReceiver", receiver.getBroadcastReceiver().getClass().getName());
+		}
 	}
 
 	@Test

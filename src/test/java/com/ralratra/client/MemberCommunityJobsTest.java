@@ -254,6 +254,9 @@ public class MemberCommunityJobsTest {
 		save.findViewById(R.id.bt_save_next).performClick();
 		assertNull(started(save));
 		assertEquals("领取金额为1-9999", ShadowToast.getTextOfLatestToast());
+
+		// a result page opened with no figures closes instead of crashing on them
+		assertTrue(Robolectric.buildActivity(CalculatorResultActivity.class).setup().get().isFinishing());
 	}
 
 	@Test

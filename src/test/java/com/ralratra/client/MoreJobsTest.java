@@ -3,6 +3,7 @@ package com.ralratra.client;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralratra.client.ui.more.ProblemActivity;
 import com.ralratra.client.ui.more.QuestionActivity;
+import com.ralratra.client.ui.more.SecurityActivity;
 import com.ralratra.client.ui.more.SetActivity;
 
 import org.junit.Before;
@@ -57,6 +59,21 @@ public class MoreJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(RalraTraApplication.getInstance().isPushOn());
 		assertTrue(pushRegistered());
+	}
+
+	@Test
+	public void theSecurityPagesShowTheRiskPostOnTheSecondPage() {
+		SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+		ViewPager pager = (ViewPager) security.findViewById(R.id.viewpager);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		pager.layout(0, 0, 480, 800);
+
+		pager.setCurrentItem(1, false);
+		// pages are added as they are built: 0, 1, then 2 ahead of the user
+		assertEquals(3, pager.getChildCount());
+		assertEquals(View.VISIBLE, pager.getChildAt(1).findViewById(R.id.ll_security_post).getVisibility());
+		assertEquals(View.GONE, pager.getChildAt(2).findViewById(R.id.ll_security_post).getVisibility());
 	}
 
 	@Test

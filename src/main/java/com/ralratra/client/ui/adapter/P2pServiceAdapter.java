@@ -96,11 +96,16 @@ public class P2pServiceAdapter extends BaseAdapter {
 		// 12 gives "12月期宜定盈".
 		holder.hintText.setText(service.getP2pserviceName() != null && !TextUtils.isEmpty(service.getP2pserviceName()) ? service.getP2pserviceName() : service.getFrozenTime() + "月期宜定盈");
 
-		// An empty or null status shows "---" placeholders and skips all income and status
-		// styling.
+		// An empty or null status shows "---" placeholders and clears the income and status
+		// styling that a recycled row may still carry.
 		if (TextUtils.isEmpty(service.getFinOrderStatus())) {
 			holder.numberText.setText("---");
 			holder.questionText.setText("---");
+			holder.resultText.setText("---");
+			holder.extraText.setText("");
+			holder.sectionTitle.setText("");
+			holder.numberText.setBackgroundResource(0);
+			holder.optionsLayout.setBackgroundResource(0);
 		} else {
 			// 目前收益
 			String expectedIncomeAmountNow = FormatUtils.formatAmount(service.getExpectedIncomeAmountNow(), 2);

@@ -70,6 +70,9 @@ public class CalculatorResultActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.community_calculator_result_layout);
 		loadArguments();
+		if (isFinishing()) {
+			return;
+		}
 		bindViews();
 		setupViews();
 	}

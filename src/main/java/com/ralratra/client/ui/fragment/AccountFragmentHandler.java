@@ -43,10 +43,10 @@ class AccountFragmentHandler extends Handler {
                         // the order list is applied.
                         returnToMain();
                         fragment.applyOrderList();
-                        ProgressDialogUtil.dismissProgressDialog();
                     }
                 }
-                // Both pull indicators are reset whichever branch ran.
+                ProgressDialogUtil.dismissProgressDialog();
+                // The dialog and both pull indicators are reset whichever branch ran.
                 fragment.refreshView.onHeaderRefreshComplete();
                 fragment.refreshView.onFooterRefreshComplete();
                 break;

@@ -18,8 +18,8 @@ import com.ralratra.client.R;
  */
 class SecurityPagerAdapter extends PagerAdapter {
 	/**
-	 * These fields hold the views of the most recently instantiated page only. ViewPager builds
-	 * neighbouring pages ahead, so this need not be the visible page.
+	 * postText is the most recently instantiated page's; postLayout is page 1's, the only page
+	 * that shows the post, and stays null until page 1 is built.
 	 */
 	private TextView postText;
 	LinearLayout postLayout; 
@@ -48,8 +48,10 @@ class SecurityPagerAdapter extends PagerAdapter {
 
 		ImageView image = (ImageView) view
 				.findViewById(R.id.iv_security);
-		postLayout = (LinearLayout) view
-				.findViewById(R.id.ll_security_post);
+		if (position == 1) {
+			postLayout = (LinearLayout) view
+					.findViewById(R.id.ll_security_post);
+		}
 
 		postText = (TextView) view.findViewById(R.id.tv_risk_post);
 		postText.setOnClickListener(new SecurityPostClickListener(this));
@@ -66,9 +68,12 @@ class SecurityPagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * Needs at least one page instantiated first, otherwise postLayout is null.
+	 * Shows or hides page 1's post; before page 1 is built there is none to change.
 	 */
 	public void setPostVisible(boolean isVisible) {
+		if (postLayout == null) {
+			return;
+		}
 		if (isVisible) {
 			postLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -2,8 +2,10 @@ package com.ralratra.client.ui.pay;
 
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -178,7 +180,12 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 		populateOrderInfo();
 		ll_pay_success_share.getViewTreeObserver().addOnGlobalLayoutListener(new PaySuccessLayoutListener(this));
 		IntentFilter intent = new IntentFilter(GIFT_REQUEST_ACTION);
-		registerReceiver(giftReceiver, intent);
+		// Android 14 throws unless an app-only broadcast is registered as not exported (flag from 13).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(giftReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(giftReceiver, intent);
+		}
 		// Reset each time the views are set up.
 		sResumeFlag = false;
 	}
@@ -320,6 +327,7 @@ public class PaySuccessActivity extends BaseActivity implements OnClickListener 
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(giftReceiver);
 		super.onDestroy();
 	}
 	

@@ -10,12 +10,8 @@ import com.ralratra.client.R;
 
 public class PointView extends View
 {
-  /**
-   * Static, so these paints are shared by every PointView: each constructor and setColors()
-   * recolor all instances at once.
-   */
-  private static final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private static final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   private int spacing = 20;
   private int radius = 5;
